@@ -1,0 +1,6 @@
+package com.ixratia.elearning.event
+
+/**
+ * 回到首页
+ */
+class ClickHomeEvent

@@ -1,0 +1,7 @@
+package com.ixratia.elearning.event
+
+/**
+ * 删除评论
+ *
+ */
+class DelCommentEvent(val id: Int)

@@ -1,0 +1,8 @@
+package com.ixratia.elearning.event
+
+/**
+ * 支付成功
+ */
+class PaySuccessRefreshEvent(val type:Int,val productId:String) {
+
+}

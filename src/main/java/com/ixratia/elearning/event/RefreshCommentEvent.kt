@@ -1,0 +1,7 @@
+package com.ixratia.elearning.event
+
+/**
+ * 刷新评论
+ */
+class RefreshCommentEvent(val id: Int) {
+}

@@ -1,0 +1,6 @@
+package com.ixratia.elearning.event
+
+/**
+ * 刷新 item 数据
+ */
+data class RefreshPlateItemEvent(var index: Int)

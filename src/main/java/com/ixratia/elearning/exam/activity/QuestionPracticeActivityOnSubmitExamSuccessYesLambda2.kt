@@ -1,0 +1,17 @@
+package com.ixratia.elearning.exam.activity
+
+import com.ixratia.elearning.exam.bean.SubmitSuccessBean
+
+/**
+ * Runnable that shows the message returned after a paper is submitted.
+ */
+class QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(
+        private val submitData: SubmitSuccessBean?,
+        private val activity: QuestionPracticeActivity,
+        private val json_string: String
+) : Runnable {
+    override fun run() {
+        activity.showToast(submitData?.msg)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ixratia.elearning.main.bean
+
+/**
+ * spendTime is kept as text, so callers must parse it.
+ */
+data class PlayInfoBean(
+    val spendTime: String
+)

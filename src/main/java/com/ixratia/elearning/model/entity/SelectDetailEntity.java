@@ -1,0 +1,7 @@
+package com.ixratia.elearning.model.entity;
+
+/**
+ * Empty placeholder with no fields.
+ */
+public class SelectDetailEntity {
+}

@@ -1,0 +1,7 @@
+package com.ixratia.elearning.network.bean;
+
+/**
+ * Empty placeholder with no fields.
+ */
+public class LessonFragmentBean {
+}

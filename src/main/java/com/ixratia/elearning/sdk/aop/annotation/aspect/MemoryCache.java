@@ -1,0 +1,15 @@
+package com.ixratia.elearning.sdk.aop.annotation.aspect;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * @description 使内存可以缓存
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD})
+public @interface MemoryCache {
+
+}

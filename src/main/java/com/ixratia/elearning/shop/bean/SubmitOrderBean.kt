@@ -1,0 +1,8 @@
+package com.ixratia.elearning.shop.bean
+
+/**
+ * Carries only the order number returned after submitting an order.
+ */
+data class SubmitOrderBean(
+    val orderNo:String
+)
