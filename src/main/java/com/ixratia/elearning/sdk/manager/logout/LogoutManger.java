@@ -3,6 +3,7 @@ package com.ixratia.elearning.sdk.manager.logout;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixratia.elearning.main.activity.LogoutDialogActivity;
 import com.ixratia.elearning.network.manage.NetworkManage;
 import com.ixratia.elearning.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;

@@ -1,9 +1,9 @@
-package com.ixratia.elearning.sdk.manager.logout;
+package com.ixratia.elearning.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.ui.login.LoginActivity;
 
 /**
  * Modal notice shown after forced logout; its only exit leads to the login screen.
@@ -21,6 +20,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
 
 
 	public static final String INTENT_EVENT_TAG_MSG = "intent_event_tag_msg";
+	public static LogoutDialogActivity mLogoutDialogActivity;
 	/**标题*/
 	TextView mTvTitle;
 	/**信息*/
@@ -36,6 +36,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mLogoutDialogActivity = this;
 		setContentView(R.layout.dialog_activity_logout);
 		initView();
 		initData();
