@@ -1,0 +1,31 @@
+package com.ixratia.elearning
+
+import com.hty.common_lib.App
+import com.hty.common_lib.base.net.HostInterceptor
+import com.hty.common_lib.common.UserInfoInstance
+import com.hty.common_lib.utils.SPUtil
+import com.ixratia.elearning.cc.network.okgo.manage.RequestManage
+import com.ixratia.elearning.cc.user.UserManager
+import com.lzy.okgo.OkGo
+
+class MyApp : App() {
+
+    override fun onCreate() {
+        super.onCreate()
+        RequestManage.getInstance().init(this)
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor(HostInterceptor()).build())
+    }
+
+    companion object {
+        /**
+         * 清除登录信息（登录过期、退出登录、解绑微信后）
+         */
+        @JvmStatic
+        fun clearSPData() {
+            UserManager.logout()
+            SPUtil.put("isLogin", false)
+            SPUtil.put("loginData", "")
+            UserInfoInstance.instance.updateUserInfo(null)
+        }
+    }
+}
