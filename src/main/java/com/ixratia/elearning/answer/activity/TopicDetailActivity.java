@@ -25,7 +25,7 @@ import com.ixratia.elearning.answer.bean.TopicBeanItem;
 import com.ixratia.elearning.answer.bean.TopicDetailsBean;
 import com.ixratia.elearning.answer.fragment.AnswerHomeFragment;
 import com.ixratia.elearning.answer.listener.AppBarStateChangeListener;
-import com.ixratia.elearning.cc.manager.glide.GlideManger;
+import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.ixratia.elearning.cc.network.bean.ShareBean;
 import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.dialog.DialogHelper;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.ixratia.elearning.R
 import com.ixratia.elearning.answer.activity.ImageOrVideoActivity
 import com.ixratia.elearning.answer.bean.ImageOrVideoBean
-import com.ixratia.elearning.cc.manager.glide.GlideManger
+import com.ixratia.elearning.sdk.manager.glide.GlideManger
 import com.ixratia.elearning.ext.bindArgument
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.ixratia.elearning.R
 import com.ixratia.elearning.answer.widget.MyPageTransformer
-import com.ixratia.elearning.cc.manager.glide.GlideManger
+import com.ixratia.elearning.sdk.manager.glide.GlideManger
 import com.ixratia.elearning.exam.adapter.ImagePagerAdapter
 import com.ixratia.elearning.exam.widget.PhotoViewPager
 import com.hty.common_lib.base.activity.BaseActivity

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.cc.base.adapter.QuickAdapter;
+import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.cc.common.UrlConfig;
-import com.ixratia.elearning.cc.manager.glide.GlideManger;
+import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.ixratia.elearning.cc.network.bean.FromUserBean;
 import com.ixratia.elearning.cc.network.bean.ReplyListBean;
 import com.chad.library.adapter.base.BaseViewHolder;

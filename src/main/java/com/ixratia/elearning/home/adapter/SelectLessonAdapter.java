@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.ccplay.util.DateUtils;
 import com.ixratia.elearning.cc.ccplay.util.StringUtil;
-import com.ixratia.elearning.cc.model.Interface.OnItemComboClickListener;
+import com.ixratia.elearning.model.Interface.OnItemComboClickListener;
 import com.ixratia.elearning.cc.network.bean.LessonBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.ccplay.util.DateUtils;
-import com.ixratia.elearning.cc.model.Interface.OnItemComboClickListener;
+import com.ixratia.elearning.model.Interface.OnItemComboClickListener;
 import com.ixratia.elearning.cc.network.bean.LessonBean;
 import com.ixratia.elearning.cc.network.response.SelectComboDetailResponse;
 import com.ixratia.elearning.home.activity.LessonDetailsActivity;

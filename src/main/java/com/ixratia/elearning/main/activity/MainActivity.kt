@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.ixratia.elearning.MyApp
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.ccplay.downloadutil.DownloadController
-import com.ixratia.elearning.cc.ccplay.model.DownloadService
+import com.ixratia.elearning.ccplay.model.DownloadService
 import com.ixratia.elearning.cc.ccplay.util.DataSet
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
 import com.ixratia.elearning.cc.network.manage.NetworkUtil

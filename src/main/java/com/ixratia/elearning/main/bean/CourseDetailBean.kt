@@ -1,6 +1,6 @@
 package com.ixratia.elearning.main.bean
 
-import com.ixratia.elearning.cc.network.bean.DetailBigChapterLesson
+import com.ixratia.elearning.main.bean.DetailBigChapterLesson
 import java.io.Serializable
 
 /**

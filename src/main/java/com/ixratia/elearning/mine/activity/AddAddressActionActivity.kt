@@ -8,7 +8,7 @@ import com.ixratia.elearning.mine.bean.MemberAddress
 import com.ixratia.elearning.mine.listener.FragmentFirstInterface
 import com.ixratia.elearning.model.mine.MineAddressActionView
 import com.ixratia.elearning.presenters.mine.MineAddressActionPresenter
-import com.ixratia.elearning.utils.GetJsonDataUtil
+import com.ixratia.elearning.view.pca.GetJsonDataUtil
 import com.hty.common_lib.base.activity.BaseMvpActivity
 import com.hty.common_lib.utils.SPUtil
 import kotlinx.android.synthetic.main.activity_mine_address_action.*

@@ -18,7 +18,7 @@ import com.ixratia.elearning.mine.bean.PCABean;
 import com.ixratia.elearning.mine.fragment.CityFragment;
 import com.ixratia.elearning.mine.fragment.DistrictFragment;
 import com.ixratia.elearning.mine.fragment.ProvincesFragment;
-import com.ixratia.elearning.utils.GetJsonDataUtil;
+import com.ixratia.elearning.view.pca.GetJsonDataUtil;
 import com.ixratia.elearning.views.CustomViewPager;
 import com.hty.common_lib.base.activity.BaseActivity;
 

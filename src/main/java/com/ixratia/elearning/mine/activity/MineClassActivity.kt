@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixratia.elearning.R
-import com.ixratia.elearning.cc.network.bean.ClassBean
+import com.ixratia.elearning.network.bean.ClassBean
 import com.ixratia.elearning.cc.network.response.ClassListResponse
 import com.ixratia.elearning.mine.adaper.MineClassAdapter
 import com.ixratia.elearning.model.mine.MineClassView

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixratia.elearning.R
-import com.ixratia.elearning.cc.ccplay.model.DownloadService
+import com.ixratia.elearning.ccplay.model.DownloadService
 import com.ixratia.elearning.cc.ui.mine.onEditedChangeListener
 import com.ixratia.elearning.event.DeleteSuccessEvent
 import com.ixratia.elearning.event.DownLoadedItemCheckEvent

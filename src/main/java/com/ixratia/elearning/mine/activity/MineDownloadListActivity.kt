@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.ccplay.downloadutil.DownloaderWrapper
-import com.ixratia.elearning.cc.ccplay.model.DownloadService
+import com.ixratia.elearning.ccplay.model.DownloadService
 import com.ixratia.elearning.live.adapter.LivePagerAdapter
 import com.ixratia.elearning.mine.fragment.DownLoadingFragment
 import com.ixratia.elearning.mine.fragment.DownloadedFragment

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
 import com.ixratia.elearning.cc.common.UrlConfig
-import com.ixratia.elearning.cc.manager.glide.GlideManger
-import com.ixratia.elearning.cc.network.bean.ClassBean
+import com.ixratia.elearning.sdk.manager.glide.GlideManger
+import com.ixratia.elearning.network.bean.ClassBean
 import com.hty.common_lib.base.activity.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_class_teacher_info.*

@@ -8,7 +8,7 @@ import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.ccplay.util.NumberUtil
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
 import com.ixratia.elearning.cc.network.bean.StudyBean
-import com.ixratia.elearning.dialog.ChooseCourseDialog
+import com.ixratia.elearning.ui.dialog.ChooseCourseDialog
 import com.ixratia.elearning.ext.setSingleClickListener
 import com.ixratia.elearning.home.activity.LessonDetailsActivity
 import com.ixratia.elearning.model.main.StudyInfoView

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.ccplay.util.StringUtil;
-import com.ixratia.elearning.cc.network.bean.DetailBigChapterLesson;
+import com.ixratia.elearning.main.bean.DetailBigChapterLesson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -2,7 +2,7 @@ package com.ixratia.elearning.mine.adaper
 
 import android.widget.TextView
 import com.ixratia.elearning.R
-import com.ixratia.elearning.cc.network.bean.ClassBean
+import com.ixratia.elearning.network.bean.ClassBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

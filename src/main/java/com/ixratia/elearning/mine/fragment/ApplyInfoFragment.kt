@@ -19,7 +19,7 @@ import com.ixratia.elearning.ext.bindArgument
 import com.ixratia.elearning.mine.activity.ChooseCityActivity
 import com.ixratia.elearning.mine.activity.EditUserInfoActivity
 import com.ixratia.elearning.mine.bean.FormListBean
-import com.ixratia.elearning.utils.GetJsonDataUtil
+import com.ixratia.elearning.view.pca.GetJsonDataUtil
 import com.hpplay.common.utils.ScreenUtil
 import com.hty.common_lib.base.fragment.BaseFragment
 import com.hty.common_lib.utils.DisplayUtil

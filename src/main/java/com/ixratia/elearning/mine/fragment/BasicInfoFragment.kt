@@ -16,7 +16,7 @@ import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.base.view.dialog.ActionSheetDialog
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
 import com.ixratia.elearning.cc.common.UrlConfig
-import com.ixratia.elearning.cc.manager.glide.GlideManger
+import com.ixratia.elearning.sdk.manager.glide.GlideManger
 import com.ixratia.elearning.cc.network.manage.NetworkManage
 import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener
 import com.ixratia.elearning.cc.network.request.UpdateFileRequest

@@ -18,7 +18,7 @@ import com.ixratia.elearning.network.request.SendSmsRequest;
 import com.ixratia.elearning.network.request.ThreeLoginRegisterThirdRequest;
 import com.ixratia.elearning.network.response.ThreeLoginCheckAuthResponse;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.CountingTimer;
 import com.ixratia.elearning.utils.tools.StringUtil;
 import com.ixratia.elearning.utils.uitools.RxWidget;

@@ -29,7 +29,7 @@ import com.ixratia.elearning.network.response.ThreeLoginCheckAuthResponse;
 import com.ixratia.elearning.ui.bingphone.BindPhoneActivity;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
 import com.ixratia.elearning.ui.register.RegisterActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;

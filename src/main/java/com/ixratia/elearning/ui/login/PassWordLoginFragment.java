@@ -20,7 +20,7 @@ import com.ixratia.elearning.network.request.LoginByPwdRequest;
 import com.ixratia.elearning.network.response.LoginRegisterResponse;
 import com.ixratia.elearning.ui.forgetpassword.ForgetPasswordActivity;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;
 import com.ixratia.elearning.utils.uitools.RxWidget;
 import com.ixratia.elearning.view.edittext.CleanPhoneNoEditText;

@@ -34,7 +34,7 @@ import com.ixratia.elearning.network.response.HomeSelectCourseFreeResponse;
 import com.ixratia.elearning.network.response.SearchSelectKeywordsResponse;
 import com.ixratia.elearning.ui.lessondetails.LessonDetailsActivity;
 import com.ixratia.elearning.ui.main.article.ArticleDetailActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;
 import com.ixratia.elearning.utils.uitools.DensityUtil;
 import com.ixratia.elearning.view.XCFlowLayout;

@@ -3,7 +3,7 @@ package com.ixratia.elearning.cc.network.manage;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.ixratia.elearning.cc.manager.logout.LogoutManger;
+import com.ixratia.elearning.sdk.manager.logout.LogoutManger;
 import com.ixratia.elearning.cc.network.constants.NetWorkConstants;
 import com.ixratia.elearning.cc.network.okgo.interfaces.RequestListener;
 import com.ixratia.elearning.cc.network.okgo.model.CommonResponse;

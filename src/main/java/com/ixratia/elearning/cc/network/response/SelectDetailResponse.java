@@ -1,7 +1,7 @@
 package com.ixratia.elearning.cc.network.response;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixratia.elearning.cc.network.bean.DetailBigChapterLesson;
+import com.ixratia.elearning.main.bean.DetailBigChapterLesson;
 
 import java.io.Serializable;
 import java.util.List;

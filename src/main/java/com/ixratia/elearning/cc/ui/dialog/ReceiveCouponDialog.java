@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.cc.base.adapter.QuickAdapter;
+import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.cc.base.fragment.BaseDialogFragment;
 import com.ixratia.elearning.cc.network.bean.CouponBean;
 import com.ixratia.elearning.cc.network.manage.NetworkManage;

@@ -2,7 +2,7 @@ package com.ixratia.elearning.network.okgo.manage;
 
 import android.app.Application;
 
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.DeviceUtil;
 import com.ixratia.elearning.utils.tools.LogUtil;
 import com.ixratia.elearning.utils.tools.StringUtil;

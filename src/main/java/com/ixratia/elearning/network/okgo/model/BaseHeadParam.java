@@ -1,6 +1,6 @@
 package com.ixratia.elearning.network.okgo.model;
 
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.DeviceUtil;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ixratia.elearning.main.activity.LogoutDialogActivity;
 import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;
 
 public class LogoutManger {

@@ -38,7 +38,7 @@ import com.ixratia.elearning.ui.mine.personal.UserInfoActivity;
 import com.ixratia.elearning.ui.mine.playrecord.MinePlayRecordActivity;
 import com.ixratia.elearning.ui.mine.setting.SettingActivity;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.utils.tools.StringUtil;
 import com.ixratia.elearning.view.circleimageview.CircleImageView;
 

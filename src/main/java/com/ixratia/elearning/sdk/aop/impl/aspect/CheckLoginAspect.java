@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ixratia.elearning.sdk.ApplicationManger;
 import com.ixratia.elearning.ui.login.LoginActivity;
-import com.ixratia.elearning.user.UserManager;
+import com.ixratia.elearning.cc.user.UserManager;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
