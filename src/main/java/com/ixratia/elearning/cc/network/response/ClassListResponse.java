@@ -1,0 +1,18 @@
+package com.ixratia.elearning.cc.network.response;
+
+import com.ixratia.elearning.network.bean.ClassBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the member's classes.
+ */
+public class ClassListResponse {
+
+    private List<ClassBean> list = new ArrayList<>();
+
+    public List<ClassBean> getList() {
+        return list;
+    }
+}
