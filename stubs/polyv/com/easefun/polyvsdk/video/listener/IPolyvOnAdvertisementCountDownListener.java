@@ -1,0 +1,8 @@
+/* Stand-in for the Polyv VOD SDK: listener the app sets on PolyvVideoView. */
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnAdvertisementCountDownListener {
+    void onCountDown(int second);
+
+    void onEnd();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Polyv VOD SDK: listener the app sets on PolyvVideoView. */
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureSwipeLeftListener {
+    void callback(boolean changeStart, int addBackwardTime, boolean changeEnd);
+}

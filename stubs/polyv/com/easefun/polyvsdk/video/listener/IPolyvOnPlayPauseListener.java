@@ -1,0 +1,10 @@
+/* Stand-in for the Polyv VOD SDK: listener the app sets on PolyvVideoView. */
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnPlayPauseListener {
+    void onPause();
+
+    void onPlay();
+
+    void onCompletion();
+}
