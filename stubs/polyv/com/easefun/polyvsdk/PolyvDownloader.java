@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Polyv VOD SDK: one video download. Nothing is fetched: on a main-thread clock it
- * reports start, speed and progress to its listeners and finally writes a small marker file in the
- * download folder, so PolyvVideoUtil then finds the video as downloaded.
+ * reports start, speed and progress (below 100%) to its listeners, then writes a small marker file in
+ * the download folder, so PolyvVideoUtil finds the video as downloaded, and reports success.
  */
 package com.easefun.polyvsdk;
 
@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class PolyvDownloader {
-    static final long FILE_SIZE = 2 * 1024 * 1024;
+    static final long FILE_SIZE = 2000000;
     private static final int STEPS = 10;
     private static final int STEP_MS = 200;
 
@@ -139,7 +139,6 @@ public class PolyvDownloader {
         downloading = false;
         PolyvDownloaderManager.stopped(this);
         if (progressListener != null) {
-            progressListener.onDownload(FILE_SIZE, FILE_SIZE);
             progressListener.onDownloadSuccess(bitrate);
         }
     }

@@ -16,7 +16,7 @@ public class Downloader {
     public static final int PAUSE = 300;
     public static final int FINISH = 400;
 
-    private static final long SIZE = 2 * 1024 * 1024;
+    private static final long SIZE = 2000000;
     private static final int STEPS = 10;
     private static final int STEP_MS = 200;
 
