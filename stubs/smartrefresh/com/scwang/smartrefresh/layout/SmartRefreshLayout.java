@@ -157,11 +157,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** The pull indicator is SwipeRefreshLayout's spinner; the header is not shown. */
+    @Override
     public RefreshLayout setRefreshHeader(View header) {
         return this;
     }
 
     /** The header height in dp is the pull distance that starts a refresh. */
+    @Override
     public RefreshLayout setHeaderHeight(float dp) {
         mSwipe.setDistanceToTriggerSync((int) (dp * getResources().getDisplayMetrics().density));
         return this;

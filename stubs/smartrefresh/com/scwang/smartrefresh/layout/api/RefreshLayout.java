@@ -3,6 +3,7 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -28,6 +29,10 @@ public interface RefreshLayout {
     RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
 
     RefreshLayout setNoMoreData(boolean noMoreData);
+
+    RefreshLayout setRefreshHeader(View header);
+
+    RefreshLayout setHeaderHeight(float dp);
 
     RefreshLayout finishRefresh();
 
