@@ -13,8 +13,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.ccplay.downloadutil.DownloadController;
-import com.ixratia.elearning.ccplay.downloadutil.DownloaderWrapper;
+import com.ixratia.elearning.cc.ccplay.downloadutil.DownloadController;
+import com.ixratia.elearning.cc.ccplay.downloadutil.DownloaderWrapper;
 
 import java.util.Timer;
 import java.util.TimerTask;
