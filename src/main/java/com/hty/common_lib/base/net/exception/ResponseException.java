@@ -6,8 +6,8 @@ package com.hty.common_lib.base.net.exception;
  */
 public class ResponseException extends Exception {
 
-    private final String code;
-    private final String msg;
+    public final String code;
+    public final String msg;
 
     public ResponseException(String code, String msg) {
         super(msg);
