@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -111,27 +112,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---------------------------------------------------------------- status bar and title bar
 
     /**
-     * Immersive status bar: transparent, content drawn beneath it, dark icons.
+     * Status bar of the screen: white with dark icons (from Android M); before M translucent, the
+     * screens then pad their own bars.
      */
     public void setStatus() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    public int getStatusBarHeight() {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(Color.WHITE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
     }
 
     /**
-     * Pads the title bar below the status bar: left and right in px, top = status bar height + top.
+     * Padding of the title bar, in px: left, top and right.
      */
     public void setStatusBarPadding(int left, int top, int right) {
         View bar = titleBar();
-        bar.setPadding(left, getStatusBarHeight() + top, right, bar.getPaddingBottom());
+        bar.setPadding(left, top, right, bar.getPaddingBottom());
     }
 
     public void setBackClick() {
