@@ -1,6 +1,6 @@
 package com.ixratia.elearning.study.bean
 
-import com.ixratia.elearning.live.bean.Iecturer
+import com.ixratia.elearning.home.bean.Iecturer
 
 /**
  * As a data class, equality covers every field, which is what contains, indexOf and remove on the
