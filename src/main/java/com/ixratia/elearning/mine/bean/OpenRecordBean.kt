@@ -1,0 +1,9 @@
+package com.ixratia.elearning.mine.bean
+
+/**
+ * One page of purchase records.
+ */
+data class OpenRecordBean(
+    val list: List<MyRecordBean>,
+    val isLastPage: Boolean
+)
