@@ -20,8 +20,6 @@ public class CityListAdapter extends BaseAdapter {
     private final Activity mActivity;
     private final List<City> mCities;
     private OnCityClickListener mOnCityClickListener;
-    private int mLocateState;
-    private String mLocatedCity;
 
     public interface OnCityClickListener {
         void onCityClick(String name, String code);
@@ -48,9 +46,8 @@ public class CityListAdapter extends BaseAdapter {
         return -1;
     }
 
+    /** The list has no locating row; the state only redraws it. */
     public void updateLocateState(int state, String city) {
-        mLocateState = state;
-        mLocatedCity = city;
         notifyDataSetChanged();
     }
 
