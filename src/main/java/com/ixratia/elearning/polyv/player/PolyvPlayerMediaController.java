@@ -58,9 +58,12 @@ public class PolyvPlayerMediaController extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Finds the player in the video area. */
+    /** Finds the player in the video area, else anywhere on the screen. */
     public void initConfig(ViewGroup parentLayout) {
         mVideoView = findVideoView(parentLayout);
+        if (mVideoView == null && getRootView() instanceof ViewGroup) {
+            mVideoView = findVideoView((ViewGroup) getRootView());
+        }
     }
 
     private static PolyvVideoView findVideoView(ViewGroup group) {
