@@ -7,6 +7,7 @@ import com.ixratia.elearning.answer.bean.CommentListBean
 import com.ixratia.elearning.answer.bean.CommentReplyDetail
 import com.ixratia.elearning.answer.bean.MessageBean
 import com.ixratia.elearning.answer.bean.MineMsgCountBean
+import com.ixratia.elearning.answer.bean.PlateCategoryBean
 import com.ixratia.elearning.answer.bean.ReplyBean
 import com.ixratia.elearning.answer.bean.SearchAnswerHotBean
 import com.ixratia.elearning.answer.bean.TopicBean
@@ -55,6 +56,12 @@ interface AnswerServer {
     fun searchQuestionList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<AnswerBean>>
 
     /*
+    板块问答列表
+    * */
+    @GET("api-forum/question/app/v5/listByPlate")
+    fun questionList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<AnswerBean>>
+
+    /*
     评论列表
     * */
     @GET("api-forum/comment/app/v5/listByQuestion")
@@ -97,6 +104,18 @@ interface AnswerServer {
     * */
     @GET("api-forum/question/app/myself-count")
     fun mySelfCount(): Observable<BaseResponse<MineMsgCountBean>>
+
+    /*
+    我的消息列表
+    * */
+    @GET("api-forum/question/app/myself-list")
+    fun myMessageList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<AnswerBean>>
+
+    /*
+    我的消息总数
+    * */
+    @GET("api-forum/question/app/myself-count")
+    fun myMessageCount(): Observable<BaseResponse<MineMsgCountBean>>
 
     /*
    保存问题
@@ -193,6 +212,12 @@ interface AnswerServer {
     * */
     @GET("api-forum/topic/app/v5/details")
     fun getTopicDetail(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<TopicBeanItem>>
+
+    /*
+    板块分类
+    * */
+    @GET("api-forum/plate/app/v5/list")
+    fun getCourseCategory(): Observable<BaseResponse<PlateCategoryBean>>
 
     /*
    评论

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixratia.elearning.R
 import com.ixratia.elearning.answer.adapter.TopicAdapter
 import com.ixratia.elearning.answer.bean.TopicBean
+import com.ixratia.elearning.answer.bean.TopicBeanItem
 import com.ixratia.elearning.answer.bean.TopicDetailsBean
 import com.ixratia.elearning.answer.fragment.AnswerHomeFragment
 import com.ixratia.elearning.cc.user.UserManager
@@ -102,8 +103,8 @@ class AnswerHomeActivity : BaseMvpActivity<AnswerHeaderPresenter>(), AnswerHeade
         } else {
             llTopicTop.visibility = View.VISIBLE
             // odd positions go to the second row, even positions to the first
-            val data1 = ArrayList<TopicDetailsBean>()
-            val data2 = ArrayList<TopicDetailsBean>()
+            val data1 = ArrayList<TopicBeanItem>()
+            val data2 = ArrayList<TopicBeanItem>()
             for (index in 0 until data.size) {
                 // With 5 topics, indices 0, 2 and 4 go to rvTopic and indices 1 and 3 go to
                 // rvTopic1, so the first row is never shorter than the second.

@@ -427,7 +427,7 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
             R.id.imageOne -> {//查看图片
                 ImageOrVideoActivity.start(context, getOriginalList(item), 0)
                 // Type 2 marks a video entry in thumbImages.
-                if (item?.thumbImages!![0].getType() == 2) {
+                if (item?.thumbImages!![0].type == 2) {
                     // Sticky, so the viewer started just above still receives it if it subscribes
                     // after the post.
                     EventBus.getDefault().postSticky(VideoForType("START_PLAY"))
@@ -435,7 +435,7 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
             }
             R.id.imageTwo -> {//查看图片
                 ImageOrVideoActivity.start(context, getOriginalList(item), 1)
-                if (item?.thumbImages!![1].getType() == 2) {
+                if (item?.thumbImages!![1].type == 2) {
                     EventBus.getDefault().postSticky(VideoForType("START_PLAY"))
                 }
             }
@@ -446,7 +446,7 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
                     startAnswerDetailActivityForResult(0, item)
                 } else {
                     ImageOrVideoActivity.start(context, getOriginalList(item), 2)
-                    if (item?.thumbImages!![2].getType() == 2) {
+                    if (item?.thumbImages!![2].type == 2) {
                         EventBus.getDefault().postSticky(VideoForType("START_PLAY"))
                     }
                 }
@@ -581,10 +581,10 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
         val originalList = ArrayList<VideoOrImgType>()
         if (croupImages != null) {
             for (image in croupImages) {
-                if (image != null && image.getType() == 1) {
-                    originalList.add(VideoOrImgType(image.getType(), image.original))
-                } else if (image != null && image.getType() == 2) {
-                    originalList.add(VideoOrImgType(image.getType(), image.videoId))
+                if (image != null && image.type == 1) {
+                    originalList.add(VideoOrImgType(image.type, image.original))
+                } else if (image != null && image.type == 2) {
+                    originalList.add(VideoOrImgType(image.type, image.videoId))
                 }
             }
         }

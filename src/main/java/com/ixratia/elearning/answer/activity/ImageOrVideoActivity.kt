@@ -64,8 +64,8 @@ open class ImageOrVideoActivity : BaseActivity() {
             return
         }
         // Swiping is enabled only for type 1; any other type locks the pager.
-        findViewById<PhotoViewPager?>(R.id.vpImagePager).setScanScroll(objEvent.getType() == 1)
-        if (objEvent.getType() == 1) {
+        findViewById<PhotoViewPager?>(R.id.vpImagePager).setScanScroll(objEvent.type == 1)
+        if (objEvent.type == 1) {
             PolyvScreenUtils.setDecorVisible(this)
             setStatus()
         }

@@ -88,7 +88,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
                     0,
                     0,
                     0,
-                    isAll = true)
+                    isShow = true)
         }
 
     }

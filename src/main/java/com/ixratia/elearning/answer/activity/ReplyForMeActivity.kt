@@ -121,13 +121,13 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
         // earlier no-more-data state. Later pages are appended.
         if (page == 1) {
             mRefreshLayout.setNoMoreData(false)
-            mAdapter?.setNewData(data.getList())
+            mAdapter?.setNewData(data.list)
         } else {
-            mAdapter?.addData(data.getList())
+            mAdapter?.addData(data.list)
         }
         // Fewer items than pageSize means the last page was reached; with pageSize 10, a page of 7
         // items closes load-more.
-        if (pageSize > data.getList()?.size!!)
+        if (pageSize > data.list?.size!!)
             mRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
@@ -270,9 +270,9 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
                 // Images use the original address and videos use the videoId. Entries of any other
                 // type are left out of the list.
                 if (it?.type == 1) {
-                    list.add(VideoOrImgType(it?.type, it?.original))
+                    list.add(VideoOrImgType(it?.type, it.original))
                 } else if (it?.type == 2) {
-                    list.add(VideoOrImgType(it?.type, it?.videoId))
+                    list.add(VideoOrImgType(it?.type, it.videoId))
                 }
             }
         }

@@ -47,6 +47,7 @@ class AnswerDetailPicAdapter(layoutResId: Int) : BaseQuickAdapter<ThumbImageBO, 
                 true -> {
                     (item?.videoId)?.let { show(it, picture) }
                 }
+                else -> {}
             }
         }
         if (!isVideoFile) {

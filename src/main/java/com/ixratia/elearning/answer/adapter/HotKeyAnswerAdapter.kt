@@ -10,6 +10,6 @@ import com.ixratia.elearning.answer.bean.HotListBean
  */
 class HotKeyAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<HotListBean, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder?, item: HotListBean?) {
-        helper?.setText(R.id.tvHotKey, item?.name)
+        helper?.setText(R.id.tvName, item?.name)
     }
 }

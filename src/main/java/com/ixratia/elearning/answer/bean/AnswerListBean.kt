@@ -42,7 +42,7 @@ data class AnswerListBean (
     val questionTitle: String,
     val watchNum: Int,
     val fromMember: Member,
-    val thumbImages: List<ThumbImageBO>,
+    val thumbImages: MutableList<ThumbImageBO>,
     val qThumbImages: List<ThumbImageBO>,
-    val replyMessage : List<ReplyMessage>
+    val replyMessage : MutableList<ReplyMessage>
 ):Serializable {}

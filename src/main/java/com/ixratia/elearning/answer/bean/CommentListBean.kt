@@ -17,7 +17,7 @@ data class CommentListBean(
     var replyNum: Int,
     var shareNum: Int,
     val myCollection: Int,
-    val thumbImages: List<ThumbImageBO>,
+    val thumbImages: MutableList<ThumbImageBO>,
     val replyVOS: List<ReplyListBean>,
-    val replyMessage: List<ReplyMessage>
+    val replyMessage: MutableList<ReplyMessage>
 ) : Serializable

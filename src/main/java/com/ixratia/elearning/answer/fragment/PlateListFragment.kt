@@ -153,7 +153,7 @@ class PlateListFragment : BaseMvpFragment<QuestionListPresenter>(), QuestionList
                         }
                         //请求接口，点赞或取消
                         presenter?.let {
-                            val params: HashMap<String, String> = it.getLikeParams(
+                            val params: HashMap<String, Any> = it.getLikeParams(
                                 when(bean?.myLike){
                                     0 -> 1
                                     else -> 0

@@ -82,7 +82,7 @@ class QuestionAnswerFragment : BaseMvpFragment<MineAnswerPresenter>(), MineAnswe
     
     //获取到图片和视频数据，进入到列表大图
     private fun getOriginalList( serializable: AnswerListBean?): ArrayList<VideoOrImgType> {
-        val thumbImages = serializable?.getThumbImages()
+        val thumbImages = serializable?.thumbImages
         val mutableListOf = ArrayList<VideoOrImgType>()
         thumbImages?.forEach { thumbImageBO ->
             if (thumbImageBO.type == 1) {

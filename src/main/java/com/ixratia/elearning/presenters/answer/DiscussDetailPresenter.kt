@@ -29,7 +29,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun addReplyComment(map: HashMap<String, Any?>) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .addReplyComment(map)
+                .addReplyComment(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<CommentReplyDetail>(context, false, true) {
                     override fun onSuccess(data: CommentReplyDetail) {
@@ -68,7 +68,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun commentAndQuestionLike(map: HashMap<String, Any?>?, type: Int) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .commentAndQuestionLike(map)
+                .commentAndQuestionLike(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<Any>(context, false, true) {
                     override fun onSuccess(data: Any) {
@@ -107,7 +107,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun commentAndQuestionColl(map: HashMap<String, Any?>?, id: Int, type: Int) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .commentAndQuestionColl(map)
+                .commentAndQuestionColl(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<Any>(context, false, true) {
                     override fun onSuccess(data: Any) {
@@ -137,7 +137,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
 
     fun share(map: HashMap<String, Any?>?, id: String) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .share(map)
+                .share(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<Any>(context, false, true) {
                     override fun onSuccess(data: Any) {
@@ -170,7 +170,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun getCommentDetail(map: HashMap<String, Any?>?, isRefresh: Boolean) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .getCommentDetail(map)
+                .getCommentDetail(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<CommentListBean>(context, isRefresh, true) {
                     override fun onSuccess(data: CommentListBean) {
@@ -202,7 +202,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun refreshCommentDetail(map: HashMap<String, Any?>?) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .getCommentDetail(map)
+                .getCommentDetail(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<CommentListBean>(context, false, true) {
                     override fun onSuccess(data: CommentListBean) {
@@ -221,7 +221,7 @@ class DiscussDetailPresenter(context: Context, view: DiscussDetailView?) : BaseP
      */
     fun delComment(map: HashMap<String, Any?>?, id: Int) {
         val observerable = RetrofitManager.getInstance().getServiceApi(AnswerServer::class.java)
-                .delComment(map)
+                .delComment(map as HashMap<String, Any>?)
         RequestManager.getInstance().execute(this, observerable,
                 object : BaseObserver<Any>(context, true, true) {
                     override fun onSuccess(data: Any) {

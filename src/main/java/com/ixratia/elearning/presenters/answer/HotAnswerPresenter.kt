@@ -165,7 +165,7 @@ class HotAnswerPresenter(context: Context, view: HotAnswerView?) : BasePresenter
         shareBean.imageUrl = ""
 
         val shareBottomDialog = ShareBottomDialog()
-        shareBottomDialog.onShareClickListener = context
+        shareBottomDialog.setOnShareClickListener(context)
         shareBottomDialog.showBottomDialog(activity, shareBean)
     }
 
