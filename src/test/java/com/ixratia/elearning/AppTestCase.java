@@ -1,0 +1,86 @@
+package com.ixratia.elearning;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * Runs the app as its users do, against the server stand-in on 127.0.0.1: one stand-in for the whole run, pointed at
+ * through the app's settings before the app's first request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StubServer server;
+    private static String baseUrl;
+
+    @Before
+    public void pointAppAtServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            server = new StubServer(app.getString(R.string.params_aes_key));
+            baseUrl = server.start();
+        }
+        app.getSharedPreferences("app_settings", 0).edit().putString("api_base_url", baseUrl).commit();
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        assertNotNull("no activity was started", intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the app asked for last. */
+    protected static <T extends Activity> T launchNext() {
+        return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Starts the app from its launcher, agrees to the first-run dialog and returns the main screen. */
+    protected static <T extends Activity> T startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no first-run dialog", privacy);
+        privacy.findViewById(R.id.tvAgree).performClick();
+        T main = launchNext();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the main screen asks for on its own (the exam category picker) are not followed here
+        }
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), for at most ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
