@@ -97,6 +97,13 @@ public class GlideManger {
     }
 
     /**
+     * 显示模糊背景图：按很小的尺寸加载，再由ImageView放大
+     */
+    public void displayImageBlurTrans(String url, ImageView imageView) {
+        Glide.with(imageView).load(url).apply(new RequestOptions().override(24, 24)).into(imageView);
+    }
+
+    /**
      * 使用 glide显示图片
      */
     public void showImage(Context context, RequestOptions options, final ImageView imageView, String url) {
