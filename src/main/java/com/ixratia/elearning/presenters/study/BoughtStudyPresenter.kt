@@ -25,7 +25,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * Builds the request body for major-scoped calls. The server receives only one field,
      * "params", which holds the encrypted form of the inner map.
      */
-    fun getParams(majorId: Int): HashMap<String, Any?> {
+    fun getParams(majorId: Int): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(2)
         dateMap["majorId"] = majorId
         // The encrypted text may wrap or end with line breaks. Trimming it and stripping every
@@ -33,7 +33,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }
@@ -42,24 +42,24 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
     /**
      * An absent productId is sent as an empty string, so the encrypted map always carries the key.
      */
-    fun getPackageParams(productId: String?): HashMap<String, Any?> {
+    fun getPackageParams(productId: String?): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(2)
         dateMap["productId"] = productId ?: ""
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }
 
-    fun getBuyCourseParams(productId: String?): HashMap<String, Any?> {
+    fun getBuyCourseParams(productId: String?): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(2)
         dateMap["productId"] = productId ?: ""
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }
@@ -68,14 +68,14 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * The test list also needs the current exam category from UserManager, so the inner map holds
      * two entries where the course variants hold one.
      */
-    fun getBuyTestParams(productId: String?): HashMap<String, Any?> {
+    fun getBuyTestParams(productId: String?): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(3)
         dateMap["categoryId"] = UserManager.getExamID()
         dateMap["productId"] = productId ?: ""
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }
@@ -84,7 +84,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * Loads the product list with no loading indicator. A failure reports through the shared
      * onMyStudyDayScheduleFail callback, not a product-specific one.
      */
-    fun myProductList(fields: HashMap<String, Any?>?) {
+    fun myProductList(fields: HashMap<String, Any>?) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myProductList(fields),
             object : BaseObserver<List<MyCourseBean>>(context, false, false) {
@@ -106,7 +106,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * Errors are ignored here, so a failed refresh leaves the current list untouched and shows
      * nothing.
      */
-    fun refreshProductList(fields: HashMap<String, Any?>?) {
+    fun refreshProductList(fields: HashMap<String, Any>?) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myProductList(fields),
             object : BaseObserver<List<MyCourseBean>>(context, false, false) {
@@ -123,7 +123,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
     /**
      * isShow is handed to BaseObserver to decide whether progress UI appears during the call.
      */
-    fun myCourseList(fields: HashMap<String, Any?>?,isShow:Boolean) {
+    fun myCourseList(fields: HashMap<String, Any>?,isShow:Boolean) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myCourseList(fields),
             object : BaseObserver<List<MyCourseBean>>(context, isShow, false) {
@@ -141,7 +141,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
             })
     }
 
-    fun myLearningPackage(fields: HashMap<String, Any?>?,isShow:Boolean) {
+    fun myLearningPackage(fields: HashMap<String, Any>?,isShow:Boolean) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myLearningPackage(fields),
             object : BaseObserver<LearningPackageBean>(context, isShow, false) {
@@ -164,7 +164,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * Despite the chapter endpoint name, the result is delivered as a StudyCenterTestBean to
      * onMyBuyTestListSuccess.
      */
-    fun myLearnChapterList(fields: HashMap<String, Any?>?,isShow:Boolean) {
+    fun myLearnChapterList(fields: HashMap<String, Any>?,isShow:Boolean) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myLearnChapterList(fields),
             object : BaseObserver<StudyCenterTestBean>(context, isShow, false) {
@@ -186,7 +186,7 @@ class BoughtStudyPresenter(context: Context?, view: BoughtStudyView?) : BasePres
      * All failures in this presenter, from every list call, end up in onMyStudyDayScheduleFail, so
      * the view cannot tell which request failed.
      */
-    fun getDayStudySchedule(fields: HashMap<String, Any?>?,isShow:Boolean) {
+    fun getDayStudySchedule(fields: HashMap<String, Any>?,isShow:Boolean) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).getDayStudySchedule(fields),
             object : BaseObserver<RankingBean>(context, isShow, false) {

@@ -19,7 +19,7 @@ class CourseWarePresenter(context: Context?, view: CourseWareView?) : BasePresen
     /**
      * Failures are ignored, so on error the view keeps its previous content and gets no callback.
      */
-    fun myCourseWareList(fields: HashMap<String, Any?>?) {
+    fun myCourseWareList(fields: HashMap<String, Any>?) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myCourseWareList(fields),
             object : BaseObserver<LearningPackageBean>(context, false, false) {
@@ -38,7 +38,7 @@ class CourseWarePresenter(context: Context?, view: CourseWareView?) : BasePresen
      * Calls a different endpoint but produces the same LearningPackageBean shape, so the view
      * handles both through one method.
      */
-    fun myChildLearningList(fields: HashMap<String, Any?>?) {
+    fun myChildLearningList(fields: HashMap<String, Any>?) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).myChildLearningList(fields),
             object : BaseObserver<LearningPackageBean>(context, false, false) {
@@ -57,13 +57,13 @@ class CourseWarePresenter(context: Context?, view: CourseWareView?) : BasePresen
      * The server receives only the encrypted inner map under "params". Newlines are removed so the
      * value stays on a single line.
      */
-    fun getPackageParams(learningPackageId: Int): HashMap<String, Any?> {
+    fun getPackageParams(learningPackageId: Int): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(2)
         dateMap["learningPackageId"] = learningPackageId
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }
@@ -71,13 +71,13 @@ class CourseWarePresenter(context: Context?, view: CourseWareView?) : BasePresen
     /**
      * Same encoding as getPackageParams, but keyed by childId for the child-learning endpoint.
      */
-    fun getChildParams(childId: Int): HashMap<String, Any?> {
+    fun getChildParams(childId: Int): HashMap<String, Any> {
         val dateMap = HashMap<String, Any?>(2)
         dateMap["childId"] = childId
         val params = ParamsUtils.encryptParams(dateMap)
             .trim()
             .replace("\n".toRegex(), "")
-        val mapParams = HashMap<String, Any?>(2)
+        val mapParams = HashMap<String, Any>(2)
         mapParams["params"] = params
         return mapParams
     }

@@ -26,7 +26,7 @@ class ZhaoWikiActivity : BaseActivity() {
 
         supportFragmentManager.beginTransaction().add(
             R.id.web_container, CommonWebViewFragment.newInstance(
-                CommonWebBean(intoType = intoType, tid = tid, intoUrl = intoUrl)
+                CommonWebBean(intoType = intoType, tid = tid, url = intoUrl)
             )
         ).commit()
     }

@@ -59,27 +59,27 @@ class RankListAdapter(layoutResId: Int, val type: Int) :
         when (helper?.adapterPosition) {
             0 -> {
                 tvRank?.text = ""
-                ivUserHead?.borderWidth = R.dimen.dp_1_5
+                ivUserHead?.setBorderWidth(R.dimen.dp_1_5)
                 ivUserHead?.borderColor = ContextCompat.getColor(mContext, R.color.color_FCC85C)
                 tvRank?.setPadding(0, 0, 0, 0)
                 tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.n_icon_no_one, 0, 0, 0)
             }
             1 -> {
                 tvRank?.text = ""
-                ivUserHead?.borderWidth = R.dimen.dp_1_5
+                ivUserHead?.setBorderWidth(R.dimen.dp_1_5)
                 ivUserHead?.borderColor = ContextCompat.getColor(mContext, R.color.color_AACAF7)
                 tvRank?.setPadding(0, 0, 0, 0)
                 tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.n_icon_no_two, 0, 0, 0)
             }
             2 -> {
                 tvRank?.text = ""
-                ivUserHead?.borderWidth = R.dimen.dp_1_5
+                ivUserHead?.setBorderWidth(R.dimen.dp_1_5)
                 ivUserHead?.borderColor = ContextCompat.getColor(mContext, R.color.color_E5B17D)
                 tvRank?.setPadding(0, 0, 0, 0)
                 tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.n_icon_no_three, 0, 0, 0)
             }
             else -> {
-                ivUserHead?.borderWidth = R.dimen.dp_1_5
+                ivUserHead?.setBorderWidth(R.dimen.dp_1_5)
                 ivUserHead?.borderColor = ContextCompat.getColor(mContext, R.color.white)
                 tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 // Rank is the zero-based position plus one, so position 3 shows "4".

@@ -172,7 +172,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
                 } else {
                     // Clears the item's new mark before opening it; the notify below redraws the
                     // grid without it.
-                    bean?.setNewFlag(0)
+                    bean?.newFlag = 0
                     val downloadParams = DownloadParams(UserInfoInstance.instance.getUserInfo()?.productId.toString(), UserInfoInstance.instance.getUserInfo()?.productName, bean?.courseName)
                     // The result comes back through onActivityResult with this request code and
                     // reloads only the schedule card.
@@ -260,8 +260,8 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
         })
 
 
-        mBounceScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        mBounceScrollView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
+            override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // Ranges are checked against each section's top, which the scroll view measures at
                 // the current layout. Hidden sections (GONE) share their neighbour's top, so their
                 // range is empty. Scrolling past the database section's top matches no branch and
@@ -463,7 +463,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
         mRefreshLayout.finishRefresh()
     }
 
-    override fun onMyCourseListSuccess(data: MutableList<MyCourseBean>) {
+    override fun onMyCourseListSuccess(data: List<MyCourseBean>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -473,7 +473,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
         }
     }
 
-    override fun onMyBuyCourseListSuccess(data: MutableList<MyCourseBean>) {
+    override fun onMyBuyCourseListSuccess(data: List<MyCourseBean>) {
         mRefreshLayout.finishRefresh()
         if (data.isEmpty()) {
             rlCourse.visibility = View.GONE
@@ -485,7 +485,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
         setNullDataPlaceholderFigure(data.size)
     }
 
-    override fun onRefreshMyCourseListSuccess(data: MutableList<MyCourseBean>) {
+    override fun onRefreshMyCourseListSuccess(data: List<MyCourseBean>) {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

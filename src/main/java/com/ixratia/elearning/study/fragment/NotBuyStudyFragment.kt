@@ -77,7 +77,7 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
                 }
                 // A null plan counts as not completed, so a missing plan falls through to the test
                 // branch below, where the null check shows a toast.
-                val completed: Boolean = mStudyPlanBean?.isCompleted() == 1
+                val completed: Boolean = mStudyPlanBean?.isCompleted == 1
                 if (completed) {
                     val bundle = Bundle()
                     // The web page receives "into_type" and "into_id", while the practice screen
@@ -202,7 +202,7 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
             llNoAuth?.visibility =View.VISIBLE
         }
         tvPerNum?.text = "${data.joinCount}人已获得专属计划"
-        val completed: Boolean = (data.isCompleted() == 1)
+        val completed: Boolean = (data.isCompleted == 1)
         if (completed) tvToTest?.text = "查看计划"
         if (!completed) tvToTest?.text = "立即测试"
     }
@@ -256,7 +256,7 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
             mAdapter?.setNewData(data.list)
         } else mAdapter?.addData(data.list)
         // Marks the end of the list so further pull-ups do not request pages past the last one.
-        if (data.isLastPage()) mRefreshLayout.finishLoadMoreWithNoMoreData()
+        if (data.isLastPage) mRefreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun setEmptyView() {
