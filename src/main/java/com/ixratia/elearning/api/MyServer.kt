@@ -151,6 +151,13 @@ interface MyServer {
     fun getOrderStatus(@FieldMap map: java.util.HashMap<String,Any>?): Observable<BaseResponse<QueryOrderResponse>>?
 
     /**
+     * 微信支付后查询订单状态
+     */
+    @FormUrlEncoded
+    @POST("api-order/order/app/v5/status")
+    fun getWxPay(@FieldMap map: java.util.HashMap<String,Any>?): Observable<BaseResponse<QueryOrderResponse>>?
+
+    /**
      * 退出登录
      */
     @GET("api-member/centre/logout")

@@ -42,7 +42,7 @@ public class ListAnchorView extends LinearLayout {
         tvNoData = (TextView) view.findViewById(R.id.tv_no_data);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new TeacherCourseItemAdapter(R.layout.item_teacher_course, null);
+        adapter = new TeacherCourseItemAdapter(R.layout.item_teacher_course);
         mRecyclerView.setAdapter(adapter);
         // Opens lesson details for the tapped row, passing the lesson id and cover image under the
         // "courseId" and "imageUrl" keys that the activity reads.
@@ -78,7 +78,7 @@ public class ListAnchorView extends LinearLayout {
         }else {
             tvNoData.setVisibility(GONE);
             // Replaces the adapter's whole data set, not appended to it.
-            adapter.setNewData(list);
+            adapter.setNewData((List) list);
         }
 
     }

@@ -4,6 +4,7 @@ package com.lzy.okgo.request.base;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
@@ -72,6 +73,10 @@ public abstract class Request<T, R extends Request> {
 
     public HttpParams getParams() {
         return params;
+    }
+
+    public HttpHeaders getHeaders() {
+        return new HttpHeaders(headers);
     }
 
     public String getUrl() {

@@ -33,7 +33,7 @@ class LearningPackageBean: ArrayList<LearningPackageBeanItem>() {
      * remove(Int) exists because a Kotlin Int argument matches remove(element) ambiguously from
      * Java; this always removes by index and throws when out of range.
      */
-    fun remove(i: Int) : LearningPackageBeanItem{
+    @JvmName("removeIndex") fun remove(i: Int) : LearningPackageBeanItem{
            return removeAt(i)
     }
 }
