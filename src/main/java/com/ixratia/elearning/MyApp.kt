@@ -4,7 +4,7 @@ import com.hty.common_lib.App
 import com.hty.common_lib.base.net.HostInterceptor
 import com.hty.common_lib.common.UserInfoInstance
 import com.hty.common_lib.utils.SPUtil
-import com.ixratia.elearning.cc.network.okgo.manage.RequestManage
+import com.ixratia.elearning.cc.network.manage.NetworkManage
 import com.ixratia.elearning.cc.user.UserManager
 import com.lzy.okgo.OkGo
 
@@ -12,7 +12,7 @@ class MyApp : App() {
 
     override fun onCreate() {
         super.onCreate()
-        RequestManage.getInstance().init(this)
+        NetworkManage.getInstance().init(this)
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor(HostInterceptor()).build())
     }
 
