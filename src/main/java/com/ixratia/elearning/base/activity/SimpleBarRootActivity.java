@@ -1,7 +1,7 @@
 package com.ixratia.elearning.base.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.view.linearlayout.TitleBar;
+import com.ixratia.elearning.cc.base.view.linearlayout.TitleBar;
 
 /**
  * 功能描述:只有titlebar,没有其他比如tablayout之类

@@ -2,8 +2,8 @@ package com.ixratia.elearning.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.ixratia.elearning.base.activity.BaseActivity;
 import com.ixratia.elearning.model.Interface.IBaseView;
-import com.ixratia.elearning.utils.tools.StringUtil;
-import com.ixratia.elearning.view.dialog.LoadingDialog;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
+import com.ixratia.elearning.cc.base.view.dialog.LoadingDialog;
 
 /**
  * Shared fragment base. It tracks visibility for use inside a pager and provides toast, error and

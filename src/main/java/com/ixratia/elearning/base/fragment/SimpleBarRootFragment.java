@@ -2,9 +2,9 @@ package com.ixratia.elearning.base.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ColorInt;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.view.linearlayout.TitleBar;
+import com.ixratia.elearning.cc.base.view.linearlayout.TitleBar;
 
 /**
  * 功能描述:只有titlebar,没有其他比如tablayout之类

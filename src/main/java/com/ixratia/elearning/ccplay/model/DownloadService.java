@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.ccplay.downloadutil.DownloadController;

@@ -2,7 +2,7 @@ package com.ixratia.elearning.model.Interface;
 
 import android.view.View;
 
-import com.ixratia.elearning.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
 
 /**
  * Short and long click callbacks for a combo lesson item.

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.model.entity;
 
-import com.ixratia.elearning.network.bean.FromUserBean;
-import com.ixratia.elearning.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.bean.FromUserBean;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
-import com.ixratia.elearning.network.response.AboutWeResponse;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.response.AboutWeResponse;
 
 /**
  * 关于我们的网络请求

@@ -1,6 +1,6 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
 
 /**
  * 编辑课程当中转班的接口

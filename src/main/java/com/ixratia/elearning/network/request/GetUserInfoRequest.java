@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
-import com.ixratia.elearning.network.response.GetUserInfoResponse;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.response.GetUserInfoResponse;
 
 /**
  * 获取用户信息的接口

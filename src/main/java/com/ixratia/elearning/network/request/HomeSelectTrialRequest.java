@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.bean.LessonBean;
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
 
 /**
  * 首页的限时免费课程

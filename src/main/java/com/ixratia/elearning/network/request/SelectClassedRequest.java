@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
 import com.ixratia.elearning.network.bean.SelectUseClassBean;
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
 
 public class SelectClassedRequest implements IBaseRequest {
     /**

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.bean.StudyBean;
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.bean.StudyBean;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
 
 /**
  * 获取 学习页面的课程信息

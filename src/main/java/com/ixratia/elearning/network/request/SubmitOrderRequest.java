@@ -1,7 +1,7 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.okgo.model.IBaseRequest;
-import com.ixratia.elearning.network.response.SubmitOrderResponse;
+import com.ixratia.elearning.cc.network.okgo.model.IBaseRequest;
+import com.ixratia.elearning.cc.network.response.SubmitOrderResponse;
 
 /**
  * 提交订单

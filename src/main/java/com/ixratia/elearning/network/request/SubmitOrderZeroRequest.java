@@ -1,6 +1,6 @@
 package com.ixratia.elearning.network.request;
 
-import com.ixratia.elearning.network.response.SubmitOrderResponse;
+import com.ixratia.elearning.cc.network.response.SubmitOrderResponse;
 
 /**
  * 课程调整价格，订单请求

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.ui.articleinfo;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixratia.elearning.R;
 

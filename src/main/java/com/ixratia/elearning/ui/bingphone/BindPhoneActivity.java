@@ -12,17 +12,17 @@ import butterknife.OnClick;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
-import com.ixratia.elearning.network.request.SendSmsRequest;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.request.SendSmsRequest;
 import com.ixratia.elearning.network.request.ThreeLoginRegisterThirdRequest;
 import com.ixratia.elearning.network.response.ThreeLoginCheckAuthResponse;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
 import com.ixratia.elearning.cc.user.UserManager;
-import com.ixratia.elearning.utils.tools.CountingTimer;
-import com.ixratia.elearning.utils.tools.StringUtil;
-import com.ixratia.elearning.utils.uitools.RxWidget;
-import com.ixratia.elearning.view.edittext.CleanPhoneNoEditText;
+import com.ixratia.elearning.cc.tools.CountingTimer;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
+import com.ixratia.elearning.cc.tools.RxWidget;
+import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.ixratia.elearning.ui.lessondetails;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.model.Interface.OnItemHomeClickListener;
 import com.ixratia.elearning.network.bean.DetailBigChapterLesson;
-import com.ixratia.elearning.utils.tools.StringUtil;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;

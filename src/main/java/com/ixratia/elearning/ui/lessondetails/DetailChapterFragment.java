@@ -2,8 +2,8 @@ package com.ixratia.elearning.ui.lessondetails;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.ixratia.elearning.model.entity.ChapterMultityEntity;
 import com.ixratia.elearning.network.bean.DetailBigChapterLesson;
 import com.ixratia.elearning.network.bean.DetailChapterLesson;
 import com.ixratia.elearning.network.bean.DetailChildLesson;
-import com.ixratia.elearning.network.response.SelectDetailResponse;
+import com.ixratia.elearning.cc.network.response.SelectDetailResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.ui.lessondetails;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.ixratia.elearning.model.Interface.OnItemChildClick;
 import com.ixratia.elearning.network.bean.DetailChapterLesson;
 import com.ixratia.elearning.network.bean.DetailChildLesson;
 import com.ixratia.elearning.utils.ColorUtil;
-import com.ixratia.elearning.utils.tools.StringUtil;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 import java.util.List;

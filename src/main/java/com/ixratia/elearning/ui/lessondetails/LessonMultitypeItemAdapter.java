@@ -1,7 +1,7 @@
 package com.ixratia.elearning.ui.lessondetails;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +9,8 @@ import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.BaseActivity;
 import com.ixratia.elearning.model.Interface.OnItemHomeClickListener;
 import com.ixratia.elearning.model.entity.LessonMultityEntity;
-import com.ixratia.elearning.network.bean.FromUserBean;
-import com.ixratia.elearning.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.bean.FromUserBean;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
 import com.ixratia.elearning.ui.main.home.SelectTrialAdapter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -14,16 +14,16 @@ import butterknife.Unbinder;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.fragment.SimpleBarRootFragment;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.LoginByPwdRequest;
 import com.ixratia.elearning.network.response.LoginRegisterResponse;
-import com.ixratia.elearning.ui.forgetpassword.ForgetPasswordActivity;
+import com.ixratia.elearning.mine.activity.ForgetPasswordActivity;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
 import com.ixratia.elearning.cc.user.UserManager;
-import com.ixratia.elearning.utils.tools.StringUtil;
-import com.ixratia.elearning.utils.uitools.RxWidget;
-import com.ixratia.elearning.view.edittext.CleanPhoneNoEditText;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
+import com.ixratia.elearning.cc.tools.RxWidget;
+import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
 import com.ixratia.elearning.view.edittext.PasswdEditText;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ixratia.elearning.ui.perfectinformation;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.view.edittext.CleanPhoneNoEditText;
+import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
 import com.ixratia.elearning.view.edittext.PasswdEditText;
 
 /**

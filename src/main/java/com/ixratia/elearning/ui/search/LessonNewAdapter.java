@@ -1,15 +1,15 @@
 package com.ixratia.elearning.ui.search;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.model.Interface.OnItemHomeClickListener;
-import com.ixratia.elearning.model.entity.LessonNewEntity;
+import com.ixratia.elearning.cc.model.entity.LessonNewEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;

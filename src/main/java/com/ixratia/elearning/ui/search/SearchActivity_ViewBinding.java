@@ -1,8 +1,8 @@
 package com.ixratia.elearning.ui.search;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.view.XCFlowLayout;
-import com.ixratia.elearning.view.edittext.LastInputEditText;
+import com.ixratia.elearning.cc.base.view.XCFlowLayout;
+import com.ixratia.elearning.cc.edittext.LastInputEditText;
 
 /**
  * Generated binding: looks up each view by id and fails early if a required view is missing from

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixratia.elearning.main.activity.LogoutDialogActivity;
-import com.ixratia.elearning.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
 import com.ixratia.elearning.cc.user.UserManager;
-import com.ixratia.elearning.utils.tools.StringUtil;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 
 public class LogoutManger {
 

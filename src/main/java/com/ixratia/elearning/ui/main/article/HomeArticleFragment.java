@@ -1,21 +1,21 @@
 package com.ixratia.elearning.ui.main.article;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.base.fragment.BaseRecycleViewFragment;
-import com.ixratia.elearning.common.UrlConfig;
-import com.ixratia.elearning.network.bean.NewBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.common.UrlConfig;
+import com.ixratia.elearning.cc.network.bean.NewBean;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.HomeNewsListRequest;
-import com.ixratia.elearning.network.response.HomeNewsListResponse;
+import com.ixratia.elearning.cc.network.response.HomeNewsListResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -1,17 +1,17 @@
 package com.ixratia.elearning.ui.main.home;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.common.UrlConfig;
+import com.ixratia.elearning.cc.common.UrlConfig;
 import com.ixratia.elearning.model.Interface.OnItemHomeClickListener;
-import com.ixratia.elearning.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;

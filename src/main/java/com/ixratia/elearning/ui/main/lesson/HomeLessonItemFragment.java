@@ -1,24 +1,24 @@
 package com.ixratia.elearning.ui.main.lesson;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.base.fragment.BaseRecycleViewFragment;
-import com.ixratia.elearning.common.UrlConfig;
-import com.ixratia.elearning.network.bean.LessonBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.common.UrlConfig;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.HomeSelectCourseRequest;
 import com.ixratia.elearning.network.response.HomeSelectCourseFreeResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
-import com.ixratia.elearning.ui.lessondetails.LessonDetailsActivity;
-import com.ixratia.elearning.utils.tools.DateUtils;
+import com.ixratia.elearning.home.activity.LessonDetailsActivity;
+import com.ixratia.elearning.cc.ccplay.util.DateUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -3,7 +3,7 @@ package com.ixratia.elearning.ui.main.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +16,16 @@ import butterknife.Unbinder;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.fragment.SimpleBarRootFragment;
-import com.ixratia.elearning.common.UrlConfig;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.common.UrlConfig;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.GetUserInfoRequest;
-import com.ixratia.elearning.network.response.GetUserInfoResponse;
+import com.ixratia.elearning.cc.network.response.GetUserInfoResponse;
 import com.ixratia.elearning.sdk.ApplicationManger;
 import com.ixratia.elearning.sdk.aop.annotation.aspect.CheckLogin;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.ixratia.elearning.ui.login.LoginActivity;
-import com.ixratia.elearning.ui.mine.address.MineAddressActivity;
+import com.ixratia.elearning.mine.activity.MineAddressActivity;
 import com.ixratia.elearning.ui.mine.card.MineLessonCardActivity;
 import com.ixratia.elearning.ui.mine.classed.MineClassActivity;
 import com.ixratia.elearning.ui.mine.collection.MineCollectionActivity;
@@ -35,12 +35,12 @@ import com.ixratia.elearning.ui.mine.learning.MineLearnActivity;
 import com.ixratia.elearning.ui.mine.lesson.MineLessonActivity;
 import com.ixratia.elearning.ui.mine.order.MineOrderActivity;
 import com.ixratia.elearning.ui.mine.personal.UserInfoActivity;
-import com.ixratia.elearning.ui.mine.playrecord.MinePlayRecordActivity;
-import com.ixratia.elearning.ui.mine.setting.SettingActivity;
+import com.ixratia.elearning.mine.activity.MinePlayRecordActivity;
+import com.ixratia.elearning.mine.activity.SettingActivity;
 import com.ixratia.elearning.ui.perfectinformation.PerfectInformationActivity;
 import com.ixratia.elearning.cc.user.UserManager;
-import com.ixratia.elearning.utils.tools.StringUtil;
-import com.ixratia.elearning.view.circleimageview.CircleImageView;
+import com.ixratia.elearning.cc.ccplay.util.StringUtil;
+import com.ixratia.elearning.views.CircleImageView;
 
 /**
  * The "mine" tab shows the user's avatar, nickname and level, and opens the personal screens. Most

@@ -16,11 +16,11 @@ import butterknife.Unbinder;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.fragment.SimpleBarRootFragment;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.ConvertCourseCardRequest;
 import com.ixratia.elearning.network.request.ExchangeCourseCardRequest;
-import com.ixratia.elearning.network.response.ConvertCourseCardResponse;
+import com.ixratia.elearning.cc.network.response.ConvertCourseCardResponse;
 import com.ixratia.elearning.ui.dialog.ConvertDialog;
 import com.ixratia.elearning.ui.dialog.ExchangeDialog;
 

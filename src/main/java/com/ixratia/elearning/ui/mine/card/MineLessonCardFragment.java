@@ -1,18 +1,18 @@
 package com.ixratia.elearning.ui.mine.card;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.base.fragment.BaseRecycleViewFragment;
-import com.ixratia.elearning.common.UrlConfig;
+import com.ixratia.elearning.cc.common.UrlConfig;
 import com.ixratia.elearning.network.bean.CourseCardBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.CourseCardRecordRequest;
 import com.ixratia.elearning.network.response.CourseCardRecordResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;

@@ -2,9 +2,9 @@ package com.ixratia.elearning.ui.mine.classed;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,10 +13,10 @@ import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.BaseRecycleViewActivity;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.network.bean.ClassBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.ClassListRequest;
-import com.ixratia.elearning.network.response.ClassListResponse;
+import com.ixratia.elearning.cc.network.response.ClassListResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.common.UrlConfig;
+import com.ixratia.elearning.cc.common.UrlConfig;
 import com.ixratia.elearning.network.bean.ClassBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.ClassInfoRequest;
 import com.ixratia.elearning.network.response.ClassInfoResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
-import com.ixratia.elearning.view.circleimageview.CircleImageView;
+import com.ixratia.elearning.views.CircleImageView;
 
 /**
  * Shows the class's head teacher and offers the transfer request; it expects a ClassBean under

@@ -2,14 +2,14 @@ package com.ixratia.elearning.ui.mine.classed;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
 import com.ixratia.elearning.base.fragment.BaseRecycleViewFragment;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.ClassedHistoryRecordRequest;
 import com.ixratia.elearning.network.response.ClassedProgressResponse;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -3,7 +3,7 @@ package com.ixratia.elearning.ui.mine.learning;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.network.bean.StudyBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.bean.StudyBean;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.StudyRequest;
 import com.ixratia.elearning.ui.dialog.ChooseCourseDialog;
-import com.ixratia.elearning.ui.lessondetails.LessonDetailsActivity;
+import com.ixratia.elearning.home.activity.LessonDetailsActivity;
 import com.ixratia.elearning.view.CustomRing;
 import com.ixratia.elearning.view.RaiseNumberTextView;
 

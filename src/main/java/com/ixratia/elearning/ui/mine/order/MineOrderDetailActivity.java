@@ -1,7 +1,7 @@
 package com.ixratia.elearning.ui.mine.order;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.common.UrlConfig;
-import com.ixratia.elearning.network.bean.OrderBean;
+import com.ixratia.elearning.cc.common.UrlConfig;
+import com.ixratia.elearning.cc.network.bean.OrderBean;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.UpdateUserInfoRequest;
 
 /**

@@ -2,7 +2,7 @@ package com.ixratia.elearning.ui.mine.personal;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -12,19 +12,19 @@ import butterknife.OnClick;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.common.UrlConfig;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.common.UrlConfig;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.UpdateAvatarRequest;
-import com.ixratia.elearning.network.request.UpdateFileRequest;
-import com.ixratia.elearning.network.response.GetUserInfoResponse;
-import com.ixratia.elearning.network.response.UpdateFileResponse;
+import com.ixratia.elearning.cc.network.request.UpdateFileRequest;
+import com.ixratia.elearning.cc.network.response.GetUserInfoResponse;
+import com.ixratia.elearning.cc.network.response.UpdateFileResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
-import com.ixratia.elearning.ui.forgetpassword.ForgetPasswordActivity;
-import com.ixratia.elearning.view.circleimageview.CircleImageView;
-import com.ixratia.elearning.view.dialog.ActionSheetDialog;
-import com.ixratia.elearning.view.photo.PictureActivity;
-import com.ixratia.elearning.view.photo.PictureManger;
+import com.ixratia.elearning.mine.activity.ForgetPasswordActivity;
+import com.ixratia.elearning.views.CircleImageView;
+import com.ixratia.elearning.cc.base.view.dialog.ActionSheetDialog;
+import com.ixratia.elearning.views.photo.PictureActivity;
+import com.ixratia.elearning.views.photo.PictureManger;
 
 import java.io.File;
 import java.util.List;

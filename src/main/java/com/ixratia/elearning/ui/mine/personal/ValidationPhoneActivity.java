@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.SimpleBarRootActivity;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
-import com.ixratia.elearning.network.request.SendSmsRequest;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.request.SendSmsRequest;
 import com.ixratia.elearning.network.request.UpdatePhoneRequest;
 import com.ixratia.elearning.ui.dialog.SmsDialog;
 

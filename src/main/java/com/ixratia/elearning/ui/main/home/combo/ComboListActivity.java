@@ -1,9 +1,9 @@
 package com.ixratia.elearning.ui.main.home.combo;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.base.activity.BaseRecycleViewActivity;
 import com.ixratia.elearning.base.adapter.QuickAdapter;
-import com.ixratia.elearning.common.UrlConfig;
+import com.ixratia.elearning.cc.common.UrlConfig;
 import com.ixratia.elearning.network.bean.SelectComboBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.SelectComboRequest;
 import com.ixratia.elearning.network.response.SelectComboResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
-import com.ixratia.elearning.ui.lessondetails.lessoncombodetials.LessonComboDetailsActivity;
+import com.ixratia.elearning.home.activity.LessonComboDetailsActivity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;

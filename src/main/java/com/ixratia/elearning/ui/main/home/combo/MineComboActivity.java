@@ -1,12 +1,12 @@
 package com.ixratia.elearning.ui.main.home.combo;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 
 import com.ixratia.elearning.base.activity.CommonTabActivity;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.HomeSelectCategoryRequest;
 import com.ixratia.elearning.network.response.HomeSelectCategoryResponse;
 
