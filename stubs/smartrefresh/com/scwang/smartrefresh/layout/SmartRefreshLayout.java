@@ -140,6 +140,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The 1.0 spelling of setEnableLoadMore, used by the older screens. */
+    public RefreshLayout setEnableLoadmore(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
+
     /**
      * Load more starts when the list is scrolled to its end, which a list shorter than the view
      * cannot be; so it never starts for such a list and there is nothing to switch here.

@@ -176,11 +176,11 @@ public abstract class SimpleBarRootFragment extends BaseFragment {
     }
 
     public <V> V findView(int id) {
-        return rootView.findViewById(id);
+        return (V) rootView.findViewById(id);
     }
 
     public <V> V findView(View view, int id) {
-        return view.findViewById(id);
+        return (V) view.findViewById(id);
     }
 
     @Override

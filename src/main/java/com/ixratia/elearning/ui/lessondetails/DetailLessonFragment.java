@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.home.adapter.DetailCommentAdapter;
 import com.ixratia.elearning.base.fragment.SimpleBarRootFragment;
 import com.ixratia.elearning.model.entity.LessonMultityEntity;
 import com.ixratia.elearning.cc.network.bean.FromUserBean;

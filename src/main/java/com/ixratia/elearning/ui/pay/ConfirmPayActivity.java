@@ -36,7 +36,7 @@ import com.ixratia.elearning.network.response.AliPayResponse;
 import com.ixratia.elearning.cc.network.response.QueryOrderResponse;
 import com.ixratia.elearning.cc.network.response.SubmitOrderResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
-import com.ixratia.elearning.ui.dialog.ReceiveCouponDialog;
+import com.ixratia.elearning.cc.ui.dialog.ReceiveCouponDialog;
 import com.ixratia.elearning.ui.main.MainActivity;
 import com.ixratia.elearning.shop.alipay.AliPay;
 import com.ixratia.elearning.wxapi.WXPayEntryActivity;

@@ -1,5 +1,6 @@
 package com.ixratia.elearning.view.pca;
 
+import com.ixratia.elearning.mine.bean.PCABean;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetManager;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.mine.bean.PCABean;
 
 import java.util.List;
 

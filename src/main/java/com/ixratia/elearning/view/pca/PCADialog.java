@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.mine.bean.PCABean;
 import com.ixratia.elearning.utils.uitools.DensityUtil;
 
 import java.util.ArrayList;
