@@ -8,6 +8,7 @@ public class SelectComboBean {
     private String imageUrl;
     private String name;
     private String sellPrice;
+    private String price;
 
     public String getId() {
         return id;
@@ -19,6 +20,10 @@ public class SelectComboBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public String getSellPrice() {

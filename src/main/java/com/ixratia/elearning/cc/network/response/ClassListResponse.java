@@ -11,6 +11,11 @@ import java.util.List;
 public class ClassListResponse {
 
     private List<ClassBean> list = new ArrayList<>();
+    private int totalPage;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
 
     public List<ClassBean> getList() {
         return list;
