@@ -204,7 +204,7 @@ public class QuickLoginFragment extends SimpleBarRootFragment {
                 if (StringUtil.equals(response.getIntact(), "0")) {
                     mActivity.startActivity(PerfectInformationActivity.class);
                 } else {
-                    showCenterToast("密码登录成功");
+                    showCenterToast("验证码登录成功");
                 }
                 ((LoginActivity) getActivity()).finishGoHome();
             }
