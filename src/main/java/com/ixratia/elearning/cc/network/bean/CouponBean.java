@@ -1,9 +1,10 @@
 package com.ixratia.elearning.cc.network.bean;
 
 /**
- * 优惠券(ustatus 0 可领, 1 可用, 3 已过期)
+ * A coupon of the member: ustatus "0" can be claimed, "1" can be used.
  */
 public class CouponBean {
+
     private int id;
     private String name;
     private String money;

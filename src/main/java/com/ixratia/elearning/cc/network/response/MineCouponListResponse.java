@@ -1,14 +1,15 @@
 package com.ixratia.elearning.cc.network.response;
 
-import java.util.ArrayList;
-import java.util.List;
 import com.ixratia.elearning.cc.network.bean.CouponBean;
 
+import java.util.List;
+
 /**
- * 优惠券一页
+ * One page of the member's coupons.
  */
 public class MineCouponListResponse {
-    private List<CouponBean> list = new ArrayList<>();
+
+    private List<CouponBean> list;
     private int totalPage;
 
     public List<CouponBean> getList() {
