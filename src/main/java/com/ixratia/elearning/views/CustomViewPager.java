@@ -8,9 +8,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager turned by code only (the area picker moves from step to step); swipes are ignored.
+ * ViewPager turned by code only (the area picker moves from step to step); swipes are ignored
+ * unless setPagingEnabled(true) is called (the download centre's tabs).
  */
 public class CustomViewPager extends ViewPager {
+    private boolean pagingEnabled;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,12 +20,16 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return pagingEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return pagingEnabled && super.onTouchEvent(ev);
+    }
+
+    public void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
     }
 }

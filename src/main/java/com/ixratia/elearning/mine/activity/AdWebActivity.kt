@@ -2,7 +2,7 @@ package com.ixratia.elearning.mine.activity
 
 import com.ixratia.elearning.R
 import com.hty.common_lib.base.activity.BaseActivity
-import com.hty.common_lib.utils.WebViewUtils
+import com.ixratia.elearning.utils.X5WebUtils
 import kotlinx.android.synthetic.main.activity_ad_webview.*
 
 class AdWebActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class AdWebActivity : BaseActivity() {
         // Keeps the default purchase agreement title when the caller passes no name.
         protocolName = intent.extras?.getString(BUY_PROTOCOL_NAME) ?: protocolName
 
-        WebViewUtils.initWebView(webView)
+        X5WebUtils.initWebView(webView)
 
         when (type) {
             0 -> {

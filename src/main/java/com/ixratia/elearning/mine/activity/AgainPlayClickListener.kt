@@ -21,12 +21,12 @@ class AgainPlayClickListener(
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val prevTime = getLastClickTime(target)
+        val prevTime = target.getLastClickTime()
         // For example, with minInterval 1000, a click 800 ms after the last accepted one is
         // ignored unless the target is Checkable.
         if ((currentTime - prevTime) > minInterval || target is Checkable) {
             // 大于最小间隔则视为一次有效的点击事件
-            setLastClickTime(target, currentTime)
+            target.setLastClickTime(currentTime)
 
             // The overlay is hidden before playOrPause so it does not cover the restarted video.
             activity.findViewById<LinearLayout>(R.id.detail_again_play_polyv).visibility =

@@ -120,7 +120,7 @@ class BindWeiXinActivity : BaseMvpActivity<BindPresenter>(), BindView {
         val editTextList = mutableListOf<EditText>()
         editTextList.add(quickPhoneNoEdt.editText)
         editTextList.add(quickVerifyEdt.editText)
-        RxWidget.ObserveEt(editTextList, Action1<Any> {
+        RxWidget.ObserveEt(editTextList, Action1<Boolean> {
             // The value emitted for the two watched fields is cast to Boolean and enables the bind
             // button directly.
             btnQuickLogin.isEnabled = it as Boolean

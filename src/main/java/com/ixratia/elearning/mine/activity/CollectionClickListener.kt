@@ -22,11 +22,11 @@ class CollectionClickListener(
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val prevTime = getLastClickTime(target)
+        val prevTime = target.getLastClickTime()
         // Checkable targets skip the interval check, so every click on them counts.
         if ((currentTime - prevTime) > minInterval || target is Checkable) {
             // 大于最小间隔则视为一次有效的点击事件
-            setLastClickTime(target, currentTime)
+            target.setLastClickTime(currentTime)
             if (!UserManager.isLogin()) {
                 DialogHelper.loginDialog(activity.context as FragmentActivity)
             } else {

@@ -131,7 +131,7 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
     private var beforeTouchSpeed = 0f
     private var fileType = 0
 
-    private var vid: String? = ""
+    internal var vid: String? = ""
     private var bitrate = 0
 
     var downloadSQLiteHelper: PolyvDownloadSQLiteHelper? = null
@@ -212,7 +212,7 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
                 .setTitle(getString(R.string.home_str_please_select_definition_to_download))
                 .setItems(
                     PolyvBitRate.getBitRateNameArray(v.dfNum),
-                    DefinitionDialogListener(this, v,serial)
+                    PolyvDefinitionClickListener(this, v,serial)
                 )
             val dialog = builder.create()
             dialog.show()
@@ -759,13 +759,13 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
         }
         //收藏
         val collCollect2 = findViewById<ImageView>(R.id.polyv_lesson_collect_iv_land)
-        collCollect2.setOnClickListener(CollectLandClickListener(collCollect2, 600L, this@PolyvLandScapePlayActivity))
+        collCollect2.setOnClickListener(CollectionClickListener2(collCollect2, 600L, this@PolyvLandScapePlayActivity))
         //竖屏收藏
         val collCollect = findViewById<ImageView>(R.id.polyv_lesson_collect_iv)
-        collCollect.setOnClickListener(CollectClickListener(collCollect, 600L, this@PolyvLandScapePlayActivity))
+        collCollect.setOnClickListener(CollectionClickListener(collCollect, 600L, this@PolyvLandScapePlayActivity))
         //分享
         val share2 = findViewById<ImageView>(R.id.polyv_iv_share_land)
-        share2.setOnClickListener(ShareLandClickListener(share2, 600L, this@PolyvLandScapePlayActivity))
+        share2.setOnClickListener(ShareClickListener2(share2, 600L, this@PolyvLandScapePlayActivity))
         //竖屏分享
         val share = findViewById<ImageView>(R.id.polyv_iv_share)
         share.setOnClickListener(ShareClickListener(share, 600L, this@PolyvLandScapePlayActivity))
@@ -1070,7 +1070,7 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
                     this@PolyvLandScapePlayActivity.play(vid, bitrate,startNow,isMustFromLocal)
                 }
             })
-            .setNegativeButton("取消", CancelDialogListener())
+            .setNegativeButton("取消", ScreencastTipsDialogClickListener)
             .show()
     }
 
@@ -1122,11 +1122,11 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
     }
 
     override fun onGetIsCollectSuccess(data: CollectionBean) {
-        isCollected=data.isCollected
+        isCollected=data.IsCollected
         findViewById<ImageView>(R.id.polyv_lesson_collect_iv).isClickable=true
         findViewById<ImageView>(R.id.polyv_lesson_collect_iv_land).isClickable=true
         // Only "1" counts as collected; any other value shows the uncollected icon.
-        if (StringUtil.equals(data.isCollected, "1")) {
+        if (StringUtil.equals(data.IsCollected, "1")) {
             findViewById<ImageView>(R.id.polyv_lesson_collect_iv).setImageResource(R.mipmap.icon_coll_y)
             findViewById<ImageView>(R.id.polyv_lesson_collect_iv_land).setImageResource(R.mipmap.icon_coll_y)
         } else {
@@ -1383,7 +1383,7 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
     /**
      * 视频下载任务的监听器
      */
-    private class MyDownloadListener(context: Context?, private val downloadInfo: PolyvDownloadInfo, private val downloadSQLiteHelper: PolyvDownloadSQLiteHelper?) : IPolyvDownloaderProgressListener2 {
+    internal class MyDownloadListener(context: Context?, private val downloadInfo: PolyvDownloadInfo, private val downloadSQLiteHelper: PolyvDownloadSQLiteHelper?) : IPolyvDownloaderProgressListener2 {
         private var total: Long = 0
         /**
          * The context is held weakly so a running download does not keep the activity alive; the

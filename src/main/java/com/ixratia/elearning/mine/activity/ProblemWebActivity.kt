@@ -3,17 +3,17 @@ package com.ixratia.elearning.mine.activity
 import android.graphics.Bitmap
 import android.os.Build
 import android.view.View
-import android.webkit.WebChromeClient
-import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.export.external.interfaces.WebResourceError
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 
 import androidx.annotation.RequiresApi
 
 import com.ixratia.elearning.R
 import com.hty.common_lib.base.activity.BaseActivity
-import com.hty.common_lib.utils.WebViewUtils
+import com.ixratia.elearning.utils.X5WebUtils
 
 import kotlinx.android.synthetic.main.activity_ad_webview.*
 
@@ -26,7 +26,7 @@ class ProblemWebActivity : BaseActivity() {
         setHideLines()
         setTitleTxt(getString(R.string.mine_str_problem))
         setStatusBarPadding(0,0,0)
-        WebViewUtils.initWebView(webView)
+        X5WebUtils.initWebView(webView)
         // The page load starts before the clients below are set, so callbacks for the earliest
         // moments of this load may reach the default clients and not toggle the progress bar.
         webView.loadUrl("https://m.learning-portal.example/commonProblem")

@@ -19,11 +19,11 @@ class ShareClickListener(
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        val prevTime = getLastClickTime(target)
+        val prevTime = target.getLastClickTime()
         // The last click time is stored per target view; Checkable views are never debounced.
         if ((currentTime - prevTime) > minInterval || target is Checkable) {
             // 大于最小间隔则视为一次有效的点击事件
-            setLastClickTime(target, currentTime)
+            target.setLastClickTime(currentTime)
 
             activity.showShareView()
         }
