@@ -1,6 +1,7 @@
 package com.ixratia.elearning.api
 
 import com.ixratia.elearning.cc.network.response.AddressListResponse
+import com.ixratia.elearning.cc.network.response.ClassListResponse
 import com.ixratia.elearning.cc.network.response.QueryOrderResponse
 import com.ixratia.elearning.cc.network.response.WxPayResponse
 import com.ixratia.elearning.main.bean.VersionBean
@@ -100,6 +101,12 @@ interface MyServer {
      */
     @GET("api-order/order/app/v5/info")
     fun getOrderInfo(@QueryMap map: java.util.HashMap<String,Any>?): Observable<BaseResponse<OrderListBean>>?
+
+    /**
+     * 我的班级
+     */
+    @GET("api-order/order/app/v5/myClasses")
+    fun getMyClassList(@QueryMap map: java.util.HashMap<String,Any>?): Observable<BaseResponse<ClassListResponse>>?
 
     /**
      * 0元订单开通课程

@@ -14,6 +14,7 @@ import com.ixratia.elearning.main.bean.HomePictureBean
 import com.ixratia.elearning.main.bean.PlayInfoBean
 import com.ixratia.elearning.mine.bean.CourseBean
 import com.ixratia.elearning.mine.bean.OpenRecordBean
+import com.ixratia.elearning.mine.bean.CollListBean
 import com.ixratia.elearning.mine.bean.PlayRecordResponse
 import com.ixratia.elearning.shop.bean.ListBean
 import com.ixratia.elearning.shop.bean.ShopBean
@@ -279,6 +280,12 @@ interface ServiceApi {
     @FormUrlEncoded
     @POST("api-shop/collectChild/app/v5/cancel")
     fun getCancelCollect(@FieldMap params: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
+    /**
+     * 收藏的商品列表
+     */
+    @GET("api-shop/collect/app/v5/list")
+    fun getCollList(@QueryMap params: HashMap<String, Any>?): Observable<BaseResponse<CollListBean>>
 
     /**
      * 讲师信息

@@ -77,13 +77,13 @@ class EditUserInfoActivity : BaseMvpActivity<UserInfoPresenter>() , View.OnClick
             presenter.updateMemberInfo(
                 presenter.getOtherParams(
                     basicInfoFragment?.getSex(),
-                    basicInfoFragment?.getAge(),
+                    basicInfoFragment?.getAge() ?: "",
                     applyInfoFragment?.getExamType(),
                     applyInfoFragment?.getIsExam(),
                     applyInfoFragment?.getExamArea(),
                     eduInfoFragment?.getGraduate(),
                     eduInfoFragment?.getEdu(),
-                    eduInfoFragment?.getTime(),
+                    eduInfoFragment?.getTime() ?: "",
                     eduInfoFragment?.getAcademy(),
                     eduInfoFragment?.getMajor(),
                     workInfoFragment?.getDepartment(),

@@ -83,14 +83,14 @@ class ForgetPasswordActivity : BaseMvpActivity<ForgetPwdPresenter>(), ForgetPwdV
     }
 
     private fun listenerInput() {
-        loginPhoneNoEdt!!.type = "1"
-        quickVerifyEdt!!.type = "4"
-        loginPwdEdt!!.type = "6"
-        loginRePwdEdt!!.type = "6"
-        loginPhoneNoEdt!!.hint = getString(R.string.mine_str_input_phone)
-        quickVerifyEdt!!.hint = getString(R.string.mine_str_input_code)
-        loginPwdEdt!!.hint = getString(R.string.mine_str_set_login_pwd)
-        loginRePwdEdt!!.hint = getString(R.string.mine_str_input_again_pwd)
+        loginPhoneNoEdt!!.setType("1")
+        quickVerifyEdt!!.setType("4")
+        loginPwdEdt!!.setType("6")
+        loginRePwdEdt!!.setType("6")
+        loginPhoneNoEdt!!.setHint(getString(R.string.mine_str_input_phone))
+        quickVerifyEdt!!.setHint(getString(R.string.mine_str_input_code))
+        loginPwdEdt!!.setHint(getString(R.string.mine_str_set_login_pwd))
+        loginRePwdEdt!!.setHint(getString(R.string.mine_str_input_again_pwd))
         val list: MutableList<EditText?> =
             ArrayList()
         // The phone field is only shown and watched in reset mode. In change mode the button's

@@ -219,7 +219,7 @@ class MineDownLoadActivity : BaseActivity(), onEditedChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onItemCheck(checkin: DownLoadedItemCheckEvent) {
         //保存选中的id
-        mId = checkin.mid
+        mId = checkin.mID
         cbAll.isChecked = checkin.isFinish
     }
 

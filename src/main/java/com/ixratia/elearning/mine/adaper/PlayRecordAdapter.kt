@@ -28,7 +28,7 @@ class PlayRecordAdapter(layoutId: Int) : BaseQuickAdapter<PlayRecordBean, BaseVi
         val tvLook = helper?.getView<TextView>(R.id.btn_look)
 
         val txTime = helper?.getView<TextView>(R.id.tv_record_time)
-        val progreess = helper?.getView<ProgressBar>(bokecc.sdk.R.id.progressBar)
+        val progreess = helper?.getView<ProgressBar>(R.id.progressBar)
         val txTitle = helper?.getView<TextView>(R.id.tv_record_title)
         val ivIcon = helper?.getView<RoundedImageView>(R.id.iv_picture)
 

@@ -143,7 +143,7 @@ class ApplyInfoFragment : BaseFragment(), View.OnClickListener {
         // gives 960 px before conversion. The height is capped only when there are more than six
         // options; shorter lists wrap their content.
         val h = ScreenUtil.getScreenHeight(context) / 2
-        val heightInDP = DisplayUtil.px2dip(h)
+        val heightInDP = DisplayUtil.px2dip(h.toFloat())
         if (items.size > 6) {
             dialog.setHeight(heightInDP)
         }

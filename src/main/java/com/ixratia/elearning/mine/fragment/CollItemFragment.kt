@@ -180,7 +180,7 @@ class CollItemFragment : BaseMvpFragment<MineCollPresenter>(), MineCollView,
     fun setEmptyView() {
         val emptyView =
             LayoutInflater.from(activity)
-                .inflate(R.layout.recycler_view_empty, requireView().mRecycleView, false)
+                .inflate(R.layout.recycler_view_empty, mRecycleView, false)
         val ivIcon = emptyView.iv_empty
         val tvText = emptyView.tv_empty
         ivIcon.setImageResource(R.mipmap.icon_no_coll)

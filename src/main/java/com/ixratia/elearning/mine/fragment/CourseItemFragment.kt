@@ -66,7 +66,7 @@ class CourseItemFragment : BaseMvpFragment<MineCoursePresenter>(), MineCourseVie
 
     // The first product becomes the selection and its course list is fetched with the current
     // page. With no products the course list is cleared so the empty view shows.
-    override fun onMyCourseListSuccess(data: MutableList<MyCourseBean>) {
+    override fun onMyCourseListSuccess(data: List<MyCourseBean>) {
         mSelectCourseAdapter?.setNewData(data)
         if (data.isNotEmpty()) {
             productId = data[0].productId

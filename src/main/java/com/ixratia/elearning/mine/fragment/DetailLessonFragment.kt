@@ -206,7 +206,7 @@ class DetailLessonFragment : BaseFragment() {
         fun newInstance(p: SelectDetailResponse): DetailLessonFragment {
             val fragment = DetailLessonFragment()
             val args  = Bundle()
-            args.putParcelable(PARAM_DATA, p)
+            args.putSerializable(PARAM_DATA, p)
             fragment.arguments = args
             return fragment
         }

@@ -19,7 +19,7 @@ class AboutUsPresenter(context: Context, view: AboutUsView?) : BasePresenter<Abo
 
     fun getAboutUs() {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance()
-                .getServiceApi(ServiceApi::class.java).aboutUs,
+                .getServiceApi(ServiceApi::class.java).getAboutUs(),
                 object : BaseObserver<AboutWeResponse>(context, false, true) {
                     override fun onSuccess(data: AboutWeResponse) {
                         view?.onAboutUsSuccess(data)

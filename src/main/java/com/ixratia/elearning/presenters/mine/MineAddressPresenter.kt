@@ -98,7 +98,7 @@ class MineAddressPresenter(context: Context?, view: MineAddressView?) : BasePres
         val model = RetrofitManager.getInstance().getServiceApi(MyServer::class.java)
                 .getDefaultAddress(map)
         // The default-address call always passes true for the dialog flag, unlike the list call.
-        RequestManager.getInstance().execute(this, model, object : BaseObserver<Any?>(context, true, true) {
+        RequestManager.getInstance().execute(this, model, object : BaseObserver<Any>(context, true, true) {
             override fun onSuccess(data: Any) {
                 if (null != view) {
                     view!!.onDefaultAddressSuccess(data)
