@@ -17,6 +17,8 @@ public class DownloadFinishBean implements Serializable {
     public String imageUrl;
     public int videoType;
     public List<ChapterChildBean> list;
+    // Chosen for deletion on the older "my downloads" screen; not saved.
+    private transient boolean choose;
 
 
 
@@ -87,6 +89,14 @@ public class DownloadFinishBean implements Serializable {
 
     public String getProductName() {
         return productName;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
     }
 
     public void setProductName(String productName) {

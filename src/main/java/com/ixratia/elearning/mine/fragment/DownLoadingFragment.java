@@ -614,6 +614,37 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
     }
 
 
+    /**
+     * For the older "downloading" screen (DownLoadingActivity): its rows, choosing all or none,
+     * the manage mode and deleting the chosen rows.
+     */
+    public List<DownloaderWrapper> getDownloadInfos() {
+        return downloadInfos;
+    }
+
+    public void onAllChangeClick(boolean choose) {
+        for (DownloaderWrapper wrapper : downloadInfos) {
+            wrapper.getDownloadInfo().setChoose(choose);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public void onAllChangeClickItem(boolean choose) {
+        onAllChangeClick(choose);
+    }
+
+    public void showDeleteVideo(String status) {
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public void onDeleteVideoClick() {
+        for (int i = downloadInfos.size() - 1; i >= 0; i--) {
+            if (downloadInfos.get(i).getDownloadInfo().isChoose()) {
+                toDeleteDownloadingVideo(downloadInfos.get(i), i);
+            }
+        }
+    }
+
     public void toDeleteDownloadingVideo(DownloaderWrapper downloaderWrapper, int position) {
         if (downloaderWrapper.getDownloadInfo().getVideoSource() == 1) {
             if (!removeVideoFile(downloaderWrapper, position)) {

@@ -17,8 +17,10 @@ import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.ccplay.downloadutil.DownloadController;
 import com.ixratia.elearning.cc.ccplay.downloadutil.DownloaderWrapper;
 import com.ixratia.elearning.cc.ccplay.model.DownloadInfo;
+import com.ixratia.elearning.cc.ccplay.util.DataSet;
 import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.ixratia.elearning.event.DeleteLocalVideoEvent;
+import com.ixratia.elearning.event.DeleteSuccessEvent;
 import com.ixratia.elearning.home.activity.LocalVideoPlayActivity;
 import com.ixratia.elearning.home.bean.DownloadParams;
 import com.ixratia.elearning.mine.adaper.DownloadedViewAdapter;
@@ -27,6 +29,7 @@ import com.ixratia.elearning.model.mine.DownloadedView;
 import com.ixratia.elearning.polyv.bean.PolyvDownloadInfo;
 import com.ixratia.elearning.polyv.database.PolyvDownloadSQLiteHelper;
 import com.ixratia.elearning.presenters.mine.DownloadedPresenter;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.google.gson.Gson;
 import com.hty.common_lib.base.fragment.BaseMvpFragment;
 import com.hty.common_lib.utils.LogUtil;
@@ -34,6 +37,7 @@ import com.hty.common_lib.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -198,6 +202,57 @@ public class DownloadedFragment extends BaseMvpFragment<DownloadedPresenter> imp
             e.printStackTrace();
         }
         refreshAdapterAndView();
+    }
+
+    /**
+     * For the older "my downloads" screen (MineDownLoadActivity): its course groups, choosing all
+     * or none, the manage mode and deleting the chosen groups.
+     */
+    public List<DownloadFinishBean> getDownloadInfos() {
+        return downloadInfos;
+    }
+
+    public void onAllChangeClick(boolean choose) {
+        for (DownloadFinishBean bean : downloadInfos) {
+            bean.setChoose(choose);
+        }
+        refreshAdapterAndView();
+    }
+
+    public void onAllChangeClickItem(boolean choose) {
+        onAllChangeClick(choose);
+    }
+
+    public void showDeleteVideo(String status) {
+        refreshAdapterAndView();
+    }
+
+    /**
+     * Deletes every lesson of the chosen groups: Polyv files and rows, CC entries; then reloads.
+     */
+    public void onDeleteVideoClick() {
+        PolyvDownloadSQLiteHelper helper = PolyvDownloadSQLiteHelper.getInstance(getContext());
+        for (DownloadFinishBean bean : downloadInfos) {
+            if (!bean.isChoose()) continue;
+            for (DownloadFinishBean.ChapterChildBean child : bean.getList()) {
+                for (PolyvDownloadInfo info : polyvDownloadInfoList) {
+                    if (StringUtil.equals(info.getVid(), child.getVideoId())) {
+                        PolyvDownloaderManager.clearPolyvDownload(info.getVid(), info.getBitrate(), info.getFileType()).delete();
+                        helper.delete(info);
+                    }
+                }
+                for (int i = downloadedInfoList.size() - 1; i >= 0; i--) {
+                    DownloadInfo info = downloadedInfoList.get(i).getDownloadInfo();
+                    if (info.getVideoId().startsWith(child.getVideoId())) {
+                        DataSet.removeDownloadInfo(info.getTitle());
+                        downloadedInfoList.remove(i);
+                    }
+                }
+            }
+        }
+        initPolyvData();
+        refreshAdapterAndView();
+        EventBus.getDefault().post(new DeleteSuccessEvent());
     }
 
     /**
