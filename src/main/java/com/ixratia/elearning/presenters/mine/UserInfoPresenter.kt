@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.ixratia.elearning.api.MyServer
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
+import com.ixratia.elearning.mine.bean.ExamListBean
 import com.ixratia.elearning.mine.bean.FormListBean
 import com.ixratia.elearning.mine.bean.MemberDetailInfoBean
 import com.ixratia.elearning.mine.bean.UserInfoBean
@@ -91,6 +92,51 @@ class UserInfoPresenter(context: Context?, view: UserInfoView?) : BasePresenter<
                 })
     }
 
+    /**
+     * 考试专业列表
+     */
+    fun getExamList() {
+        RequestManager.getInstance()
+            .execute(this,
+                RetrofitManager.getInstance().getServiceApi(MyServer::class.java)
+                    .getMajorList(),
+                object : BaseObserver<ExamListBean>(context, false, true) {
+                    override fun onError(e: ResponseException) {
+                    }
+
+                    override fun onSuccess(data: ExamListBean?) {
+                        view?.onExamListSuccess(data)
+                    }
+                })
+    }
+
+    /**
+     * 更新考试专业
+     */
+    fun getUpdateExam(map: HashMap<String, Any>?, name: String?) {
+        RequestManager.getInstance()
+            .execute(this,
+                RetrofitManager.getInstance().getServiceApi(MyServer::class.java)
+                    .getUpdateExam(map),
+                object : BaseObserver<Any>(context, false, true) {
+                    override fun onError(e: ResponseException) {
+                        view?.onUpdateExamFail()
+                    }
+
+                    override fun onSuccess(data: Any) {
+                        view?.onUpdateExamSuccess(data,name)
+                    }
+                })
+    }
+
+    fun getExamParams(examId: Int, examName: String?): HashMap<String,Any> {
+        val map = HashMap<String,Any>(2)
+        map["examId"] = examId
+        map["examName"] = examName?:""
+        val params = HashMap<String,Any>(2)
+        params["params"] = ParamsUtils.encryptParams(map).trim().replace("\n".toRegex(),"")
+        return params
+    }
 
     fun getRealNameParams( realName: String?): HashMap<String,Any> {
 
