@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 import android.widget.ImageView;
 
@@ -94,6 +94,13 @@ public class GlideManger {
         Glide.with(ctx)
                 .load(uri)
                 .into(img);
+    }
+
+    /**
+     * 显示模糊背景图：按很小的尺寸加载，再由ImageView放大
+     */
+    public void displayImageBlurTrans(String url, ImageView imageView) {
+        Glide.with(imageView).load(url).apply(new RequestOptions().override(24, 24)).into(imageView);
     }
 
     /**
