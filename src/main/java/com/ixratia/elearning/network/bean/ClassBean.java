@@ -17,6 +17,8 @@ public class ClassBean implements Parcelable {
     private String classesName;//班级名称
     private String teacherName;//班主任姓名
     private String classesId;//班级id
+    private String teacherAvatar;//班主任头像
+    private String teacherMobile;//班主任电话
 
     public String getStudentCode() {
         return studentCode;
@@ -90,6 +92,14 @@ public class ClassBean implements Parcelable {
         this.classesId = classesId;
     }
 
+    public String getTeacherAvatar() {
+        return teacherAvatar;
+    }
+
+    public String getTeacherMobile() {
+        return teacherMobile;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -123,6 +133,8 @@ public class ClassBean implements Parcelable {
         dest.writeString(this.classesName);
         dest.writeString(this.teacherName);
         dest.writeString(this.classesId);
+        dest.writeString(this.teacherAvatar);
+        dest.writeString(this.teacherMobile);
     }
 
     public ClassBean() {
@@ -142,6 +154,8 @@ public class ClassBean implements Parcelable {
         this.classesName = in.readString();
         this.teacherName = in.readString();
         this.classesId = in.readString();
+        this.teacherAvatar = in.readString();
+        this.teacherMobile = in.readString();
     }
 
 }
