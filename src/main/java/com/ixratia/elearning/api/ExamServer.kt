@@ -3,6 +3,7 @@ package com.ixratia.elearning.api
 import com.ixratia.elearning.exam.bean.CateGoryListBean
 import com.ixratia.elearning.exam.bean.ExamCardBeanItem
 import com.ixratia.elearning.exam.bean.ExamCourseBean
+import com.ixratia.elearning.exam.bean.ExamItemBean
 import com.ixratia.elearning.exam.bean.NotesBean
 import com.ixratia.elearning.exam.bean.OtherNotesBean
 import com.hty.common_lib.base.BaseResponse
@@ -34,6 +35,12 @@ interface ExamServer {
 
     @GET("api-tiku/chapter/app/list-course-by-chapterId")
     fun courseByChapterList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCourseBean>>
+
+    /**
+     * 章节练习列表
+     */
+    @GET("api-tiku/chapter/app/v5/listChapterPractice")
+    fun getChapterPracticeList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamItemBean>>
 
     /**
      * The five timu list calls below each return a bare List<ExamCardBeanItem> inside

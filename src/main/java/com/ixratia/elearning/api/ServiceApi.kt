@@ -1,12 +1,19 @@
 package com.ixratia.elearning.api
 
 import com.ixratia.elearning.answer.bean.HotListBean
+import com.ixratia.elearning.cc.network.bean.StudyBean
 import com.ixratia.elearning.cc.network.response.AboutWeResponse
+import com.ixratia.elearning.cc.network.response.SelectComboDetailResponse
 import com.ixratia.elearning.cc.network.response.SelectLecturerResponse
+import com.ixratia.elearning.home.bean.ArticleDetailBean
+import com.ixratia.elearning.home.bean.CategoryItemBean
+import com.ixratia.elearning.home.bean.CourseComboBean
 import com.ixratia.elearning.home.bean.HomeFreeLessonBean
+import com.ixratia.elearning.home.bean.InformationBean
 import com.ixratia.elearning.live.bean.LessonListBean
 import com.ixratia.elearning.live.bean.LiveDetailBean
 import com.ixratia.elearning.live.bean.LiveListBean
+import com.ixratia.elearning.live.bean.LiveTopBean
 import com.ixratia.elearning.live.bean.MonthBean
 import com.ixratia.elearning.main.bean.HomeLiveBean
 import com.ixratia.elearning.main.bean.HomeParseBean
@@ -23,6 +30,7 @@ import com.hty.common_lib.base.BaseResponse
 import com.hty.common_lib.common.LoginBean
 import io.reactivex.Observable
 import java.util.HashMap
+import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -80,6 +88,18 @@ interface ServiceApi {
     fun getLiving(@QueryMap params: HashMap<String, Any>?): Observable<BaseResponse<LiveListBean>>
 
     /**
+     * 直播顶部分类
+     */
+    @GET("api-play/liveSchedule/app/v5/listCategory")
+    fun getCourseCategory(): Observable<BaseResponse<List<LiveTopBean>>>
+
+    /**
+     * 我的直播、点播列表
+     */
+    @GET("api-play/liveSchedule/app/v5/myLiveList")
+    fun getLiveTypeList(@QueryMap params: HashMap<String, Any>?): Observable<BaseResponse<LiveListBean>>
+
+    /**
      * 退出直播间
      */
     @FormUrlEncoded
@@ -123,6 +143,13 @@ interface ServiceApi {
     fun getRe(): Observable<BaseResponse<HomeFreeLessonBean>>
 
     /**
+     * 试听课程列表
+     */
+    @FormUrlEncoded
+    @POST("api-shop/app-course/select-trial")
+    fun getTrialCourseList(@FieldMap params: HashMap<String, Any>?): Observable<BaseResponse<CourseComboBean>>
+
+    /**
      * 公开课列表
      */
     @GET("api-shop/product/app/v5/list")
@@ -154,6 +181,18 @@ interface ServiceApi {
     fun getCourseDetail(@QueryMap params: HashMap<String, Any>?): Observable<BaseResponse<BuyCourseDetailBean>>
 
     /**
+     * 套餐详情
+     */
+    @GET("api-shop/combo/app/v5/selectDetail")
+    fun getComboDetail(@QueryMap params: HashMap<String, Any>?): Observable<BaseResponse<SelectComboDetailResponse>>
+
+    /**
+     * 学习信息
+     */
+    @POST("api-shop/app/select-course-study")
+    fun getStudyInfo(): Observable<BaseResponse<List<StudyBean>>>
+
+    /**
      * 日期对应的直播或回放列表
      */
     @GET("api-play/liveSchedule/app/v5/livingOrPlaybackList")
@@ -170,6 +209,24 @@ interface ServiceApi {
      */
     @POST("api-cms/app/site")
     fun getAboutUs(): Observable<BaseResponse<AboutWeResponse>>
+
+    /**
+     * 资讯分类
+     */
+    @GET("api-information/info/category/list")
+    fun getCateGoryList(): Observable<BaseResponse<InformationBean>>
+
+    /**
+     * 资讯列表
+     */
+    @POST("api-information/info/document/list")
+    fun getDocumentList(@Body json: String): Observable<BaseResponse<CategoryItemBean>>
+
+    /**
+     * 资讯详情
+     */
+    @POST("api-information/info/document/detail")
+    fun getDocumentDetail(@Body json: String): Observable<BaseResponse<ArticleDetailBean>>
 
     /**
      * 意见反馈

@@ -20,6 +20,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
 import kotlinx.android.synthetic.main.activity_webview_try.*
+import kotlinx.android.synthetic.main.common_lib_title_bar.*
 
 class HtmlWebViewActivity : BaseActivity() {
 

@@ -44,7 +44,7 @@ class ModelTestLeaderboardActivity : BaseMvpActivity<WeekLeaderBoardPresenter>()
         // The 600 ms window drops repeated taps so the transcript page or login dialog is not
         // opened twice.
         tvLookRanking.setSingleClickListener(600) {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 // The toast appears only once ranking data has loaded and says the user did not
                 // join. Before the first response the bean is null and the transcript page still
                 // opens.
@@ -107,7 +107,7 @@ class ModelTestLeaderboardActivity : BaseMvpActivity<WeekLeaderBoardPresenter>()
     }
 
     override fun loadData() {
-        presenter.getWeekRankingList(presenter.getParams(UserManager.examID, chapterId))
+        presenter.getWeekRankingList(presenter.getParams(UserManager.getExamID(), chapterId))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -126,7 +126,7 @@ class ModelTestLeaderboardActivity : BaseMvpActivity<WeekLeaderBoardPresenter>()
 
         // Login state is read when the response arrives, not when the request was made. The header
         // follows whoever is logged in now.
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             tvName.text = data.selfRanking.nickName
             // isJoin 0 hides the rank and score behind "?" placeholders in grey; any other value
             // shows the real figures.

@@ -136,14 +136,14 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
                         // shows the sign-up QR code, or shows a toast depending on registerStatus
                         // and whiteStatus. An already registered item does nothing here.
                         if (item.paperStatus == 0) { // 未开考
-                            if (item.isRegister() == 0) {
+                            if (item.isRegister == 0) {
                                 when (item.registerStatus) {
                                     0 -> showToast("报考未开始")
                                     1 -> {
                                         // whiteStatus 0 registers directly (type 0); any other
                                         // value shows the popInfoUrl image dialog instead of
                                         // registering.
-                                        if (item.getWhiteStatus() == 0) {
+                                        if (item.whiteStatus == 0) {
                                             // 报名
                                             presenter.registerAndRemindMockExam(presenter.registerAndRemindMockExamParams(item, 0), item, 0)
                                         } else {
@@ -153,21 +153,21 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
                                     else -> showToast("报考已结束")
                                 }
                             }
-                        } else if (item.paperStatus == 2 || item.isSubmit() == 1) {
+                        } else if (item.paperStatus == 2 || item.isSubmit == 1) {
                             // 已开考，但已参加考试，无法开考提醒，未交卷无法进入答题
                         } else { // 已开考，未考
                             // The exam has started and has not been submitted; an unregistered
                             // user only sees a reminder, and its text depends on whiteStatus.
-                            if (item.isRegister() == 0) { // 未考试，窗口期结束，提醒手动报考
-                                showExamReminderDialog(item.getWhiteStatus())
+                            if (item.isRegister == 0) { // 未考试，窗口期结束，提醒手动报考
+                                showExamReminderDialog(item.whiteStatus)
                             } else { // 已报考 + 允许答题 = 进入答题界面
                                 // Opened for result with code 2001 so onActivityResult reloads the
                                 // list after the exam.
                                 startActivityForResult(QuestionPracticeActivity::class.java, Bundle().apply {
                                     putInt("in_type", EnterExamEnum.ENTER_FROM_SIMULATOR_TEST.type)
                                     putString("chapterName", item.name)
-                                    putInt("chapterType", item.getChapterType())
-                                    putInt("total_duration_time", item.getExamDuration())
+                                    putInt("chapterType", item.chapterType)
+                                    putInt("total_duration_time", item.examDuration)
                                     // chapterId is passed as a String here, while the leaderboard
                                     // receives it as an Int.
                                     putString("chapterId", item.id.toString())
@@ -300,7 +300,7 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
 
         // When the response says it is the last page, load-more is finished with no more data,
         // which stops further onLoadMore calls until a first page is loaded again.
-        if (data.getLastPage()) {
+        if (data.lastPage) {
             mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }

@@ -120,7 +120,7 @@ class WeeklyLeaderboardActivity : BaseMvpActivity<WeekLeaderBoardPresenter>(), W
                 tvName.text = it.nickName
                 // isJoin() returning 0 means no rank yet, so rank and score show "?" in grey, the
                 // same as the logged-out branch.
-                if (it.isJoin() == 0) {//用户没参与过排名
+                if (it.isJoin == 0) {//用户没参与过排名
                     tvRanking.text = "第 ? 名"
                     tvPoint.text = "? 分"
                     tvRanking.setTextColor(ContextCompat.getColor(context, R.color.color_999999))

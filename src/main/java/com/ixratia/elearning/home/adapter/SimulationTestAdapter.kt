@@ -18,7 +18,7 @@ class SimulationTestAdapter constructor(layoutId: Int) :
     fun refreshRemindMockData(id: Int, type: Int) {
         for (i in 0 until data.size) {
             if (id == data[i]?.id) {
-                if (type == 2) data[i]?.reminder = 1 else data[i]?.register = 1
+                if (type == 2) data[i]?.isReminder = 1 else data[i]?.isRegister = 1
                 notifyItemChanged(i)
             }
         }

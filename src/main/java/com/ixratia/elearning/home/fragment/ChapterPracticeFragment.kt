@@ -77,7 +77,7 @@ class ChapterPracticeFragment : BaseMvpFragment<ChapterPracticePresenter>(), Cha
         fun newInstance(p: SelectDetailResponse?) =
             ChapterPracticeFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(COURSE_DETAIL_DATA, p)
+                    putSerializable(COURSE_DETAIL_DATA, p)
                 }
             }
     }
@@ -114,7 +114,7 @@ class ChapterPracticeFragment : BaseMvpFragment<ChapterPracticePresenter>(), Cha
     }
 
     override fun onChapterPracticeListSuccess(data: ExamItemBean) {
-        val dataList: MutableList<Chapter>? = data.list
+        val dataList: List<*>? = data.list
         // A null list and an empty list both count as no data.
         val isGone: Boolean = dataList == null || dataList.isNullOrEmpty()
         if (isGone) {

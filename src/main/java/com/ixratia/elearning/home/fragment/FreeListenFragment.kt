@@ -17,6 +17,7 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity
 import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity
 import com.ixratia.elearning.model.home.FreeListenView
 import com.ixratia.elearning.presenters.home.FreeListenPresenter
+import com.ixratia.elearning.study.bean.StudyPlanBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.easefun.polyvsdk.PolyvBitRate
@@ -151,8 +152,7 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
                                     vid = videoId,
                                     bitrate = bitRate,
                                     isMustFromLocal = true,
-                                    isOffline = false,
-                                    courseId = courseId
+                                    startNow = false,
                                 )?.also {
                                     it.putExtra("isVlmsOnline", false)
                                     it.putExtra("in_type",1)
@@ -241,9 +241,9 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
         // reaching the end can page again; later pages are appended.
         if (page == 1) {
             mRefreshLayout.setNoMoreData(false)
-            mAdapter?.setNewData(data.list)
+            mAdapter?.setNewData(data.list as List<FreeLessonBean>)
         } else {
-            mAdapter?.addData(data.list)
+            mAdapter?.addData(data.list as List<FreeLessonBean>)
         }
 
         // A page shorter than pageSize is taken as the last one, so load-more is switched off;
@@ -256,5 +256,9 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // This screen shows no study plan.
+    override fun onGetStudyPlanDataSuccess(data: StudyPlanBean?) {
     }
 }

@@ -19,6 +19,7 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity
 import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity
 import com.ixratia.elearning.model.home.FreeListenView
 import com.ixratia.elearning.presenters.home.FreeListenPresenter
+import com.ixratia.elearning.study.bean.StudyPlanBean
 import com.ixratia.elearning.shop.bean.ShopTypeBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easefun.polyvsdk.PolyvBitRate
@@ -110,7 +111,7 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
                 startActivity(ccPortrait)
             }else{
                 val intent: Intent? = PolyvLandScapePlayActivity.newIntent(context, PlayMode.portrait,
-                    bean.videoId, PolyvBitRate.ziDong.num, true, false,bean.courseId)
+                    bean.videoId, PolyvBitRate.ziDong.num, true, false)
                 intent?.putExtra("isVlmsOnline", false)
                 intent?.putExtra("in_type",1)
                 intent?.putExtra("childName", bean.childName)
@@ -193,8 +194,8 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
         // switched off. Later pages append to what is already shown.
         if (page == 1) {
             mRefreshLayout.setNoMoreData(false)
-            mAdapter?.setNewData(data.list)
-        } else mAdapter?.addData(data.list)
+            mAdapter?.setNewData(data.list as List<FreeLessonBean>)
+        } else mAdapter?.addData(data.list as List<FreeLessonBean>)
         // A page shorter than pageSize is taken as the last one. With pageSize 10, a reply of 7
         // items ends paging, and a reply of exactly 10 allows one more request even if it comes
         // back empty.
@@ -214,5 +215,9 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
         val emptyText: TextView =emptyView.findViewById<TextView>(R.id.tv_empty)
         emptyText.text = resources.getString(R.string.mine_str_no_course)
         mAdapter?.setEmptyView(emptyView)
+    }
+
+    // This screen shows no study plan.
+    override fun onGetStudyPlanDataSuccess(data: StudyPlanBean?) {
     }
 }

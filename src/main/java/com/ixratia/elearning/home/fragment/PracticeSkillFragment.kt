@@ -21,6 +21,7 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity
 import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity
 import com.ixratia.elearning.model.home.FreeListenView
 import com.ixratia.elearning.presenters.home.FreeListenPresenter
+import com.ixratia.elearning.study.bean.StudyPlanBean
 import com.easefun.polyvsdk.PolyvBitRate
 import com.hty.common_lib.base.fragment.BaseMvpFragment
 import com.hty.common_lib.utils.FastClickUtil
@@ -103,7 +104,7 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
                                 PlayMode.portrait,
                                 videoId,
                                 num,
-                                true, false, courseId
+                                true, false
                         )
                 // newIntent may return null, hence the safe calls; the null is still passed to
                 // startActivity below.
@@ -201,9 +202,9 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
         // page is 1 after initData or onRefresh, so the list is replaced; any later page is
         // appended to what is already shown.
         if (page == 1) {
-            mAdapter?.setNewData(data.list)
+            mAdapter?.setNewData(data.list as List<FreeLessonBean>)
         } else {
-            mAdapter?.addData(data.list)
+            mAdapter?.addData(data.list as List<FreeLessonBean>)
         }
         // A page shorter than pageSize is treated as the last one: e.g. pageSize 10 and 7 items
         // returned stops further load-more. A full page of 10 leaves load-more on, even if no
@@ -237,5 +238,9 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // This screen shows no study plan.
+    override fun onGetStudyPlanDataSuccess(data: StudyPlanBean?) {
     }
 }

@@ -101,7 +101,7 @@ class MonthSelectActivity : BaseMvpActivity<CurrentMonthLivePresenter>(), Curren
             mSelectMonthAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, view: View?, i: Int) {
                     linearLayoutManager?.smoothScrollToPosition(mRecyclerView, RecyclerView.State(), i)
-                    mSelectMonthAdapter?.selectPos = i
+                    mSelectMonthAdapter?.setSelectPos(i)
                     // If the item is not a MonthBean, or its day is null, this becomes the text
                     // "null".
                     timeData = (mSelectMonthAdapter?.getData()?.get(i) as MonthBean?)?.day.toString()
@@ -115,7 +115,7 @@ class MonthSelectActivity : BaseMvpActivity<CurrentMonthLivePresenter>(), Curren
      * Called from the presenter, so the list update is moved onto the UI thread. If no day matches
      * today, num stays 0 and the first day is selected. If several match, the last one wins.
      */
-    override fun onCurrentLiveSuccess(data: MutableList<MonthBean>) {
+    override fun onCurrentLiveSuccess(data: List<MonthBean>) {
 
         //获取当前日期的位置
         runOnUiThread {
@@ -130,7 +130,7 @@ class MonthSelectActivity : BaseMvpActivity<CurrentMonthLivePresenter>(), Curren
             // the list has had a chance to lay it out.
             handler.post {
                 linearLayoutManager?.smoothScrollToPosition(mRecyclerView, RecyclerView.State(), num)
-                mSelectMonthAdapter?.selectPos = num
+                mSelectMonthAdapter?.setSelectPos(num)
             }
         }
     }

@@ -102,7 +102,7 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
             (presenter as MoreLiveListPresenter).getParams(
                 page,
                 pageSize,
-                examID = UserManager.getExamID()
+                majorId = UserManager.getExamID()
             ), true
         )
 
@@ -115,7 +115,7 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
             (presenter as MoreLiveListPresenter).getParams(
                 page,
                 pageSize,
-                examID = UserManager.getExamID()
+                majorId = UserManager.getExamID()
             ), false
         )
     }
@@ -127,7 +127,7 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
             (presenter as MoreLiveListPresenter).getParams(
                 ++page,
                 pageSize,
-                examID = UserManager.getExamID()
+                majorId = UserManager.getExamID()
             ), false
         )
     }

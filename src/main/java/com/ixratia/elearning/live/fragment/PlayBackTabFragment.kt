@@ -166,7 +166,7 @@ class PlayBackTabFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView, 
         // A page shorter than the page size is taken as the last one. For example, with a page
         // size of 10 and 7 items returned, load-more is switched off. An exactly full last page
         // leaves load-more on for one more, possibly empty, request.
-        if (presenter?.getPageSize()!! > data.list.size) {
+        if (presenter?.pageSize!! > data.list.size) {
             mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
@@ -185,7 +185,7 @@ class PlayBackTabFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView, 
             mLiveCourseAdapter?.addData(data.list)
         }
 
-        if (presenter?.getPageSize()!! > data.list.size) {
+        if (presenter?.pageSize!! > data.list.size) {
             mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }

@@ -348,7 +348,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
             } else {
                 //拉取浮窗信息
                 if (!isShowingAdvert) {
-                    presenter?.getFloatAd()
+                    presenter?.floatAd
                 }
             }
         }
@@ -447,7 +447,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
                     }
                 } else {
                     if (!isShowingAdvert) {
-                        presenter?.getFloatAd()
+                        presenter?.floatAd
                     }
                 }
             }

@@ -138,7 +138,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView, TextView.
 
     override fun loadData() {
         setHistoryListUI()
-        presenter.getHotKey()
+        presenter.hotKey
     }
 
     private fun initView() {

@@ -20,6 +20,7 @@ import com.ixratia.elearning.dialog.DialogHelper
 import com.ixratia.elearning.dialog.MessageDialog
 import com.ixratia.elearning.event.LoginStateEvent
 import com.ixratia.elearning.exam.fragment.HomeExamFragment
+import com.ixratia.elearning.ext.setSingleClickListener
 import com.ixratia.elearning.home.activity.HtmlWebViewActivity
 import com.ixratia.elearning.home.activity.TestTypeSelectActivity
 import com.ixratia.elearning.home.bean.RankingListBean
@@ -27,9 +28,11 @@ import com.ixratia.elearning.live.activity.LiveHomeActivity
 import com.ixratia.elearning.live.bean.LiveDetailBean
 import com.ixratia.elearning.live.widget.CountDownLayout
 import com.ixratia.elearning.main.adapter.MZImageAdapter
+import com.ixratia.elearning.main.activity.SearchActivity
 import com.ixratia.elearning.main.bean.HomeLiveBean
 import com.ixratia.elearning.main.bean.HomeParseBean
 import com.ixratia.elearning.main.bean.HomePictureBean
+import com.ixratia.elearning.mine.activity.MineCourseActivity
 import com.ixratia.elearning.model.home.HomeView
 import com.ixratia.elearning.presenters.home.HomePresenter
 import com.ixratia.elearning.shop.activity.ShopDetailActivity
@@ -349,10 +352,9 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                         // request use the same instance.
                         val mainPresenter =
                             presenter
-                        mainPresenter?.getBuyLveCourseDetail(
-                            mainPresenter.getBuyLveCourseDetailParams(
-                                liveSchedule.id,
-                                liveSchedule.channelId
+                        mainPresenter?.getLiveDetail(
+                            mainPresenter.getParams(
+                                liveSchedule.id.toString()
                             )
                         )
 
@@ -765,7 +767,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                     R.mipmap.icon_default_avatar
                 )
                 //倒计时
-                llTime.startTime(liveData.remain * 1000)
+                llTime.startTime(liveData.remain * 1000L)
                 llTime.setOnCountDownFinishListener(object :
                     CountDownLayout.OnCountDownFinishListener {
                     // When the countdown ends, the card switches to the same in-progress look as
@@ -997,7 +999,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
         mHomeParseBean = data
         // isVideoParse() is a function here, and a return value of 1 shows the video-parse tag.
         // INVISIBLE keeps its space in the layout.
-        if (data?.isVideoParse() == 1) {
+        if (data?.isVideoParse == 1) {
             tvVideoParse.visibility = View.VISIBLE
         } else {
             tvVideoParse.visibility = View.INVISIBLE

@@ -58,10 +58,10 @@ class HomeLiveLessonClickListener(
                             // The type argument has the same meaning as in the live branch: true
                             // unless the scene is "ppt".
                             homeFragment.startActivityForPlayback(
-                                playbackId = it.playbackVid,
+                                videoId = it.playbackVid,
                                 channelId = it.channelId,
-                                viewId = Constants.POLYV_SDK.viewerId,
-                                type= !(it.scene=="ppt"),
+                                userId = Constants.POLYV_SDK.viewerId,
+                                isNormalLivePlayBack = !(it.scene=="ppt"),
                                 liveBean = it
                             )
                         }
@@ -75,9 +75,9 @@ class HomeLiveLessonClickListener(
                         // The package data uses productId as its courseId, while the "courseId"
                         // extra below carries the record's own courseId.
                         val packageData = DownloadParams(
-                            courseId = it.productId,
-                            surface = it.productName,
-                            intoTitle = it.courseName
+                            it.productId,
+                            it.productName,
+                            it.courseName
                         )
                         homeFragment.startActivity(
                             Intent(

@@ -26,8 +26,8 @@ class HomeWeeklyClickListener (
             target as TextView
             //开始每周测试
 
-            if (StringUtil.equals(UserManager.examName, "中药师") || StringUtil.equals(
-                    UserManager.examName,
+            if (StringUtil.equals(UserManager.getExamName(), "中药师") || StringUtil.equals(
+                    UserManager.getExamName(),
                     "西药师"
                 )
             ) {

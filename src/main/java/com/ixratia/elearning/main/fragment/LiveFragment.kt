@@ -205,7 +205,7 @@ class LiveFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView,
         }
     }
 
-    override fun onCourseCategorySuccess(data: MutableList<LiveTopBean>) {
+    override fun onCourseCategorySuccess(data: List<LiveTopBean>) {
         LogUtil.e(TAG, "TOP_SUCCESS")
         allData = ArrayList()
         allData?.addAll(data)
@@ -214,7 +214,7 @@ class LiveFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView,
         // the insert, and only indexes 0 to 9 are shown. allData was copied before the insert, so
         // the popup lists every real category and never the "more" entry.
         if (data.size > 10) {
-            data.add(9, LiveTopBean("更多分类", "", 10001))
+            (data as MutableList).add(9, LiveTopBean("更多分类", "", 10001))
             // subList is a view backed by data, not a copy. Changing data afterwards changes what
             // the adapter holds.
             val news = data.subList(0, 10)

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 
 import rx.functions.Action1
 
-class PassWordLoginFragment : BaseMvpFragment<LoginPresenter>(), LoginView {
+class PassWordLoginFragment() : BaseMvpFragment<LoginPresenter>(), LoginView {
 
     var type = 1
     constructor(type: Int) : this()
@@ -69,7 +69,7 @@ class PassWordLoginFragment : BaseMvpFragment<LoginPresenter>(), LoginView {
      * 监听输入框变化
      */
     private fun listenerInput() {
-        loginPhoneNoEdt.type = "5"
+        loginPhoneNoEdt.setType("5")
         val editList = ArrayList<EditText?>()
         editList.add(loginPhoneNoEdt?.editText)
         editList.add(loginPwdEdt?.editText)

@@ -31,7 +31,7 @@ import rx.functions.Action1
 /**
  * 输入手机号和验证码的Fragment
  */
-class QuickLoginFragment : BaseMvpFragment<LoginPresenter>(), LoginView {
+class QuickLoginFragment : BaseMvpFragment<LoginPresenter>, LoginView {
     var type = 1
     /**
      * Countdown for resending a code: 60000 ms in 1000 ms ticks, so onTick fires about 60 times

@@ -111,7 +111,7 @@ class StudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudyView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onClickEvent(objEvent: PaySuccessStateEvent?) {
         objEvent ?: return
-        if (objEvent.isSuccess()) {
+        if (objEvent.isSuccess) {
             if (UserManager.isLogin()) {
                 presenter?.refreshProductList(presenter?.getParams(UserManager.getExamID()))
             } else {
@@ -140,7 +140,7 @@ class StudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudyView {
                 } else if (!UserManager.isLogin()) {
                     viewpager.currentItem = 0
                     return
-                } else if (boughtStudyFragment?.productListHeight ?: 0 <= 200) {
+                } else if (boughtStudyFragment?.getProductListHeight() ?: 0 <= 200) {
                     presenter?.refreshProductList(presenter?.getParams(UserManager.getExamID()))                } else {
                     boughtStudyFragment?.refreshProductList()
                     boughtStudyFragment?.refreshCardData()
@@ -182,7 +182,7 @@ class StudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudyView {
     override fun onMyCourseListSuccess(data: List<MyCourseBean>) {
         if (data.isNotEmpty()) {
             viewpager.currentItem = 1
-            boughtStudyFragment?.refreshData(data)
+            boughtStudyFragment?.refreshData(data.toMutableList())
         } else {
             viewpager.currentItem = 0
         }
@@ -195,7 +195,7 @@ class StudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudyView {
     override fun onRefreshMyCourseListSuccess(data: List<MyCourseBean>) {
         if (data.isNotEmpty()) {
             viewpager.currentItem = 1
-            boughtStudyFragment?.replaceData(data)
+            boughtStudyFragment?.replaceData(data.toMutableList())
         } else {
             viewpager.currentItem = 0
         }

@@ -44,6 +44,22 @@ class FreeListenPresenter(context: Context, view: FreeListenView?) : BasePresent
     }
 
     /**
+     * Page query of the home free-listen screens: isRecommend ("1" = recommended only), majorId
+     * ("" = all) and type (3 = practice skills, 0 = all) are sent beside page and limit.
+     */
+    fun getParams(page: Int, pageSize: Int, isRecommend: String, majorId: String, type: Int): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(8)
+        map["page"] = page
+        map["limit"] = pageSize
+        map["isRecommend"] = isRecommend
+        map["majorId"] = majorId
+        map["type"] = type
+        val paramsMap: HashMap<String, Any> = HashMap(2)
+        paramsMap["params"] = ParamsUtils.encryptParams(map).trim().replace("\n", "")
+        return paramsMap
+    }
+
+    /**
      * isShow is passed straight to the observer, so the caller decides per request, for example on
      * first load versus paging.
      */

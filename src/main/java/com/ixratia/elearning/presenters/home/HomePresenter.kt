@@ -24,7 +24,7 @@ import com.hty.common_lib.base.net.exception.ResponseException
 class HomePresenter(context: Context, view: HomeView?) : BasePresenter<HomeView?>(context, view) {
     fun getAppSelectParse(fields: HashMap<String?, Any?>?) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).getAppSelectParse(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).getAppSelectParse(fields as HashMap<String, Any>?)
         val observer: BaseObserver<HomeParseBean> = object : BaseObserver<HomeParseBean>(context, false, false) {
             override fun onSuccess(data: HomeParseBean?) {
                 view?.onAppSelectParseSuccess(data)
@@ -54,7 +54,7 @@ class HomePresenter(context: Context, view: HomeView?) : BasePresenter<HomeView?
     }
 
     fun getRankingList(isShow: Boolean) {
-        val observable = RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).getExamRankingList(rankingParams)
+        val observable = RetrofitManager.getInstance().getServiceApi(NServiceApi::class.java).getExamRankingList(rankingParams as HashMap<String, Any>)
         val observer = object : BaseObserver<RankingListBean>(context, isShow, false) {
             override fun onSuccess(data: RankingListBean?) {
                 view?.onRankingSuccess(data)
@@ -103,7 +103,7 @@ class HomePresenter(context: Context, view: HomeView?) : BasePresenter<HomeView?
 
     fun setSubscribe(fields: HashMap<String?, Any?>?, isShowDialog: Boolean) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).setSubscribe(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).setSubscribe(fields as HashMap<String, Any>?)
         val observer: BaseObserver<Any> = object : BaseObserver<Any>(context, isShowDialog, false) {
             override fun onSuccess(data: Any) {
                 view?.onSubscribeSuccess(data)
@@ -118,7 +118,7 @@ class HomePresenter(context: Context, view: HomeView?) : BasePresenter<HomeView?
 
     fun getHomeLive(fields: HashMap<String?, Any?>?) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).getHomeLive(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).getHomeLive(fields as HashMap<String, Any>?)
         val observer: BaseObserver<HomeLiveBean> = object : BaseObserver<HomeLiveBean>(context, false, false) {
             override fun onSuccess(data: HomeLiveBean?) {
                 view?.onHomeLiveSuccess(data)
@@ -168,7 +168,7 @@ class HomePresenter(context: Context, view: HomeView?) : BasePresenter<HomeView?
 
     fun getLiveDetail(fields: HashMap<String?, Any?>?) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).getLiveDetail(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).getLiveDetail(fields as HashMap<String, Any>?)
         val observer: BaseObserver<LiveDetailBean> = object : BaseObserver<LiveDetailBean>(context, false, false) {
             override fun onSuccess(data: LiveDetailBean?) {
                 view?.onBuyLveCourseDetailSuccess(data)

@@ -17,7 +17,7 @@ import com.hty.common_lib.base.net.exception.ResponseException
 class MoreLessonListPresenter(context: Context, view: MoreLessonListView?) : BasePresenter<MoreLessonListView?>(context, view) {
     fun getLessonList(fields: HashMap<String?, Any?>?, isShowDialog: Boolean) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).getLessonList(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).getLessonList(fields as HashMap<String, Any>?)
         val observer: BaseObserver<LessonListBean> = object : BaseObserver<LessonListBean>(context, isShowDialog, false) {
             override fun onSuccess(data: LessonListBean) {
                 view?.onLessonListSuccess(data)

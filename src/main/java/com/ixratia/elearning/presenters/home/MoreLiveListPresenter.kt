@@ -17,7 +17,7 @@ import com.hty.common_lib.base.net.exception.ResponseException
 class MoreLiveListPresenter(context: Context, view: MoreLiveListView?) : BasePresenter<MoreLiveListView?>(context, view) {
     fun getLiveList(fields: HashMap<String?, Any?>?, isShowDialog: Boolean) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).getLivingOrPlaybackList(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).getLivingOrPlaybackList(fields as HashMap<String, Any>?)
         val observer: BaseObserver<LiveListBean> = object : BaseObserver<LiveListBean>(context, isShowDialog, false) {
             override fun onSuccess(data: LiveListBean) {
                 view?.onLiveListSuccess(data)
@@ -66,7 +66,7 @@ class MoreLiveListPresenter(context: Context, view: MoreLiveListView?) : BasePre
      */
     fun setSubscribe(fields: HashMap<String?, Any?>?, id: Int, isShowDialog: Boolean) {
         val observable = RetrofitManager
-                .getInstance().getServiceApi(ServiceApi::class.java).setSubscribe(fields)
+                .getInstance().getServiceApi(ServiceApi::class.java).setSubscribe(fields as HashMap<String, Any>?)
         val observer: BaseObserver<Any> = object : BaseObserver<Any>(context, isShowDialog, false) {
             override fun onSuccess(data: Any) {
                 view?.onSubscribeSuccess(id)

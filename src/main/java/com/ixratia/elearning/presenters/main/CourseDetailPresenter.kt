@@ -21,7 +21,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getCourseDetail(fields: HashMap<String, Any>) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getCourseDetail(fields),
-            object : BaseObserver<BuyCourseDetailBean?>(context, true, false) {
+            object : BaseObserver<BuyCourseDetailBean>(context, true, false) {
                 override fun onSuccess(data: BuyCourseDetailBean) {
                     this@CourseDetailPresenter.view?.onGetCourseDetailSuccess(data)
                 }
@@ -59,7 +59,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getStartPlayInfo(fields: HashMap<String, Any>, playVideoId: String, type: Int, gPos: Int, cPos: Int) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getStartPlayInfo(fields),
-            object : BaseObserver<PlayInfoBean?>(context, false, false) {
+            object : BaseObserver<PlayInfoBean>(context, false, false) {
                 override fun onSuccess(data: PlayInfoBean) {
                     // The playback arguments are not sent with the request; they are captured here
                     // and returned to the view with the result, so the response is matched to the
@@ -133,7 +133,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getEndPlay(fields: HashMap<String, Any>) {
         RequestManager.getInstance().execute(this,
                 RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getEndPlay(fields),
-                object : BaseObserver<Any?>(context, false, false) {
+                object : BaseObserver<Any>(context, false, false) {
                     override fun onSuccess(data: Any) {
                         this@CourseDetailPresenter.view?.onGetEndPlaySuccess(data)
                     }
@@ -165,7 +165,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getCollect(fields: HashMap<String, Any>, type: Int) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getCollect(fields),
-            object : BaseObserver<Any?>(context, false, true) {
+            object : BaseObserver<Any>(context, false, true) {
                 override fun onSuccess(data: Any) {
                     this@CourseDetailPresenter.view?.onGetCollectSuccess(data, type)
                 }
@@ -195,7 +195,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getIsCollect(fields: HashMap<String, Any>, type: Int) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getIsCollect(fields),
-            object : BaseObserver<CollectionBean?>(context, false, false) {
+            object : BaseObserver<CollectionBean>(context, false, false) {
                 override fun onSuccess(data: CollectionBean) {
                     this@CourseDetailPresenter.view?.onGetIsCollectSuccess(data, type)
                 }
@@ -209,7 +209,7 @@ class CourseDetailPresenter(context: Context, view: CourseDetailView?) :
     fun getCancelCollect(fields: HashMap<String, Any>, type: Int) {
         RequestManager.getInstance().execute(this,
             RetrofitManager.getInstance().getServiceApi(ServiceApi::class.java).getCancelCollect(fields),
-            object : BaseObserver<Any?>(context, false, true) {
+            object : BaseObserver<Any>(context, false, true) {
                 override fun onSuccess(data: Any) {
                     this@CourseDetailPresenter.view?.onGetCancelCollectSuccess(data, type)
                 }

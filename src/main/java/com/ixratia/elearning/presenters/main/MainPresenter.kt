@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 class MainPresenter(context: Context?, view: MainView?) : BasePresenter<MainView?>(context, view) {
     fun getVisionCode() {
         // Errors are swallowed, so the view hears nothing when the version check fails.
-        RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(MyServer::class.java).visionCode,
+        RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(MyServer::class.java).getVisionCode(),
                 object : BaseObserver<VersionBean?>(context,false,false){
                     override fun onSuccess(data: VersionBean?) {
                         if (view != null){

@@ -30,5 +30,7 @@ data class StudyCenterTestBeanItem(
     val sectionNum: Int,
     val timuNum: Int,
     val videoType: Int,
-    val lecturer: Iecturer
+    val lecturer: Iecturer,
+    val fileCount: Int,
+    val courseType: String
 )
