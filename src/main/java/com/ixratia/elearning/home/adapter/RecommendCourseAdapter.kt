@@ -34,7 +34,7 @@ class RecommendCourseAdapter(layoutResId: Int, data: List<CourseListBean>?) : Ba
         helper?.setText(R.id.tvOldPrice, "¥${RegularUtils.isDecimalPoint(item?.price)}")
         // Assigning flags replaces every other paint flag, so anti-aliasing must be set again
         // afterwards.
-        helper?.getView<TextView>(R.id.tvOldPrice)?.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        helper?.getView<TextView>(R.id.tvOldPrice)?.paint.isAntiAlias = true
+        helper?.getView<TextView>(R.id.tvOldPrice)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper?.getView<TextView>(R.id.tvOldPrice)?.paint?.isAntiAlias = true
     }
 }

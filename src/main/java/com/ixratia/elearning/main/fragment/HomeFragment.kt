@@ -21,18 +21,26 @@ import com.ixratia.elearning.dialog.MessageDialog
 import com.ixratia.elearning.event.LoginStateEvent
 import com.ixratia.elearning.exam.fragment.HomeExamFragment
 import com.ixratia.elearning.ext.setSingleClickListener
+import com.ixratia.elearning.home.activity.ExamMatchingActivity
+import com.ixratia.elearning.home.activity.FreeExamActivity
 import com.ixratia.elearning.home.activity.HtmlWebViewActivity
+import com.ixratia.elearning.home.activity.LessonDetailsActivity
+import com.ixratia.elearning.home.activity.MineInformationActivity
+import com.ixratia.elearning.home.activity.PracticeSkillActivity
+import com.ixratia.elearning.home.activity.RecommendCourseActivity
 import com.ixratia.elearning.home.activity.TestTypeSelectActivity
 import com.ixratia.elearning.home.bean.RankingListBean
 import com.ixratia.elearning.live.activity.LiveHomeActivity
 import com.ixratia.elearning.live.bean.LiveDetailBean
 import com.ixratia.elearning.live.widget.CountDownLayout
 import com.ixratia.elearning.main.adapter.MZImageAdapter
+import com.ixratia.elearning.main.activity.MenuActivity
 import com.ixratia.elearning.main.activity.SearchActivity
 import com.ixratia.elearning.main.bean.HomeLiveBean
 import com.ixratia.elearning.main.bean.HomeParseBean
 import com.ixratia.elearning.main.bean.HomePictureBean
 import com.ixratia.elearning.mine.activity.MineCourseActivity
+import com.ixratia.elearning.mine.activity.MistakesRecordsActivity
 import com.ixratia.elearning.model.home.HomeView
 import com.ixratia.elearning.presenters.home.HomePresenter
 import com.ixratia.elearning.shop.activity.ShopDetailActivity
@@ -191,7 +199,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
             }
             val bundle = Bundle()
             bundle.putInt("studyType", Constants.CONSTANTS_ZERO_VALUE)
-            startActivity(StudyActivity::class.java, bundle)
+            startActivity(MineInformationActivity::class.java, bundle)
         }
         //点击实操技能
         tvPracticalSkills.setSingleClickListener {
@@ -201,7 +209,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
             }
             val bundle = Bundle()
             bundle.putInt("studyType", Constants.CONSTANTS_TWO_VALUE)
-            startActivity(StudyActivity::class.java, bundle)
+            startActivity(PracticeSkillActivity::class.java, bundle)
         }
         //点击免费真题
         rlFreeExam.setSingleClickListener {
@@ -209,7 +217,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                 DialogHelper.loginDialog(activity)
                 return@setSingleClickListener
             }
-            startActivity(FreeTrialActivity::class.java)
+            startActivity(FreeExamActivity::class.java)
         }
         //点击我的课程
         tvMineCourse.setSingleClickListener {
@@ -225,12 +233,12 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                 DialogHelper.loginDialog(activity)
                 return@setSingleClickListener
             }
-            startActivity(CourseListActivity::class.java)
+            startActivity(RecommendCourseActivity::class.java)
         }
 
         //点击-更多课程
         llLookMoreCourse.setSingleClickListener {
-            startActivity(CourseListActivity::class.java)
+            startActivity(RecommendCourseActivity::class.java)
         }
         //点击我的错题
         tvMistakesList.setSingleClickListener {
@@ -238,7 +246,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                 DialogHelper.loginDialog(activity)
                 return@setSingleClickListener
             }
-            startActivity(MineErrorListActivity::class.java)
+            startActivity(MistakesRecordsActivity::class.java)
         }
         //点击-卡片进入直播
         rlCourseAndLive.setSingleClickListener {
@@ -295,7 +303,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                             productChild.courseType
                         ) //视频课程类型 1：同步题库
                         bundle.putString("class", HomeFragment::class.java.simpleName)
-                        startActivity(StudyCenterPlayerActivity::class.java, bundle)
+                        startActivity(LessonDetailsActivity::class.java, bundle)
                     }
                 }
                 1 -> {

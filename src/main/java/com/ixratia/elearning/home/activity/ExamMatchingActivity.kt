@@ -1,0 +1,17 @@
+package com.ixratia.elearning.home.activity
+
+import com.hty.common_lib.base.activity.BaseActivity
+import com.ixratia.elearning.R
+
+/**
+ * Question parsing of the home parse card, in its plainest form: a titled screen.
+ */
+class ExamMatchingActivity : BaseActivity() {
+
+    override fun initLayoutResID(): Int = R.layout.mb_activity_plain
+
+    override fun init() {
+        setTitleTxt("真题解析")
+        setBackClick()
+    }
+}
