@@ -30,6 +30,9 @@ class HtmlWebViewActivity : BaseActivity() {
         var ARTICLE_ID: String = "article_id"
 
         @JvmField
+        var CATEGORY_ID: String = "category_id"
+
+        @JvmField
         var ARTICLE_NAME: String = "article_name"
 
         @JvmField

@@ -388,7 +388,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
             // reload of the live card.
             startActivityForResult(
                 ExamMatchingActivity::class.java,
-                3001,1
+                3001
             )
         }
     }
