@@ -2,8 +2,8 @@ package com.ixratia.elearning.ui.lessondetails;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +13,17 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.home.adapter.DetailCommentAdapter;
 import com.ixratia.elearning.base.fragment.SimpleBarRootFragment;
 import com.ixratia.elearning.model.entity.LessonMultityEntity;
-import com.ixratia.elearning.network.bean.FromUserBean;
-import com.ixratia.elearning.network.bean.LessonBean;
-import com.ixratia.elearning.network.manage.NetworkManage;
-import com.ixratia.elearning.network.okgo.interfaces.SimpleRequestListener;
+import com.ixratia.elearning.cc.network.bean.FromUserBean;
+import com.ixratia.elearning.cc.network.bean.LessonBean;
+import com.ixratia.elearning.cc.network.manage.NetworkManage;
+import com.ixratia.elearning.cc.network.okgo.interfaces.SimpleRequestListener;
 import com.ixratia.elearning.network.request.HomeSelectTrialRequest;
 import com.ixratia.elearning.network.request.SelectCommentListRequest;
 import com.ixratia.elearning.network.response.SelectCommentListResponse;
-import com.ixratia.elearning.network.response.SelectDetailResponse;
+import com.ixratia.elearning.cc.network.response.SelectDetailResponse;
 
 import java.util.ArrayList;
 import java.util.List;
