@@ -29,7 +29,7 @@ import com.ixratia.elearning.mine.activity.MineAddressActivity
 import com.ixratia.elearning.mine.activity.MineCollectionActivity
 import com.ixratia.elearning.mine.activity.MineDownloadListActivity
 import com.ixratia.elearning.mine.activity.MineNotesActivity
-import com.ixratia.elearning.mine.activity.MineOrderActivity
+import com.ixratia.elearning.ui.mine.order.MineOrderActivity
 import com.ixratia.elearning.mine.activity.MinePlayRecordActivity
 import com.ixratia.elearning.mine.activity.OpenRecordsActivity
 import com.ixratia.elearning.mine.activity.PracticeRecordsActivity
