@@ -20,6 +20,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
 import kotlinx.android.synthetic.main.activity_webview_try.*
+import kotlinx.android.synthetic.main.common_lib_title_bar.*
 
 class HtmlWebViewActivity : BaseActivity() {
 
@@ -27,6 +28,9 @@ class HtmlWebViewActivity : BaseActivity() {
 
         @JvmField
         var ARTICLE_ID: String = "article_id"
+
+        @JvmField
+        var CATEGORY_ID: String = "category_id"
 
         @JvmField
         var ARTICLE_NAME: String = "article_name"
