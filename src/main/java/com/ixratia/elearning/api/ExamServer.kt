@@ -1,10 +1,16 @@
 package com.ixratia.elearning.api
 
 import com.ixratia.elearning.exam.bean.CateGoryListBean
+import com.ixratia.elearning.exam.bean.ExamCollChildBean
+import com.ixratia.elearning.exam.bean.ExamCollectionCommentsBean
 import com.ixratia.elearning.exam.bean.ExamCardBeanItem
 import com.ixratia.elearning.exam.bean.ExamCourseBean
+import com.ixratia.elearning.exam.bean.ExamErrorBean
+import com.ixratia.elearning.exam.bean.ExamItemBean
+import com.ixratia.elearning.exam.bean.FreeExamBean
 import com.ixratia.elearning.exam.bean.NotesBean
 import com.ixratia.elearning.exam.bean.OtherNotesBean
+import com.ixratia.elearning.exam.bean.StatisticsReportItemBean
 import com.hty.common_lib.base.BaseResponse
 
 import io.reactivex.Observable
@@ -32,8 +38,20 @@ interface ExamServer {
     @GET("api-tiku/navigation/admin/v5/listAllChapterType")
     fun getAllChapterTypeList(): Observable<BaseResponse<CateGoryListBean>>
 
+    @GET("api-tiku/chapterRecord/app/v5/getStatisticsReport")
+    fun statisticsReport(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<StatisticsReportItemBean>>
+
     @GET("api-tiku/chapter/app/list-course-by-chapterId")
     fun courseByChapterList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCourseBean>>
+
+    @GET("api-tiku/chapter/app/v5/listByCourse")
+    fun getChapterPracticeList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamItemBean>>
+
+    @GET("api-tiku/chapter/app/v5/searchChapter")
+    fun searchExamList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamItemBean>>
+
+    @GET("api-tiku/chapter/app/v5/listFreeChapter")
+    fun selectFree(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<FreeExamBean>>
 
     /**
      * The five timu list calls below each return a bare List<ExamCardBeanItem> inside
@@ -53,6 +71,9 @@ interface ExamServer {
 
     @GET("api-tiku/timu/app/v5/getTimuDetail")
     fun getTimuDetail(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCardBeanItem>>
+
+    @GET("api-tiku/wrongTopic/app/v5/listWrongTopicByChapter")
+    fun errorExamList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<List<ExamErrorBean>>>
 
 
     @POST("api-tiku/timuCollection/app/v5/add")
@@ -95,6 +116,29 @@ interface ExamServer {
     @GET("api-tiku/comment/app/v5/getCommentList")
     fun getCommentList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<OtherNotesBean>>
 
+    @GET("api-tiku/comment/app/v5/listTimuComment")
+    fun collectCommentsList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCollectionCommentsBean>>
+
+    @GET("api-tiku/comment/app/v5/listChildComment")
+    fun getChildCommentsList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCollChildBean>>
+
+    @GET("api-tiku/commentCollection/app/v5/listMyCollection")
+    fun myCollectionCommentList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCollectionCommentsBean>>
+
+    @GET("api-tiku/commentCollection/app/v5/listMyReplyCollection")
+    fun myCollectionReplyCommentList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCollectionCommentsBean>>
+
+    @GET("api-tiku/commentCollection/app/v5/getMyCollectionDetail")
+    fun myCollectionCommentDetailList(@QueryMap fields: HashMap<String, Any>?): Observable<BaseResponse<ExamCollectionCommentsBean.ListBean>>
+
+    @POST("api-tiku/comment/app/v5/saveComment")
+    @FormUrlEncoded
+    fun saveCommet(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
+    @POST("api-tiku/comment/app/v5/replyComment")
+    @FormUrlEncoded
+    fun replyComment(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
     /**
      * A tiku-side delete, separate from the forum delComment in AnswerServer.
      */
@@ -102,11 +146,23 @@ interface ExamServer {
     @FormUrlEncoded
     fun delComment(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
 
+    @POST("api-tiku/comment/app/del-reply-comment")
+    @FormUrlEncoded
+    fun delReplyComment(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
     /**
      * Form-encoded like the other POST calls here; the reply body is unused Any.
      */
     @POST("api-tiku/comment/app/v5/giveLike")
     @FormUrlEncoded
     fun giveLike(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
+    @POST("api-tiku/comment/app/v5/saveLike")
+    @FormUrlEncoded
+    fun saveLikeComment(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
+
+    @POST("api-tiku/commentCollection/app/v5/saveOrCancel")
+    @FormUrlEncoded
+    fun saveCommentCollection(@FieldMap fields: HashMap<String, Any>?): Observable<BaseResponse<Any>>
 
 }

@@ -252,17 +252,17 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
     }
 
     private fun initListener() {
-        ivToTop.setOnClickListener(SingleClickListener(ivToTop, 600, this))
+        ivToTop.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener1(ivToTop, 600, this))
         ivChapterQuestionBack?.setOnClickListener {
             onBackPressed()
         }
-        tvSubmitPaper.setOnClickListener(SingleClickListener(tvSubmitPaper, 600, this))
-        tvUp.setOnClickListener(SingleClickListener(tvUp, 600, this))
-        tvDraft.setOnClickListener(SingleClickListener(tvDraft, 600, this))
-        tvExamCard.setOnClickListener(SingleClickListener(tvExamCard, 600, this))
-        tvColl.setOnClickListener(SingleClickListener(tvColl, 600, this))
-        tvSet.setOnClickListener(SingleClickListener(tvSet, 600, this))
-        tvNext.setOnClickListener(SingleClickListener(tvNext, 600, this))
+        tvSubmitPaper.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener2(tvSubmitPaper, 600, this))
+        tvUp.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener3(tvUp, 600, this))
+        tvDraft.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener4(tvDraft, 600, this))
+        tvExamCard.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener5(tvExamCard, 600, this))
+        tvColl.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener6(tvColl, 600, this))
+        tvSet.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener7(tvSet, 600, this))
+        tvNext.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener8(tvNext, 600, this))
     }
 
     private fun initData() {
@@ -339,7 +339,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
         if (data!!.size > 3) {
             readerViewPager.offscreenPageLimit = 3
         }
-        readerViewPager.addOnPageChangeListener(PageChangeListener(this, data))
+        readerViewPager.addOnPageChangeListener(QuestionPracticeActivityInitReadViewPager3(this, data))
         //做题下自动定位到下一个未做的题目位置
         if (intoType != EnterExamEnum.ENTER_FROM_PARSE_MODEL.type) {
             // Outside parse mode, the pager jumps to the first question with an empty answer. If
@@ -546,7 +546,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
     internal fun showAnswerSheetDialog() { //显示弹窗
         mNiceDialog = NiceDialog.init()
                 .setLayoutId(R.layout.layout_answer_sheet)
-                .setConvertListener(AnswerSheetConvertListener(this))
+                .setConvertListener(QuestionPracticeActivityShowAnswerSheetDialog1(this))
                 .setDimAmount(0.3f)
                 .setGravity(Gravity.BOTTOM)
                 .setOutCancel(true)
@@ -558,7 +558,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
     internal fun showSetTxtSizeOrEyeModelDialog() { //显示弹窗
         NiceDialog.init()
                 .setLayoutId(R.layout.layout_set_txt_or_eye)
-                .setConvertListener(SetTxtOrEyeConvertListener(this))
+                .setConvertListener(TxtSizeEyeModelDialogListener(this))
                 .setDimAmount(0.3f)
                 .setGravity(Gravity.BOTTOM)
                 .setOutCancel(true)
@@ -852,7 +852,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
                     // toast.
                     toExamResultActivity(result?.data?.id!!)
                 } else {
-                    runOnUiThread(SubmitExamResultRunnable(result, this, json))
+                    runOnUiThread(QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(result, this, json))
                 }
             } catch (e: Exception) {
                 runOnUiThread {

@@ -8,7 +8,7 @@ import com.ixratia.elearning.exam.bean.SubmitSuccessBean
 class QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(
         private val submitData: SubmitSuccessBean?,
         private val activity: QuestionPracticeActivity,
-        private val json_string: String
+        private val json_string: String?
 ) : Runnable {
     override fun run() {
         activity.showToast(submitData?.msg)

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * Binds the reading-settings dialog: eye mode follows the activity's flag, text size is read from
  * Hawk and changes are broadcast on EventBus.
  */
-class TxtSizeEyeModelDialogListener(private val activity: QuestionPracticeActivity) : ViewConvertListener() {
+class TxtSizeEyeModelDialogListener(val activity: QuestionPracticeActivity) : ViewConvertListener() {
 
     override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
         //护眼模式
@@ -32,7 +32,7 @@ class TxtSizeEyeModelDialogListener(private val activity: QuestionPracticeActivi
         }
         // The listener gets this converter and both buttons, so checking them above happens before
         // it is attached and fires no change.
-        mEyeRg?.setOnCheckedChangeListener(EyeModelCheckedListener(this, rbCloseEye, rbOpenEye))
+        mEyeRg?.setOnCheckedChangeListener(QuestionPracticeActivityShowSetTxtSizeOrEyeModelDialog1ConvertView3(this, rbCloseEye, rbOpenEye))
         //文字大小
         val textSize: Float? = Hawk.get("default_exam_text_size", 14f)
         if (textSize == 14f) {

@@ -89,8 +89,8 @@ class ExamItemFragment : BaseMvpFragment<ExamItemPresenter>(), ExamItemView {
                 val bundle = Bundle()
                 bundle.putString("chapterId", chapter.id)
                 bundle.putString("chapterName", chapter.name)
-                bundle.putInt("chapterType", chapter.getChapterType())
-                bundle.putString("navigationId", chapter.getNavigationId())
+                bundle.putInt("chapterType", chapter.chapterType)
+                bundle.putString("navigationId", chapter.navigationId)
 
                 // Request code 3001 must match the check in onActivityResult, or the finished
                 // count is never applied.

@@ -75,7 +75,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
 
     private var parsingVideoFragment: ParsePolyvPlayerFragment? = null
 
-    private val subDataBean by bindArgument<QAPracticeBean>(ARG_PARAM)
+    internal val subDataBean by bindArgument<QAPracticeBean>(ARG_PARAM)
 
     private var singleAdapter: SingleAdapter? = null
 
@@ -183,7 +183,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         mKeyMapDialog = null
         // A new dialog is built on every call; inputCommentReplyContent is the prefilled text and
         // is also what decides between editing and adding below.
-        mKeyMapDialog = KeyMapDialog(context, "这道题你是如何理解的~", inputCommentReplyContent, object : KeyMapDialog.SendBackListener {
+        mKeyMapDialog = KeyMapDialog(activity, "这道题你是如何理解的~", inputCommentReplyContent, object : KeyMapDialog.SendBackListener {
             var inputCommentContent = ""
             override fun sendBack(inputText: String) {
                 mKeyMapDialog?.dismissAllowingStateLoss()
@@ -219,7 +219,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         mKeyMapDialog?.show(childFragmentManager, "input_notes")
     }
 
-    private var inputCommentReplyContent = ""
+    internal var inputCommentReplyContent = ""
 
     private fun initOtherStudentsNotes() {
         rvNotesList?.layoutManager = LinearLayoutManager(context)
@@ -1005,7 +1005,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
      * Leaving the page pauses audio and both players; returning re-creates the audio player if it
      * was released, or shows the error view if playback had failed before.
      */
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) = run {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
         if (!isVisibleToUser) {
@@ -1041,6 +1041,8 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
     interface OnModifyQuestionListener {
         fun modifyQuestion(answerSelect: Int, position: Int, myAnswer: String)
     }
+
+    val scrollIsTop: Boolean get() = (mNestedScrollView?.scrollY ?: 0) == 0
 
     fun setScrollViewToTop() {
         mNestedScrollView?.let {

@@ -27,7 +27,7 @@ class QuestionPracticeFragmentInitViewClick1(
             // The cast throws ClassCastException if the listener is attached to a view other than
             // RoundedImageView.
             val view = clickedView as RoundedImageView
-            ImageActivity.start(fragment.context, imgs, index)
+            ImageActivity.start(fragment.requireContext(), imgs, index)
         }
     }
 }

@@ -30,8 +30,8 @@ class ErrorCorrectPresenter constructor(context: Context?, view: ErrorCorrectVie
         tiRightAnswer: String?,
         rightTiAnswer: String?,
         userTianswer: String?
-    ): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(9)
+    ): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(9)
         map["chapterId"] = chapterId ?: ""
         map["chapterName"] = chapterName ?: ""
         map["tid"] = tid ?: ""
@@ -47,7 +47,7 @@ class ErrorCorrectPresenter constructor(context: Context?, view: ErrorCorrectVie
         // strips any line breaks inside the string, so the value goes out as one line.
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
@@ -55,12 +55,12 @@ class ErrorCorrectPresenter constructor(context: Context?, view: ErrorCorrectVie
     /**
      * The view is told only on success. A failed request does not reach the view.
      */
-    fun saveErrorCorrect(map: HashMap<String?, Any?>?) {
+    fun saveErrorCorrect(map: HashMap<String, Any>?) {
         RequestManager.getInstance().execute<Any?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).saveErrorCorrect(
                 map
             ),
-            object : BaseObserver<Any?>(context, false, true) {
+            object : BaseObserver<Any>(context, false, true) {
                 protected override fun onSuccess(data: Any) {
                     view?.onSubmitSuccess(data)
                 }

@@ -39,7 +39,7 @@ import okhttp3.Response
  */
 class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
     BasePresenter<ExamCardView?>(context, view) {
-    fun getTimuDetail(map: HashMap<String?, Any?>?) {
+    fun getTimuDetail(map: HashMap<String, Any>?) {
         RequestManager.getInstance().execute<ExamCardBeanItem?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getTimuDetail(
                 map
@@ -58,13 +58,13 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
     /**
      * The tid is stored as an Int, not a String.
      */
-    fun getDetailParams(tid: Int): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(2)
+    fun getDetailParams(tid: Int): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(2)
         map["tid"] = tid
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
@@ -87,12 +87,12 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
         return result
     }
 
-    fun getExamCardList(map: HashMap<String?, Any?>?) {
-        RequestManager.getInstance().execute<List<ExamCardBeanItem?>?>(this,
+    fun getExamCardList(map: HashMap<String, Any>?) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getTiMuList(
                 map
             ),
-            object : BaseObserver<List<ExamCardBeanItem?>?>(context, true, false) {
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, true, false) {
                 protected override fun onError(e: ResponseException?) {
                     view?.onExamCardListFail()
                 }
@@ -103,12 +103,12 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
             })
     }
 
-    fun getPlanTiMuList(map: HashMap<String?, Any?>?) {
-        RequestManager.getInstance().execute<List<ExamCardBeanItem?>?>(this,
+    fun getPlanTiMuList(map: HashMap<String, Any>?) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getPlanTiMuList(
                 map
             ),
-            object : BaseObserver<List<ExamCardBeanItem?>?>(context, true, false) {
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, true, false) {
                 protected override fun onError(e: ResponseException?) {
                     view?.onExamCardListFail()
                 }
@@ -224,8 +224,8 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
         navigationId: String?,
         chapterId: String?,
         chapterType: Int
-    ): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(6)
+    ): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(6)
         map["navigationId"] = navigationId ?: ""
         map["chapterId"] = chapterId ?: ""
         map["categoryId"] = UserManager.getExamID()
@@ -234,20 +234,20 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
 
-    fun getPlanParams(studyPlanId: Int): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(2)
+    fun getPlanParams(studyPlanId: Int): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(2)
         // A plan id of 0 is sent as "". Any other id is sent as an Int, so the value's type
         // differs between the two cases.
         map["planId"] = if (studyPlanId == 0) "" else studyPlanId
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
@@ -263,8 +263,8 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
         answer: String?,
         isRight: Int,
         tiOrderNum: String?
-    ): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(7)
+    ): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(7)
         map["tiOrderNum"] = tiOrderNum ?: ""
         map["chapterId"] = chapterId ?: ""
         map["isRight"] = isRight
@@ -274,18 +274,18 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
 
-    fun getParams(chapterId: String?): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(2)
+    fun getParams(chapterId: String?): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(2)
         map["chapterId"] = chapterId ?: ""
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
@@ -293,42 +293,42 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
     /**
      * Both ids are sent as Ints, with no empty-value substitution.
      */
-    fun getParseParams(chapterRecordId: Int, type: Int): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(3)
+    fun getParseParams(chapterRecordId: Int, type: Int): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(3)
         map["chapterRecordId"] = chapterRecordId
         map["type"] = type
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
 
-    fun getMyRelatedTiMuList(map: HashMap<String?, Any?>?) {
-        RequestManager.getInstance().execute<List<ExamCardBeanItem?>?>(this,
+    fun getMyRelatedTiMuList(map: HashMap<String, Any>?) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
             RetrofitManager.getInstance()
                 .getServiceApi<ExamServer>(ExamServer::class.java).getMyRelatedTiMuList(map),
-            object : BaseObserver<List<ExamCardBeanItem?>?>(context, true, false) {
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, true, false) {
                 override fun onError(e: ResponseException) {
                     view?.onExamCardListFail()
                 }
 
-                override fun onSuccess(data: List<ExamCardBeanItem?>?) {
+                override fun onSuccess(data: List<ExamCardBeanItem>?) {
                     view?.onMyRelatedTiMuList(data)
                 }
             })
     }
 
-    fun getMyRelatedParams(chapterId: String?, type: Int): HashMap<String?, Any?> {
-        val map: MutableMap<String?, Any?> = HashMap(3)
+    fun getMyRelatedParams(chapterId: String?, type: Int): HashMap<String, Any> {
+        val map: MutableMap<String, Any> = HashMap(3)
         map["chapterId"] = chapterId ?: ""
         // Page types 7, 8 and 9 map to the server's types 1, 2 and 3; anything else is 4
         map["type"] = if (type == 7) 1 else if (type == 8) 2 else if (type == 9) 3 else 4
         val sign = ParamsUtils.encryptParams(map)!!
         val sign1 = sign.trim { it <= ' ' }
         val sign2 = Regex("\n").replace(sign1, "")
-        val result = HashMap<String?, Any?>(2)
+        val result = HashMap<String, Any>(2)
         result["params"] = sign2
         return result
     }
@@ -336,16 +336,16 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
     /**
      * model is not part of the request. It is handed back to the view unchanged with the result.
      */
-    fun getParseTiMuList(map: HashMap<String?, Any?>?, model: Int) {
-        RequestManager.getInstance().execute<List<ExamCardBeanItem?>?>(this,
+    fun getParseTiMuList(map: HashMap<String, Any>?, model: Int) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
             RetrofitManager.getInstance()
                 .getServiceApi<ExamServer>(ExamServer::class.java).getParseTiMuList(map),
-            object : BaseObserver<List<ExamCardBeanItem?>?>(context, true, false) {
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, true, false) {
                 override fun onError(e: ResponseException) {
                     view?.onExamCardListFail()
                 }
 
-                override fun onSuccess(data: List<ExamCardBeanItem?>?) {
+                override fun onSuccess(data: List<ExamCardBeanItem>?) {
                     view?.onExamCardParseListSuccess(data, model)
                 }
             })
@@ -368,12 +368,12 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
      * pos is handed back with the result so the view can match it to the answered question. Errors
      * are not reported to the view.
      */
-    fun submitAnswer(map: HashMap<String?, Any?>?, pos: Int) {
+    fun submitAnswer(map: HashMap<String, Any>?, pos: Int) {
         RequestManager.getInstance().execute<Any?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java)
                 .submitAnswer(map),
             object : BaseObserver<Any?>(context, false, false) {
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(data: Any?) {
                     view?.onSubmitAnswerSuccess(data, pos)
                 }
 

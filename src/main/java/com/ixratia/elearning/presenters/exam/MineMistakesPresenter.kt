@@ -81,10 +81,10 @@ class MineMistakesPresenter(context: Context?, view: MineMistakesView?) : BasePr
     }
 
     /**
-     * This overload adds a type field to the same page, limit and category set; its return type is
-     * HashMap<*, *>, so callers cannot read entries as String to Any without a cast.
+     * This overload adds a type field to the same page, limit and category set and returns the
+     * same HashMap<String, Any> shape.
      */
-    fun getParams(type: Int, page: Int, pageSize: Int, categoryId: Int): HashMap<*, *> {
+    fun getParams(type: Int, page: Int, pageSize: Int, categoryId: Int): HashMap<String, Any> {
         val params = hashMapOf<String, Any>(
                 Pair("type", type),
                 Pair("page", page),
