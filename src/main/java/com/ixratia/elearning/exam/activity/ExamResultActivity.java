@@ -312,7 +312,7 @@ public class ExamResultActivity extends BaseMvpActivity<ExamResultPresenter> imp
         //整卷题目
         for (int i = 0; i < mDataList.size(); i++) {
             totalScore = totalScore + mDataList.get(i).getTiPoint();
-            if (mDataList.get(i).getIsright() == 1) {
+            if (mDataList.get(i).isRight() == 1) {
                 //正确
                 rightNum++;
                 grade = grade + mDataList.get(i).getTiPoint();

@@ -18,6 +18,7 @@ import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.dialog.DialogHelper;
 import com.ixratia.elearning.exam.adapter.MineMistakesAdapter;
+import com.ixratia.elearning.exam.bean.ExamItemBean;
 import com.ixratia.elearning.exam.bean.MineMistakesBean;
 import com.ixratia.elearning.model.exam.MineMistakesView;
 import com.ixratia.elearning.presenters.exam.MineMistakesPresenter;
@@ -197,7 +198,7 @@ public class MineMistakesActivity extends BaseMvpActivity<MineMistakesPresenter>
     protected void loadData() {
         // The first load passes true and pull-to-refresh passes false for the presenter's second
         // argument.
-        presenter.mineMistakesList(presenter.getParams(type, page), true);
+        presenter.getAndAllWrongTopicList(presenter.getParams(type, page, 10, UserManager.getExamID()), true);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class MineMistakesActivity extends BaseMvpActivity<MineMistakesPresenter>
     }
 
     @Override
-    public void onMineMistakesListSuccess(MineMistakesBean mineMistakeList) {
+    public void onMineMistakesListSuccess(ExamItemBean mineMistakeList) {
         refreshLayout.finishRefresh();
         // An empty list hides the list view without refreshing the adapter, so it keeps its
         // previous rows while hidden.
@@ -225,7 +226,7 @@ public class MineMistakesActivity extends BaseMvpActivity<MineMistakesPresenter>
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
-        presenter.mineMistakesList(presenter.getParams(type, page), false);
+        presenter.getAndAllWrongTopicList(presenter.getParams(type, page, 10, UserManager.getExamID()), false);
     }
 
     @Override
