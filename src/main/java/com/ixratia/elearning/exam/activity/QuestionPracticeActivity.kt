@@ -1259,7 +1259,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
         } else {
             rlChapterQuestionTitle.visibility = (View.VISIBLE)
             val item = getQuestionItemFragment(readerViewPager.currentItem)
-            if (item != null && item.scrollIsTop) {
+            if (item != null && item.getScrollIsTop()) {
                 ivToTop.visibility = (View.GONE)
             } else {
                 ivToTop.visibility = (View.VISIBLE)

@@ -1042,8 +1042,6 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         fun modifyQuestion(answerSelect: Int, position: Int, myAnswer: String)
     }
 
-    val scrollIsTop: Boolean get() = (mNestedScrollView?.scrollY ?: 0) == 0
-
     fun setScrollViewToTop() {
         mNestedScrollView?.let {
             mNestedScrollView.fullScroll(View.FOCUS_UP)
