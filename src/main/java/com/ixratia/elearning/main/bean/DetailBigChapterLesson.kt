@@ -6,5 +6,5 @@ data class DetailBigChapterLesson(
     val modeDesc: String,
     val imgUrl: String,
     val chapterList: String,
-    val check: Int
+    var check: Int
 )

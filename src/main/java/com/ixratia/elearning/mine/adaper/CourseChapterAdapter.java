@@ -35,9 +35,9 @@ public class CourseChapterAdapter extends BaseQuickAdapter<DetailBigChapterLesso
         this.pos = pos;
         for (int i = 0; i < getData().size(); i++) {
             if(pos==i){
-                getData().get(i).setCheck("1");
+                getData().get(i).setCheck(1);
             }else {
-                getData().get(i).setCheck("0");
+                getData().get(i).setCheck(0);
             }
         }
         notifyDataSetChanged();
@@ -50,11 +50,11 @@ public class CourseChapterAdapter extends BaseQuickAdapter<DetailBigChapterLesso
             ImageView ivBottomMark = helper.getView(R.id.ivBottomMark);
             // An item whose flag is neither "1" nor "0", such as one never passed through
             // setSelectPos, keeps whatever styling the recycled view last had.
-            if(StringUtil.equals(item.getCheck(),"1")){
+            if(item.getCheck()==1){
                 group.setBackgroundResource(R.drawable.shape_mine_pink_group_press_bg);
                 ivBottomMark.setVisibility(View.VISIBLE);
                 helper.setTextColor(R.id.chapter_name_tx, ContextCompat.getColor(mContext,R.color.color_FF2B3C));
-            }else if(StringUtil.equals(item.getCheck(),"0")){
+            }else if(item.getCheck()==0){
                 group.setBackgroundResource(R.drawable.lesson_details_chapter_no_check);
                 ivBottomMark.setVisibility(View.GONE);
                 helper.setTextColor(R.id.chapter_name_tx, ContextCompat.getColor(mContext,R.color.color_212832));

@@ -33,7 +33,7 @@ public class ListenCategoryPresenter extends BasePresenter<ListenCategoryView> {
                         this,
                         RetrofitManager.getInstance()
                                 .getServiceApi(MyServer.class)
-                                .getExamList(),
+                                .getMajorList(),
                         new BaseObserver<ExamListBean>(context, false, true) {
 
                             @Override
