@@ -180,7 +180,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
                     fragment.setExamModel(1, dataBeans.get(curPosition2).isLookParsing());
                     if (dataBeans.get(curPosition2).isLookParsing()) {
                         btnLookParsing.setVisibility(View.GONE);
-                        if (dataBeans.get(curPosition2).getIscurretcollect() == 1) {
+                        if (dataBeans.get(curPosition2).isCollection() == 1) {
                             btnCollection.setText(getString(R.string.exam_str_colling));
                             btnCollection.setBackgroundResource(R.drawable.selector_button_green);
                         } else {
@@ -232,7 +232,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
 
     @Override
     protected void loadData() {
-        presenter.getExamCardList(presenter.getParams(navigationId, chapterId, sectionId, courseId, intentType));
+        presenter.getExamCardList(presenter.getParams(navigationId, chapterId, intentType));
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
             if (fragment == null) return;
             fragment.lookExamParsing();
             dataBeans.get(curPosition2).setLookParsing(true);
-            if (dataBeans.get(curPosition2).getIscurretcollect() == 1) {
+            if (dataBeans.get(curPosition2).isCollection() == 1) {
                 btnCollection.setText(getString(R.string.exam_str_colling));
                 btnCollection.setBackgroundResource(R.drawable.selector_button_green);
             } else {
@@ -531,7 +531,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         int countPoint = 0;
         for (int j = 0; j < dataBeans.size(); j++) {
             ExamCardBeanItem cardBeanItem = dataBeans.get(j);
-            if (cardBeanItem.getIsright() == 1) {
+            if (cardBeanItem.isRight() == 1) {
                 countPoint = countPoint + cardBeanItem.getTiPoint();
             }
         }
@@ -546,7 +546,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         List<ExamCardBeanItem> dataBeans = mExamSheetAdapter.getData();
         int finishQuestion = 0;
         for (int i = 0; i < dataBeans.size(); i++) {
-            if (dataBeans.get(i).getIsright() != -1) {
+            if (dataBeans.get(i).isRight() != -1) {
                 finishQuestion++;
             }
         }
@@ -561,8 +561,8 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         List<SubmitExamBean> finishAnswer = new ArrayList<>();
         for (int i = 0; i < dataBeans.size(); i++) {
             ExamCardBeanItem cardBeanItem = dataBeans.get(i);
-            if (cardBeanItem.getIsright() != -1) {
-                finishAnswer.add(new SubmitExamBean(cardBeanItem.getTid() + "", cardBeanItem.getAnswer() + "", cardBeanItem.getIsright()));
+            if (cardBeanItem.isRight() != -1) {
+                finishAnswer.add(new SubmitExamBean(cardBeanItem.getTid() + "", cardBeanItem.getAnswer() + "", cardBeanItem.isRight()));
             }
         }
         Log.e("TAG", "===" + new Gson().toJson(finishAnswer));
@@ -575,7 +575,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         // not from myAnswer; listIndex picks the card to update.
         ExamCardBeanItem examBean = dataBeans.get(listIndex);
         int isRight = presenter.getMineAnswer(questionIndex).equals(examBean.getTiRightAnswer()) ? 1 : 0;
-        examBean.setIsright(isRight);
+        examBean.setRight(isRight);
         //去除多选最后一个逗号
         if (StringUtil.isNotEmpty(myAnswer) && ",".equals(myAnswer.substring(myAnswer.length() - 1))) {
             myAnswer = myAnswer.substring(0, myAnswer.length() - 1);
@@ -586,7 +586,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         // in other modes the card is redrawn right away.
         if (inType == 0) {
             presenter.submitAnswer(presenter.getParams(
-                    chapterId, examBean.getTid(), examBean.getTiType(), myAnswer, isRight, examBean.getTiOrderNum())
+                    chapterId, examBean.getTid(), examBean.getTiType(), myAnswer, isRight, examBean.getTiOrderNum()), listIndex
             );
         } else {
             mExamSheetAdapter.notifyDataSetChanged();
@@ -598,7 +598,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     public void unSelectQuestion(int questionIndex, int listIndex, String currentAnswer) {
         ExamCardBeanItem examBean = dataBeans.get(listIndex);
         int isRight = presenter.getMineAnswer(questionIndex).equals(examBean.getTiRightAnswer()) ? 1 : 0;
-        examBean.setIsright(isRight);
+        examBean.setRight(isRight);
         //去除多选最后一个逗号
         String myAnswer;
         // The same trailing comma trim as in modifyQuestion, so deselecting an option stores "A"
@@ -612,7 +612,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         Log.e("myAnswer_B","myAnswer："+myAnswer);
         if (inType == 0) {
             presenter.submitAnswer(presenter.getParams(
-                    chapterId, examBean.getTid(), examBean.getTiType(), myAnswer, isRight, examBean.getTiOrderNum())
+                    chapterId, examBean.getTid(), examBean.getTiType(), myAnswer, isRight, examBean.getTiOrderNum()), listIndex
             );
         } else {
             mExamSheetAdapter.notifyDataSetChanged();
@@ -629,25 +629,25 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
             // when none applies.
             if (intentType == 2 && mDataList != null) {
                 for (ExamCardBeanItem dataBean : mDataList) {
-                    if (dataBean.getIsright() !=1)  {
+                    if (dataBean.isRight() !=1)  {
                         mDataBeans.add(dataBean);
                     }
                 }
             } else if (inType == 1 && mDataList != null) {
                 for (ExamCardBeanItem examCardBeanItem : mDataList) {
-                    if (examCardBeanItem.getIsright() != 1) {
+                    if (examCardBeanItem.isRight() != 1) {
                         mDataBeans.add(examCardBeanItem);
                     }
                 }
             } else if ( isFromErrorExamPage == 1 && mErrorDataList != null){
                 for (ExamCardBeanItem examCardBeanItem : mErrorDataList) {
-                    if (examCardBeanItem.getIsright() != 1) {
+                    if (examCardBeanItem.isRight() != 1) {
                         mDataBeans.add(examCardBeanItem);
                     }
                 }
             } else {
                 for (ExamCardBeanItem examCardBeanItem : dataBeans) {
-                    if (examCardBeanItem.getIsright() != 1) {
+                    if (examCardBeanItem.isRight() != 1) {
                         mDataBeans.add(examCardBeanItem);
                     }
                 }
@@ -686,7 +686,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         // curPosition2 is still 0 on first load, so this sets the collection button from the first
         // question; it needs dataBeans to be non-empty.
         if (model != 0) {
-            if (this.dataBeans.get(curPosition2).getIscurretcollect() == 1) {
+            if (this.dataBeans.get(curPosition2).isCollection() == 1) {
                 btnCollection.setText(getString(R.string.exam_str_colling));
                 btnCollection.setBackgroundResource(R.drawable.selector_button_green);
             } else {
@@ -742,6 +742,30 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     public void onExamCardListFail() {
     }
 
+    @Override
+    public void onPlanExamCardListSuccess(List<ExamCardBeanItem> data) {
+    }
+
+    @Override
+    public void onMyRelatedTiMuList(List<ExamCardBeanItem> data) {
+    }
+
+    @Override
+    public void onSubmitPlanExamSuccess(String data) {
+    }
+
+    @Override
+    public void onExamCardParseListSuccess(List<ExamCardBeanItem> data, int model) {
+    }
+
+    @Override
+    public void onSubmitExamSuccess(String data, int type) {
+    }
+
+    @Override
+    public void onSelectParseListSuccess(ExamCardBeanItem data) {
+    }
+
     /**
      * The redo link on the right only works once at least one question has been answered.
      */
@@ -770,16 +794,16 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         if (collState == 0) {
             btnCollection.setText(getString(R.string.exam_str_colled));
             btnCollection.setBackgroundResource(R.drawable.selector_button);
-            dataBeans.get(position).setIscurretcollect(0);
+            dataBeans.get(position).setCollection(0);
         } else {
             btnCollection.setText(getString(R.string.exam_str_colling));
             btnCollection.setBackgroundResource(R.drawable.selector_button_green);
-            dataBeans.get(position).setIscurretcollect(1);
+            dataBeans.get(position).setCollection(1);
         }
     }
 
     @Override
-    public void onSubmitSuccess(Object data) {
+    public void onSubmitAnswerSuccess(Object data, int pos) {
         mExamSheetAdapter.notifyDataSetChanged();
         setReMakeBtnState();
     }
@@ -788,7 +812,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     public void onClearSuccess(Object data) {
         // Clearing answers is followed by a fresh fetch; its result goes to
         // onExamCardListRefreshSuccess.
-        presenter.getExamCardListRefresh(presenter.getParams(navigationId, chapterId, sectionId, courseId, intentType));
+        presenter.getExamCardListRefresh(presenter.getParams(navigationId, chapterId, intentType));
     }
 
     /**
@@ -816,7 +840,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDataEvent(LoginStateEvent event) {
         if (event != null && UserManager.isLogin()) {
-            presenter.refreshExamCardList(presenter.getParams(navigationId, chapterId, sectionId, courseId, intentType));
+            presenter.refreshExamCardList(presenter.getParams(navigationId, chapterId, intentType));
         }
     }
 
@@ -824,7 +848,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     public void onDataEvent(PaySuccessStateEvent event) {
         // Only payment types 1 and 2 trigger a reload, and only when the payment succeeded.
         if ((event.getType() == 1 || event.getType() == 2) && event.isSuccess()) {
-            presenter.refreshExamCardList(presenter.getParams(navigationId, chapterId, sectionId, courseId, intentType));
+            presenter.refreshExamCardList(presenter.getParams(navigationId, chapterId, intentType));
         }
     }
 
@@ -1022,7 +1046,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         if (model != 0) {
             btnLookParsing.setVisibility(View.GONE);
             btnSubmitAnswer.setVisibility(View.GONE);
-            if (dataBeans.get(position).getIscurretcollect() == 1) {
+            if (dataBeans.get(position).isCollection() == 1) {
                 btnCollection.setText(getString(R.string.exam_str_colling));
                 btnCollection.setBackgroundResource(R.drawable.selector_button_green);
             } else {
@@ -1040,7 +1064,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
             if (currentAnswerModel == 1) {
                 if (dataBeans.get(position).isLookParsing()) {
                     btnLookParsing.setVisibility(View.GONE);
-                    if (dataBeans.get(position).getIscurretcollect() == 1) {
+                    if (dataBeans.get(position).isCollection() == 1) {
                         btnCollection.setText(getString(R.string.exam_str_colling));
                         btnCollection.setBackgroundResource(R.drawable.selector_button_green);
                     } else {

@@ -10,8 +10,10 @@ import com.ixratia.elearning.exam.adapter.ReportPagerAdapter;
 import com.ixratia.elearning.exam.bean.CateGoryListBean;
 import com.ixratia.elearning.exam.bean.ExamsBean;
 import com.ixratia.elearning.exam.fragment.StatisticsReportItemFragment;
+import com.ixratia.elearning.home.bean.RankingBean;
 import com.ixratia.elearning.model.exam.ExamView;
 import com.ixratia.elearning.presenters.exam.ExamPresenter;
+import com.ixratia.elearning.study.bean.MyCourseBean;
 import com.ixratia.elearning.views.tab.SlidingTabLayout;
 import com.hty.common_lib.base.activity.BaseMvpActivity;
 import com.orhanobut.hawk.Hawk;
@@ -75,10 +77,9 @@ public class StatisticsReportActivity extends BaseMvpActivity<ExamPresenter> imp
         // Defaults to 0 when no exam id is stored; the long is narrowed to int through parseInt,
         // which throws if the value exceeds the int range.
         long examid = Hawk.get("examid", 0L);
-        presenter.getCategoryList(presenter.setCategoryParams(Integer.parseInt(String.valueOf(examid))));
+        presenter.getCategoryList(presenter.setCategoryParams(Integer.parseInt(String.valueOf(examid)), null), 0);
     }
 
-    @Override
     public void onCategoryListSuccess(@Nullable CateGoryListBean bean) {
         // A null bean throws here, and because fragments are appended, a second success callback
         // duplicates the pages.
@@ -91,28 +92,34 @@ public class StatisticsReportActivity extends BaseMvpActivity<ExamPresenter> imp
 
     }
 
-    @Override
     public void onExamListSuccess(@Nullable List<? extends ExamsBean> data) {
 
     }
 
-    @Override
     public void onExamListFail(@Nullable String msg) {
 
     }
 
-    @Override
     public void onUpdateExamSuccess(@Nullable Object data, int position, @Nullable String title) {
 
     }
 
-    @Override
     public void onUpdateExamFail() {
 
     }
 
     @Override
     public void onCategoryListSuccess(@Nullable CateGoryListBean data, int position) {
+        onCategoryListSuccess(data);
+    }
+
+    @Override
+    public void onMyCourseListSuccess(List<MyCourseBean> data, int type) {
+
+    }
+
+    @Override
+    public void onPracticeInfoDailySuccess(@Nullable RankingBean data) {
 
     }
 }

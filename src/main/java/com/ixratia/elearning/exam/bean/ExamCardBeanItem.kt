@@ -51,4 +51,11 @@ data class ExamCardBeanItem(
     var duration: Int,
     var examNo: Int,
     var tiAuth:Int //0:不限制 1:钻石权限
-) : Serializable
+) : Serializable {
+    /**
+     * Question type read from timuTypeDetail: 2 for multiple choice ("X"), 3 for short answer,
+     * 1 for every single-choice type.
+     */
+    val tiType: Int
+        get() = if (timuTypeDetail == "X") 2 else if (timuTypeDetail?.contains("简答") == true) 3 else 1
+}

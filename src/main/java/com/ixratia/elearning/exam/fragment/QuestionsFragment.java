@@ -43,6 +43,8 @@ import com.ixratia.elearning.exam.activity.SuggestionsActivity;
 import com.ixratia.elearning.exam.bean.ExamCardBeanItem;
 import com.ixratia.elearning.exam.bean.ExamParamData;
 import com.ixratia.elearning.exam.bean.ImageBean;
+import com.ixratia.elearning.exam.bean.NotesBean;
+import com.ixratia.elearning.exam.bean.OtherNotesBean;
 import com.ixratia.elearning.exam.bean.QuestionParamBean;
 import com.ixratia.elearning.exam.widget.PolyvAudioLayout;
 import com.ixratia.elearning.model.exam.QuestionView;
@@ -354,7 +356,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             flStemImgView.setVisibility(View.GONE);
         }
         if (StringUtil.isNotEmpty(subDataBean.getSubDataBean().getTiAudioUrl())) {
-            audioPlayView.initAudioPlayer(subDataBean.getSubDataBean().getTiAudioUrl());
+            audioPlayView.initAudioPlayer(subDataBean.getSubDataBean().getTiAudioUrl(), subDataBean.getSubDataBean().getTiAudioTime());
             // Records the audio failure on the bean so setUserVisibleHint() can show the error
             // view again when the page returns.
             audioPlayView.setOnPlayErrorListener((errorMessage, duration) -> {
@@ -422,16 +424,16 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             alWrongRate = NumberUtils.division(atRightNum, subDataBean.getSubDataBean().getAllAnsweredNum());
         }
         String personalWrongRate = "0.00%";//正确率
-        if(subDataBean.getSubDataBean().getCurrentcompletedNum() !=0){
-            personalWrongRate = NumberUtils.division( subDataBean.getSubDataBean().getCurrentrightNum(),subDataBean.getSubDataBean().getCurrentcompletedNum());
+        if(subDataBean.getSubDataBean().getCurrentCompletedNum() !=0){
+            personalWrongRate = NumberUtils.division( subDataBean.getSubDataBean().getCurrentRightNum(),subDataBean.getSubDataBean().getCurrentCompletedNum());
         }
 
         String content = "本次<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getCollectedNum() + "</span>人收藏，全部考生答" +
                 "<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getAllAnsweredNum() + "</span>次，" +
                 "对<span style='color:#00D39A;'>" + atRightNum + "</span>次，" +
                 "正确率<span style='color:#00D39A;'>" +alWrongRate +
-                "</span>本人作答<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getCurrentcompletedNum() + "</span>次，" +
-                "对<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getCurrentrightNum() + "</span>次，" +
+                "</span>本人作答<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getCurrentCompletedNum() + "</span>次，" +
+                "对<span style='color:#00D39A;'>" + subDataBean.getSubDataBean().getCurrentRightNum() + "</span>次，" +
                 "正确率<span style='color:#00D39A;'>" + personalWrongRate;
         tvParsingStatisticalReport.setText(BaseUtil.fromHtml(content));
 
@@ -488,7 +490,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             }
         } else if (subDataBean.getSubDataBean().getTiType() == VALUE_QUESTION_TYPE_SHORT_ANSWER) {//简答
             //radio
-            if (subDataBean.getSubDataBean().getTianswerList().size() > 0) {
+            if (subDataBean.getSubDataBean().getTiAnswerList().size() > 0) {
 
                 if (subDataBean.getModel() == 0) {
                     if (subDataBean.getSubDataBean().isLookParsing()) {
@@ -606,8 +608,8 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
      */
     private void updateParsingCheckBoxView() {
         checkOptions.removeAllViews();
-        for (int i = 0; i < subDataBean.getSubDataBean().getTianswerList().size(); i++) {
-            String result = subDataBean.getSubDataBean().getTianswerList().get(i);
+        for (int i = 0; i < subDataBean.getSubDataBean().getTiAnswerList().size(); i++) {
+            String result = subDataBean.getSubDataBean().getTiAnswerList().get(i).getOptionName();
             CheckBox checkBox = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
             checkBox.setText(result);
             checkBox.setTag(i);
@@ -663,8 +665,8 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
      */
     private void updateParsingRadioView() {
         rgOptions.removeAllViews();
-        for (int i = 0; i < subDataBean.getSubDataBean().getTianswerList().size(); i++) {
-            String result = subDataBean.getSubDataBean().getTianswerList().get(i);
+        for (int i = 0; i < subDataBean.getSubDataBean().getTiAnswerList().size(); i++) {
+            String result = subDataBean.getSubDataBean().getTiAnswerList().get(i).getOptionName();
             RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_radio, null, true);
             radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             radioButton.setText(result);
@@ -674,7 +676,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             radioButton.setId(i);
             if (StringUtil.isNotEmpty(selectAnswer)) {
                 if (selectAnswer.equals(subDataBean.getSubDataBean().getTiRightAnswer())) {
-                    if (QuestionPresenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
+                    if (presenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
                         radioButton.setButtonDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_answer_right));
 
                         radioButton.setTextColor(ContextCompat.getColor(context, R.color.green));
@@ -683,10 +685,10 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
                         radioButton.setTextColor(ContextCompat.getColor(context, R.color.color_212832));
                     }
                 } else {
-                    if (QuestionPresenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
+                    if (presenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
                         radioButton.setButtonDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_answer_right));
                         radioButton.setTextColor(ContextCompat.getColor(context, R.color.green));
-                    } else if (QuestionPresenter.getSingleAnswerPos(selectAnswer) == i) {
+                    } else if (presenter.getSingleAnswerPos(selectAnswer) == i) {
                         radioButton.setButtonDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_answer_error));
                         radioButton.setTextColor(ContextCompat.getColor(context, R.color.color_FF2B3C));
                     } else {
@@ -695,7 +697,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
                     }
                 }
             } else {
-                if (QuestionPresenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
+                if (presenter.getSingleAnswerPos(subDataBean.getSubDataBean().getTiRightAnswer()) == i) {
                     radioButton.setButtonDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_answer_right));
                     radioButton.setTextColor(ContextCompat.getColor(context, R.color.green));
                 } else {
@@ -713,8 +715,8 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
      */
     private void updateCheckBoxView(int mode) {
         checkOptions.removeAllViews();
-        for (int i = 0; i < subDataBean.getSubDataBean().getTianswerList().size(); i++) {
-            String result = subDataBean.getSubDataBean().getTianswerList().get(i);
+        for (int i = 0; i < subDataBean.getSubDataBean().getTiAnswerList().size(); i++) {
+            String result = subDataBean.getSubDataBean().getTiAnswerList().get(i).getOptionName();
             CheckBox checkBox = (CheckBox) LayoutInflater.from(getActivity()).inflate(R.layout.item_checkbox, null);
             checkBox.setText(result);
             checkBox.setButtonDrawable(ContextCompat.getDrawable(context, presenter.getIcon(i)));
@@ -791,8 +793,8 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
     private void updateRadioView(int mode) {
         rgOptions.removeAllViews();
         int radioButtonId = -1;
-        for (int i = 0; i < subDataBean.getSubDataBean().getTianswerList().size(); i++) {
-            String result = subDataBean.getSubDataBean().getTianswerList().get(i);
+        for (int i = 0; i < subDataBean.getSubDataBean().getTiAnswerList().size(); i++) {
+            String result = subDataBean.getSubDataBean().getTiAnswerList().get(i).getOptionName();
             RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_radio, null, true);
             radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             radioButton.setButtonDrawable(ContextCompat.getDrawable(context, presenter.getIcon(i)));
@@ -802,11 +804,11 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             radioButton.setId(i);
             Log.e("WYQ","1："+subDataBean.getSubDataBean().getAnswer()+"2："+selectAnswer);
             if (mode == 1) {
-                if (QuestionPresenter.getSingleAnswerPos(subDataBean.getSubDataBean().getAnswer()) == i) {
+                if (presenter.getSingleAnswerPos(subDataBean.getSubDataBean().getAnswer()) == i) {
                     radioButtonId = i;
                 }
             } else {
-                if (QuestionPresenter.getSingleAnswerPos(selectAnswer) == i) {
+                if (presenter.getSingleAnswerPos(selectAnswer) == i) {
                     radioButton.setChecked(true);
                     radioButtonId = i;
                 }
@@ -1083,6 +1085,14 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
 
     }
 
+    @Override
+    public void onEditNotesSuccess(@Nullable NotesBean data, int type) {
+    }
+
+    @Override
+    public void onGetCommentListSuccess(@Nullable OtherNotesBean data) {
+    }
+
     public void setCollState(String collStr) {
         if (subDataBean == null) {
             return;
@@ -1123,7 +1133,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
 
         if (mParamBean.getInType() == 0) {
             presenter.submitExam(presenter.getParams(subDataBean.getSubDataBean().getChapterId(),
-                    subDataBean.getSubDataBean().getChapertName(),
+                    subDataBean.getSubDataBean().getChapterName(),
                     mParamBean.getFinishAnswer(),
                     mParamBean.getFinishSize() == size,
                     mParamBean.getCountPoint()));
@@ -1153,7 +1163,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
                     public void onConfirm(BaseDialog dialog) {
                         if (intentType == 0) {
                             presenter.submitExam(presenter.getParams(subDataBean.getSubDataBean().getChapterId(),
-                                    subDataBean.getSubDataBean().getChapertName(),
+                                    subDataBean.getSubDataBean().getChapterName(),
                                     mExamSheetActivity.getFinishAnswer(),
                                     mExamSheetActivity.getFinishQuestion() == size,
                                     mExamSheetActivity.getCountPoint()));
@@ -1201,7 +1211,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
         } else {//可见
             if( audioPlayView !=null && audioPlayView.getPlayer() == null){
                 if(subDataBean !=null){
-                    audioPlayView.initAudioPlayer(subDataBean.getSubDataBean().getTiAudioUrl());
+                    audioPlayView.initAudioPlayer(subDataBean.getSubDataBean().getTiAudioUrl(), subDataBean.getSubDataBean().getTiAudioTime());
                 }
             }else{
                 if(subDataBean !=null && subDataBean.getSubDataBean().isAudioError()){

@@ -52,4 +52,19 @@ interface ExamCardView : BaseView {
      */
     fun onSelectParseListSuccess(data: ExamCardBeanItem?)
 
+    /**
+     * Answers cleared (ExamCardPresenter.clearAnswer); only the answer sheet screen uses this.
+     */
+    fun onClearSuccess(data: Any?) {}
+
+    /**
+     * List fetched again after the answers were cleared (getExamCardListRefresh).
+     */
+    fun onExamCardListRefreshSuccess(data: List<ExamCardBeanItem>?) {}
+
+    /**
+     * List fetched again after login or payment (refreshExamCardList).
+     */
+    fun onRefreshExamCardListSuccess(data: List<ExamCardBeanItem>?) {}
+
 }

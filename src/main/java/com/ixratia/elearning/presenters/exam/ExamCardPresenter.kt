@@ -103,6 +103,46 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
             })
     }
 
+    /**
+     * The same request as getExamCardList, answered to onExamCardListRefreshSuccess (after
+     * clearing answers).
+     */
+    fun getExamCardListRefresh(map: HashMap<String, Any>?) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
+            RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getTiMuList(
+                map
+            ),
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, true, false) {
+                protected override fun onError(e: ResponseException?) {
+                    view?.onExamCardListFail()
+                }
+
+                protected override fun onSuccess(data: List<ExamCardBeanItem>?) {
+                    view?.onExamCardListRefreshSuccess(data)
+                }
+            })
+    }
+
+    /**
+     * The same request as getExamCardList, answered to onRefreshExamCardListSuccess (after login
+     * or payment).
+     */
+    fun refreshExamCardList(map: HashMap<String, Any>?) {
+        RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
+            RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getTiMuList(
+                map
+            ),
+            object : BaseObserver<List<ExamCardBeanItem>?>(context, false, false) {
+                protected override fun onError(e: ResponseException?) {
+                    view?.onExamCardListFail()
+                }
+
+                protected override fun onSuccess(data: List<ExamCardBeanItem>?) {
+                    view?.onRefreshExamCardListSuccess(data)
+                }
+            })
+    }
+
     fun getPlanTiMuList(map: HashMap<String, Any>?) {
         RequestManager.getInstance().execute<List<ExamCardBeanItem>?>(this,
             RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java).getPlanTiMuList(
@@ -362,6 +402,23 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
             0,
             0
         ) //Left,Top,Right,Bottom
+    }
+
+    /**
+     * Clears the user's recorded answers of a chapter (map from getParams(chapterId)).
+     */
+    fun clearAnswer(map: HashMap<String, Any>) {
+        RequestManager.getInstance().execute<Any?>(this,
+            RetrofitManager.getInstance().getServiceApi<ExamServer>(ExamServer::class.java)
+                .clearAnswer(map),
+            object : BaseObserver<Any?>(context, true, false) {
+                override fun onSuccess(data: Any?) {
+                    view?.onClearSuccess(data)
+                }
+
+                override fun onError(e: ResponseException) {
+                }
+            })
     }
 
     /**

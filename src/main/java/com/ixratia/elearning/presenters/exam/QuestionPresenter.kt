@@ -414,6 +414,29 @@ class QuestionPresenter(context: Context?,view:QuestionView?): BasePresenter<Que
         else->""
     }
 
+    /**
+     * Label of a question type as ExamCardBeanItem.tiType gives it: 1 single, 2 multiple choice,
+     * 3 short answer; any other type gives "".
+     */
+    fun getQuestionTypeStr(tiType: Int) = when (tiType) {
+        1 -> "单选题"
+        2 -> "多选题"
+        3 -> "简答题"
+        else -> ""
+    }
+
+    /**
+     * Button drawable of the option at pos; every option uses the same selector.
+     */
+    fun getIcon(pos: Int) = R.drawable.checkbox_question_radio_selector
+
+    /**
+     * Drops one option letter from a comma-separated answer, keeping the trailing comma form the
+     * multiple-choice answer is built in: "A,B," without "B" gives "A,".
+     */
+    fun removeOne(answer: String, option: String): String =
+        answer.split(",").filter { it.isNotEmpty() && it != option }.joinToString("") { "$it," }
+
 
     /**
      * 对str2的每个元素，把str1中与之不相等的元素以逗号拼接
