@@ -28,6 +28,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.answer.bean.QAPracticeBean;
 import com.ixratia.elearning.cc.base.view.dialog.ToastDialog;
 import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.ixratia.elearning.cc.user.UserManager;
@@ -234,9 +235,9 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
                 return;
             }
             Bundle bundle = new Bundle();
-            // The suggestion screen gets the whole question data serialized as JSON under
+            // The suggestion screen gets the question, its position and model as a QAPracticeBean under
             // "param_data".
-            bundle.putString("param_data", new Gson().toJson(subDataBean));
+            bundle.putSerializable("param_data", new QAPracticeBean(subDataBean.getSubDataBean(), subDataBean.getPosition(), subDataBean.getModel()));
             startActivity(SuggestionsActivity.class, bundle);
         });
         //题干小图查看
