@@ -53,6 +53,10 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
     public MineOrderItemFragment(int index){
         this.index = index;
     }
+
+    public static MineOrderItemFragment newInstance(int index) {
+        return new MineOrderItemFragment(index);
+    }
     
     private void initView(){
         // Stops load-more from triggering when the first page does not fill the screen.

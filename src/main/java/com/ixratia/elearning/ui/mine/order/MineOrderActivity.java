@@ -5,6 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ixratia.elearning.base.activity.CommonTabActivity;
+import com.ixratia.elearning.mine.fragment.MineOrderItemFragment;
 
 public class MineOrderActivity extends CommonTabActivity {
 
