@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -27,6 +30,7 @@ import stubs.server.StubServer;
 public abstract class AppTestCase {
     protected static StubServer server;
     private static String baseUrl;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void pointAppAtServer() {
@@ -44,7 +48,9 @@ public abstract class AppTestCase {
         assertNotNull("no activity was started", intent);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -55,11 +61,20 @@ public abstract class AppTestCase {
         return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** The user comes back to the activity (the one above it has finished): it is resumed again. */
+    protected static void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().start().resume();
+        waitFor("the screen to settle", () -> true);
+    }
+
     /** Starts the app from its launcher, agrees to the first-run dialog and returns the main screen. */
     protected static <T extends Activity> T startApp() {
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog privacy = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.ixratia.elearning.dialog.PrivacyPolicyDialog) privacy = shown;
+        }
         assertNotNull("no first-run dialog", privacy);
         privacy.findViewById(R.id.tvAgree).performClick();
         T main = launchNext();

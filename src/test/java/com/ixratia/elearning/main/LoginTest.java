@@ -30,6 +30,7 @@ public class LoginTest extends AppTestCase {
         main.findViewById(R.id.tvLoginOrRegister).performClick();
         LoginActivity login = launchNext();
         login.findViewById(page).performClick();
+        waitFor("the login page", () -> login.findViewById(page == R.id.rbQuickLogin ? R.id.quickPhoneNoEdt : R.id.loginPhoneNoEdt) != null);
         ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
         return login;
     }
@@ -37,6 +38,7 @@ public class LoginTest extends AppTestCase {
     private void assertLoggedInAndShownOnMine(LoginActivity login) {
         waitFor("the login to finish", login::isFinishing);
         assertTrue(UserManager.isLogin());
+        returnTo(main);
         waitFor("the member on the mine tab",
                 () -> "药学小白".equals(((TextView) main.findViewById(R.id.tvLoginOrRegister)).getText().toString()));
     }
