@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,8 @@ public abstract class AppTestCase {
     protected static StubServer server;
     private static String baseUrl;
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    /** Activities the app started by itself while startApp ran. */
+    protected final List<Intent> startedMeanwhile = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() {
@@ -56,6 +60,15 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Starts the activity of the given class that the app asked for (while starting, or since). */
+    protected <T extends Activity> T launchStarted(Class<T> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) startedMeanwhile.add(next);
+        for (Intent intent : startedMeanwhile) {
+            if (intent.getComponent().getClassName().equals(type.getName())) return launch(intent);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
     /** Starts the activity that the app asked for last. */
     protected static <T extends Activity> T launchNext() {
         return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -68,7 +81,7 @@ public abstract class AppTestCase {
     }
 
     /** Starts the app from its launcher, agrees to the first-run dialog and returns the main screen. */
-    protected static <T extends Activity> T startApp() {
+    protected <T extends Activity> T startApp() {
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         android.app.Dialog privacy = null;
@@ -78,9 +91,8 @@ public abstract class AppTestCase {
         assertNotNull("no first-run dialog", privacy);
         privacy.findViewById(R.id.tvAgree).performClick();
         T main = launchNext();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the main screen asks for on its own (the exam category picker) are not followed here
-        }
+        // screens the main screen asks for on its own (the exam category picker) are not followed here
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) startedMeanwhile.add(next);
         return main;
     }
 

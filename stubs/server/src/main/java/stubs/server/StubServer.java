@@ -166,6 +166,12 @@ public class StubServer {
         return c == null ? null : c.getAsString();
     }
 
+    /** Publishes a new release of the app, as the back office would: the version check answers it from now on. */
+    public synchronized void publishVersion(int versionCode, String versionName) {
+        db.getAsJsonObject("version").addProperty("versionCode", versionCode);
+        db.getAsJsonObject("version").addProperty("versionName", versionName);
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
             System.err.println("usage: StubServer <params_aes_key>");
