@@ -184,6 +184,13 @@ public class StubServer {
     // ---------------------------------------------------------------- routes
 
     private void routes() {
+        // each area's endpoints
+        HomeRoutes.install(this);
+        ExamRoutes.install(this);
+        AnswerRoutes.install(this);
+        ShopStudyRoutes.install(this);
+        MineRoutes.install(this);
+        LiveRoutes.install(this);
         // start, session, login
         on("api-base/version/select-new-version", r -> db.get("version"));
         on("api-cms/indexmap/app/start-ad", r -> {
@@ -300,11 +307,11 @@ public class StubServer {
         on("api-forum/message/app/v5/unreadNum", r -> mine("messages", r.me()).stream().filter(m -> m.get("read").getAsInt() == 0).count());
     }
 
-    private void on(String path, Handler h) {
+    void on(String path, Handler h) {
         routes.put(path, h);
     }
 
-    private JsonObject login(JsonObject m) {
+    JsonObject login(JsonObject m) {
         String token = UUID.randomUUID().toString().replace("-", "");
         obj("tokens").addProperty(token, m.get("id").getAsInt());
         JsonObject b = rec("memberId", m.get("id").getAsInt(), "token", token);
@@ -314,43 +321,43 @@ public class StubServer {
     }
 
     /** The member's day record matched by the given field, or an empty one. */
-    private JsonObject dayRecord(Req r, String key) {
+    JsonObject dayRecord(Req r, String key) {
         JsonObject me = r.me();
         return first(mine(where("dayRecords", r, key), me), rec("memberId", str(me, "id"), "nickName", str(me, "nickName"),
                 "avatar", str(me, "avatar"), "days", "0", "tiNum", 0, "ranking", 0, "point", 0, "accuracy", 0, "isJoin", 0,
                 "totalSchedule", 0, "timuSchedule", 0, "viewSchedule", 0, "viewDuration", 0));
     }
 
-    private boolean owns(JsonObject me, String productId) {
+    boolean owns(JsonObject me, String productId) {
         return me != null && mine("myProducts", me).stream().anyMatch(p -> str(p, "productId").equals(productId));
     }
 
     // ---------------------------------------------------------------- store helpers
 
-    private JsonObject obj(String name) {
+    JsonObject obj(String name) {
         if (!db.has(name)) db.add(name, new JsonObject());
         return db.getAsJsonObject(name);
     }
 
-    private List<JsonObject> list(String name) {
+    List<JsonObject> list(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray(name)) out.add(e.getAsJsonObject());
         return out;
     }
 
-    private void add(String name, JsonObject o) {
+    void add(String name, JsonObject o) {
         list(name);
         db.getAsJsonArray(name).add(o);
     }
 
-    private JsonObject find(String name, String key, String value) {
+    JsonObject find(String name, String key, String value) {
         for (JsonObject o : list(name)) if (str(o, key).equals(value)) return o;
         return null;
     }
 
     /** Records whose fields equal the request's fields of the same names; an empty or "0" field matches all. */
-    private List<JsonObject> where(String name, Req r, String... keys) {
+    List<JsonObject> where(String name, Req r, String... keys) {
         List<JsonObject> out = new ArrayList<>();
         outer:
         for (JsonObject o : list(name)) {
@@ -363,18 +370,18 @@ public class StubServer {
         return out;
     }
 
-    private List<JsonObject> mine(String name, JsonObject me) {
+    List<JsonObject> mine(String name, JsonObject me) {
         return mine(list(name), me);
     }
 
-    private List<JsonObject> mine(List<JsonObject> records, JsonObject me) {
+    List<JsonObject> mine(List<JsonObject> records, JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : records) if (str(o, "memberId").equals(str(me, "id"))) out.add(o);
         return out;
     }
 
     /** One page by the request's page (from 1) and limit. */
-    private JsonObject page(Req r, List<JsonObject> all) {
+    JsonObject page(Req r, List<JsonObject> all) {
         int page = Math.max(1, r.i("page", 1)), limit = Math.max(1, r.i("limit", 10));
         int total = all.size(), pages = (total + limit - 1) / limit;
         JsonArray items = new JsonArray();
@@ -384,23 +391,23 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject first(List<JsonObject> l, JsonObject otherwise) {
+    static JsonObject first(List<JsonObject> l, JsonObject otherwise) {
         return l.isEmpty() ? otherwise : l.get(0);
     }
 
-    private static String str(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static JsonObject copy(JsonObject o, String... drop) {
+    static JsonObject copy(JsonObject o, String... drop) {
         JsonObject c = o.deepCopy();
         for (String k : drop) c.remove(k);
         return c;
     }
 
     /** A record from key, value pairs. */
-    private static JsonObject rec(Object... kv) {
+    static JsonObject rec(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -411,7 +418,7 @@ public class StubServer {
         return o;
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
