@@ -1,10 +1,147 @@
 package stubs.server;
 
+import static stubs.server.StubServer.FAIL;
+import static stubs.server.StubServer.rec;
+import static stubs.server.StubServer.str;
+import static stubs.server.StubServer.time;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** The server stand-in's endpoints for the Shop and Study tabs (products, orders, payment, study centre). */
 final class ShopStudyRoutes {
+    /** An unpaid order is cancelled after 30 minutes. */
+    private static final long PAY_WINDOW = 30 * 60 * 1000L;
+
     private ShopStudyRoutes() {
     }
 
     static void install(StubServer s) {
+        // orders
+        s.on("api-order/order/app/v5/submitOrder", r -> {
+            JsonObject me = r.me(), p = s.find("products", "productId", r.s("productId"));
+            if (p == null) throw new StubServer.Fail(FAIL, "商品不存在");
+            if (s.owns(me, str(p, "productId"))) throw new StubServer.Fail(FAIL, "您已购买该商品");
+            long now = System.currentTimeMillis();
+            String no = "NO" + now + (s.list("orders").size() + 1);
+            boolean free = Double.parseDouble(str(p, "sellPrice")) == 0;
+            JsonObject o = rec("orderNo", no, "memberId", str(me, "id"), "productId", str(p, "productId"),
+                    "majorId", str(p, "majorId"), "productName", str(p, "productName"), "productSummary", str(p, "summary"),
+                    "productImg", str(p, "imageUrl"), "productCount", "1", "productAmountTotal", str(p, "sellPrice"),
+                    "discountAmountTotal", "0.00", "orderAmountTotal", str(p, "sellPrice"), "status", 0,
+                    "freeFlag", free ? 1 : 0, "protocol", p.get("protocol").getAsInt(), "protocolName", str(p, "protocolName"),
+                    "protocolAppUrl", str(p, "protocolAppUrl"), "createdTime", time(now), "createdMillis", now,
+                    "expireTime", time(now + PAY_WINDOW), "payTime", "", "payChannel", "", "payChannelName", "", "addressId", "");
+            s.add("orders", o);
+            return rec("orderNo", no);
+        });
+        s.on("api-order/order/app/v5/info", r -> order(s, r));
+        s.on("api-order/order/app/v5/status", r -> order(s, r));
+        s.on("api-order/order/app/v5/updateOrderAddress", r -> {
+            JsonObject o = mineOrder(s, r);
+            o.addProperty("addressId", r.s("addressId"));
+            return new JsonObject();
+        });
+        // billing services answer unpaid: the order stays unpaid until a payment is confirmed
+        s.on("api-order/order/app/v5/startAliPay", r -> {
+            JsonObject o = unpaid(s, r);
+            return "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + str(o, "orderNo") + "&total_amount=" + str(o, "orderAmountTotal");
+        });
+        s.on("api-order/order/app/v5/startWeixinPay", r -> {
+            JsonObject o = unpaid(s, r);
+            return rec("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + str(o, "orderNo"),
+                    "package", "Sign=WXPay", "noncestr", Long.toHexString(System.nanoTime()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "STUB");
+        });
+        s.on("api-order/order/app/v5/zeroOrderOpenCourse", r -> {
+            JsonObject o = unpaid(s, r);
+            if (o.get("freeFlag").getAsInt() != 1) throw new StubServer.Fail(FAIL, "该订单需要支付");
+            o.addProperty("status", 1);
+            o.addProperty("payTime", time(System.currentTimeMillis()));
+            o.addProperty("payChannel", "0");
+            o.addProperty("payChannelName", "0元购");
+            JsonObject p = s.find("products", "productId", str(o, "productId"));
+            s.add("myProducts", rec("memberId", r.me().get("id").getAsInt(), "majorId", p.get("majorId").getAsInt(),
+                    "productId", str(p, "productId"), "productName", str(p, "productName"), "courseId", "", "courseName", "",
+                    "expireFlag", 0, "expireTime", str(p, "expireTime"), "remainDay", "365", "videoType", 1, "newFlag", 1, "freeFlag", 1));
+            return new JsonObject();
+        });
+        // delivery addresses
+        s.on("api-member/memberaddress/list", r -> s.page(r, s.mine("addresses", r.me())));
+        s.on("api-member/memberaddress/save", r -> {
+            JsonObject me = r.me();
+            int id = s.list("addresses").stream().mapToInt(a -> a.get("id").getAsInt()).max().orElse(0) + 1;
+            JsonObject a = rec("id", id, "memberId", str(me, "id"), "isDefault", r.i("isDefault", 0), "status", "1", "isDeleted", "0",
+                    "createdTime", time(System.currentTimeMillis()), "updatedTime", "", "area", "", "areaId", "", "cityId", "",
+                    "districtId", "", "provinceId", "", "examAddress", "");
+            for (String k : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) a.addProperty(k, r.s(k));
+            s.add("addresses", a);
+            return "保存成功";
+        });
+
+        // study centre: courseware and rankings
+        s.on("api-shop/learningPackage/app/v5/learningList", r -> {
+            r.me();
+            return s.where("learningFiles", r, "learningPackageId");
+        });
+        s.on("api-shop/learningPackage/app/v5/childLearningList", r -> {
+            r.me();
+            return s.where("learningFiles", r, "childId");
+        });
+        s.on("api-tiku/listRule/app/v5/getListRuleInfo", r -> StubServer.first(s.where("listRules", r, "type"), rec("id", 0, "type", r.i("type", 0), "comment", "")));
+        s.on("api-tiku/dayTimuRecord/app/v5/getRanking", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> board = new ArrayList<>(s.where("rankings", r, "productId", "type"));
+            board.sort((a, b) -> Double.compare(b.get("point").getAsDouble(), a.get("point").getAsDouble()));
+            JsonArray vos = new JsonArray();
+            JsonObject self = null;
+            for (int i = 0; i < board.size(); i++) {
+                JsonObject e = board.get(i).deepCopy();
+                e.addProperty("ranking", i + 1);
+                vos.add(e);
+                if (str(e, "memberId").equals(str(me, "id"))) self = e;
+            }
+            if (self == null) self = rec("memberId", str(me, "id"), "nickName", str(me, "nickName"), "avatar", str(me, "avatar"),
+                    "ranking", 0, "point", 0, "accuracy", 0, "tiNum", 0, "days", "0", "isJoin", 0);
+            JsonObject o = rec("chapterId", 0, "joinCount", board.size(), "chapterName", "", "openTime", "", "expireTime", "");
+            o.add("rankingVOS", vos);
+            o.add("selfRanking", self);
+            return o;
+        });
+    }
+
+    /** The member's order named by orderNo, with its remaining pay time; an expired unpaid order is cancelled. */
+    private static JsonObject mineOrder(StubServer s, StubServer.Req r) {
+        JsonObject me = r.me();
+        for (JsonObject o : s.mine("orders", me)) {
+            if (!str(o, "orderNo").equals(r.s("orderNo"))) continue;
+            long left = o.get("createdMillis").getAsLong() + PAY_WINDOW - System.currentTimeMillis();
+            if (o.get("status").getAsInt() == 0 && left <= 0) o.addProperty("status", 2);
+            o.addProperty("remain", String.valueOf(Math.max(0, left / 1000)));
+            return o;
+        }
+        throw new StubServer.Fail(FAIL, "订单不存在");
+    }
+
+    private static JsonObject unpaid(StubServer s, StubServer.Req r) {
+        JsonObject o = mineOrder(s, r);
+        if (o.get("status").getAsInt() != 0) throw new StubServer.Fail(FAIL, o.get("status").getAsInt() == 1 ? "订单已支付" : "订单已取消");
+        return o;
+    }
+
+    /** The order as the order screens read it, with its chosen address (id 0 when none). */
+    private static JsonObject order(StubServer s, StubServer.Req r) {
+        JsonObject o = StubServer.copy(mineOrder(s, r), "createdMillis", "memberId");
+        JsonObject a = s.find("addresses", "id", str(o, "addressId"));
+        a = a == null ? rec("id", 0) : a;
+        o.add("memberAddress", a);
+        for (String k : new String[]{"consignee", "mobile", "district", "address"}) o.addProperty(k, str(a, k));
+        o.addProperty("payStatus", str(o, "status"));
+        o.addProperty("lastMinute", String.valueOf(Long.parseLong(str(o, "remain")) / 60));
+        o.addProperty("payRemainingTime", str(o, "remain"));
+        return o;
     }
 }
