@@ -1,10 +1,99 @@
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** The server stand-in's endpoints for the Home tab (home, search, leaderboards, news). */
 final class HomeRoutes {
     private HomeRoutes() {
     }
 
     static void install(StubServer s) {
+        // search: hot words (most clicked first), their clicks, products by keyword
+        s.on("api-shop/hotword/app/v5/listAll", r -> {
+            List<JsonObject> words = new ArrayList<>(s.list("hotWords"));
+            words.sort((a, b) -> b.get("clicks").getAsInt() - a.get("clicks").getAsInt());
+            return words;
+        });
+        s.on("api-shop/hotword/app/v5/click", r -> {
+            JsonObject w = s.find("hotWords", "id", r.s("id"));
+            if (w == null) throw new StubServer.Fail(StubServer.FAIL, "热词不存在");
+            w.addProperty("clicks", w.get("clicks").getAsInt() + 1);
+            return new JsonObject();
+        });
+        s.on("api-shop/product/app/v5/homeSearch", r -> {
+            String keyword = r.s("keyword").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : s.where("products", r, "categoryId"))
+                if (!keyword.isEmpty() && StubServer.str(p, "productName").contains(keyword)) found.add(p);
+            return s.page(r, found);
+        });
+
+        // mock exams: the member's registration and reminder marks, paged as the list bean reads
+        s.on("api-tiku/chapter/app/v5/listMockExam", r -> {
+            JsonObject me = r.meOrNull();
+            List<JsonObject> exams = new ArrayList<>();
+            for (JsonObject e : s.where("mockExams", r, "categoryId", "chapterType")) {
+                JsonObject o = e.deepCopy();
+                for (String[] mark : new String[][]{{"isRegister", "0"}, {"isReminder", "2"}})
+                    o.addProperty(mark[0], me != null && s.mine("mockRegisters", me).stream()
+                            .anyMatch(x -> StubServer.str(x, "chapterId").equals(StubServer.str(e, "id")) && StubServer.str(x, "type").equals(mark[1])) ? 1 : 0);
+                exams.add(o);
+            }
+            JsonObject page = s.page(r, exams);
+            JsonObject o = StubServer.rec("pageNum", page.get("currPage").getAsInt(), "pageSize", page.get("pageSize").getAsInt(),
+                    "rowCount", page.get("totalCount").getAsInt(), "pageCount", page.get("totalPage").getAsInt(),
+                    "lastPage", page.get("isLastPage").getAsBoolean());
+            o.add("list", page.get("list"));
+            return o;
+        });
+        s.on("api-tiku/chapter/app/v5/registerAndRemindMockExam", r -> {
+            JsonObject me = r.me(), exam = s.find("mockExams", "id", r.s("chapterId"));
+            if (exam == null) throw new StubServer.Fail(StubServer.FAIL, "考试不存在");
+            if (r.s("type").equals("0")) {
+                if (exam.get("registerStatus").getAsInt() != 1) throw new StubServer.Fail(StubServer.FAIL, "不在报名时间内");
+                exam.addProperty("registerMemberNum", exam.get("registerMemberNum").getAsInt() + 1);
+            }
+            s.add("mockRegisters", StubServer.rec("memberId", me.get("id").getAsInt(), "chapterId", r.s("chapterId"), "type", r.s("type")));
+            return new JsonObject();
+        });
+
+        // weekly and mock exam leaderboards: top entries of the chapter (the newest of the category) and the member's own
+        s.on("api-tiku/chapterRecord/app/v5/selectZhouKaoRanking", r -> {
+            JsonObject me = r.meOrNull();
+            List<JsonObject> boards = s.where("weekRankings", r, "categoryId", "chapterId");
+            if (boards.isEmpty()) throw new StubServer.Fail(StubServer.FAIL, "暂无榜单");
+            JsonObject board = boards.get(boards.size() - 1).deepCopy();
+            JsonObject self = null;
+            for (com.google.gson.JsonElement e : board.getAsJsonArray("rankingVOS"))
+                if (me != null && StubServer.str(e.getAsJsonObject(), "memberId").equals(StubServer.str(me, "id"))) self = e.getAsJsonObject();
+            if (me != null && self == null)
+                self = StubServer.rec("memberId", StubServer.str(me, "id"), "nickName", StubServer.str(me, "nickName"), "avatar", StubServer.str(me, "avatar"), "isJoin", 0, "ranking", 0, "point", 0);
+            if (self != null) board.add("selfRanking", self);
+            board.addProperty("joinCount", board.getAsJsonArray("rankingVOS").size());
+            return board;
+        });
+
+        // news: categories, documents of a category by page view (form fields pageNum, pageSize, categoryId)
+        s.on("api-information/info/category/list", r -> s.list("newsCategories"));
+        s.on("api-information/info/document/list", r -> {
+            List<JsonObject> docs = new ArrayList<>(s.where("newsDocuments", r, "categoryId"));
+            docs.sort((a, b) -> b.get("pageView").getAsInt() - a.get("pageView").getAsInt());
+            int page = Math.max(1, r.i("pageNum", 1)), size = Math.max(1, r.i("pageSize", 10));
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(docs.size(), page * size); i++) items.add(docs.get(i));
+            JsonObject o = StubServer.rec("rowCount", docs.size(), "pageNum", page, "pageSize", size, "pageCount", (docs.size() + size - 1) / size);
+            o.add("datas", items);
+            return o;
+        });
+
+        // free past papers, paged
+        s.on("api-tiku/chapter/app/v5/listFreeChapter", r -> {
+            JsonObject page = s.page(r, s.list("freeChapters")), o = StubServer.rec("total", page.get("totalCount").getAsInt());
+            o.add("list", page.get("list"));
+            return o;
+        });
     }
 }

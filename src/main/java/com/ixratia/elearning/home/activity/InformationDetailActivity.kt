@@ -55,7 +55,9 @@ class InformationDetailActivity : BaseMvpActivity<InformationItemPresenter>(),In
         mShopItemAdapter?.setOnItemClickListener { adapter, view, position ->
             val bean = mShopItemAdapter?.getData()?.get(position) as InfoListBean.DataBean.DatasBean?
             artId = bean?.id.toString()
-            val url = bean?.detailsUrl.toString()
+            title = bean?.title.toString()
+            detailsUrl = bean?.detailsUrl.toString()
+            val url = detailsUrl
             // The old WebView is dropped before a new one is added, so the container only ever
             // holds one view.
             container.removeAllViews()

@@ -153,6 +153,7 @@ class InformationItemFragment : BaseMvpFragment<InformationItemPresenter>(), Inf
         if (isFirstLoading) {
             // This reloads the current page value, so after paging it refetches the last page
             // loaded, not page 1.
+            page = 1
             presenter.asyncPost(pramData.categoryId.toString(), page, pageSize, orderBy)
         }
         isFirstLoading = true

@@ -15,6 +15,8 @@ import com.ixratia.elearning.ext.bindArgument
 import com.ixratia.elearning.home.adapter.FreeListenAdapter
 import com.ixratia.elearning.home.bean.FreeLessonBean
 import com.ixratia.elearning.home.bean.HomeFreeLessonBean
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixratia.elearning.home.bean.ParamBean
 import com.ixratia.elearning.home.enums.PlayMode
 import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity
@@ -201,10 +203,13 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
         mRefreshLayout.finishLoadMore()
         // page is 1 after initData or onRefresh, so the list is replaced; any later page is
         // appended to what is already shown.
+        // The rows arrive as FreeListenBean; the adapter binds FreeLessonBean, read from the same fields.
+        val lessons: List<FreeLessonBean> = Gson().run { fromJson(toJson(data.list), object : TypeToken<List<FreeLessonBean>>() {}.type) }
         if (page == 1) {
-            mAdapter?.setNewData(data.list as List<FreeLessonBean>)
+            mRefreshLayout?.setNoMoreData(false)
+            mAdapter?.setNewData(lessons)
         } else {
-            mAdapter?.addData(data.list as List<FreeLessonBean>)
+            mAdapter?.addData(lessons)
         }
         // A page shorter than pageSize is treated as the last one: e.g. pageSize 10 and 7 items
         // returned stops further load-more. A full page of 10 leaves load-more on, even if no

@@ -197,13 +197,13 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView, TextView.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             // Only key-event-driven actions start a search; a null event returns false and nothing
             // is searched.
-            if (event != null) {
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 val content = v?.text.toString()
 
                 val trim = content.trim()
                 if (TextUtils.isEmpty(trim)) {
                     // A blank or whitespace-only query is refused and the event is not consumed.
-                    showToast("搜索内容不能没空")
+                    showToast("搜索内容不能为空")
                     return false
                 }
                 switchSearchLayout(trim)

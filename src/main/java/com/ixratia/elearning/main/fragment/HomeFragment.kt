@@ -179,10 +179,17 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
      */
     private fun initListener() {
         mRefreshLayout.setOnRefreshListener(this)
-        tvSearch.setSingleClickListener {
-            //跳转到搜索页
-            startActivity(SearchActivity::class.java)
-        }
+        tvSearch.setOnClickListener(HomeSearchClickListener(tvSearch, 600, this))
+        ivTestType.setOnClickListener(HomeTestTypeClickListener(ivTestType, 600, this))
+        tvAnswer.setOnClickListener(HomeAnswerClickListener(tvAnswer, 600, this))
+        tvCourseSchedule.setOnClickListener(HomeCourseScheduleClickListener(tvCourseSchedule, 600, this))
+        tvSimulation.setOnClickListener(HomeSimulationClickListener(tvSimulation, 600, this))
+        tvWeekly.setOnClickListener(HomeWeeklyClickListener(tvWeekly, 600, this))
+        tvRanking.setOnClickListener(HomeRankingClickListener(tvRanking, 600, this))
+        llLiveType.setOnClickListener(HomeLiveTypeClickListener(llLiveType, 600, this))
+        rlCourseAndLive.setOnClickListener(HomeLiveLessonClickListener(rlCourseAndLive, 600, this))
+        rlParse.setOnClickListener(HomeParseClickListener(rlParse, 600, this))
+        tvVideoParse.setSingleClickListener { startActivityForResult(ExamMatchingActivity::class.java, 3001) }
         //点击了菜单
         ivImg.setSingleClickListener {
             if (!UserManager.isLogin()) {
@@ -241,156 +248,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
             startActivity(RecommendCourseActivity::class.java)
         }
         //点击我的错题
-        tvMistakesList.setSingleClickListener {
-            if (!UserManager.isLogin()) {
-                DialogHelper.loginDialog(activity)
-                return@setSingleClickListener
-            }
-            startActivity(MistakesRecordsActivity::class.java)
-        }
-        //点击-卡片进入直播
-        rlCourseAndLive.setSingleClickListener {
-            if (!UserManager.isLogin()) {
-                DialogHelper.loginDialog(activity)
-                return@setSingleClickListener
-            }
-            // This dispatch reads the data cached by onHomeLiveSuccess. Type 2 has no branch here,
-            // so tapping a playback card does nothing. Type 1 fetches course details first, and
-            // the screen opens from onBuyLveCourseDetailSuccess.
-            when (mData?.type) {
-                3 -> {
-                    val productChild = mData?.productLastChild
-                    if (productChild != null) {
-                        //拿到播课id-去获取播课数据
-                        val bundle = Bundle()
-                        bundle.putString(
-                            "lecturerPhoto",
-                            productChild.lecturer?.photo ?: ""
-                        )//讲师头像
-                        bundle.putString(
-                            "lecturerName",
-                            productChild.lecturer?.name ?: ""
-                        )//讲师名字
-                        bundle.putString(
-                            "videoTime",
-                            DateUtil.strToDateTimeFormat(
-                                productChild.videoTime,
-                                "MM月dd日 HH:mm"
-                            )
-                        ) //视频上传时间
-                        bundle.putString(
-                            "courseImg",
-                            productChild.videoImage
-                        ) //视频封面地址
-                        bundle.putString(
-                            "courseName",
-                            productChild.courseName
-                        ) //视频课程名称
-                        bundle.putString(
-                            "childName",
-                            productChild.childName
-                        ) //视频小章节名称
-                        bundle.putString(
-                            "fileCount",
-                            productChild.fileCount.toString()
-                        ) //章节下的文件数量
-                        bundle.putString(
-                            "courseId",
-                            productChild.courseId
-                        ) //对应视频的课程id
-                        bundle.putString(
-                            "courseType",
-                            productChild.courseType
-                        ) //视频课程类型 1：同步题库
-                        bundle.putString("class", HomeFragment::class.java.simpleName)
-                        startActivity(LessonDetailsActivity::class.java, bundle)
-                    }
-                }
-                1 -> {
-                    val liveSchedule = mData?.liveSchedule
-                    if (liveSchedule != null) {
-                        var watchStatus = liveSchedule.watchStatus
-                        val bundle = Bundle()
-                        bundle.putString("courseName", liveSchedule.name)//课程名称
-                        bundle.putString(
-                            "teacherImg",
-                            liveSchedule.lecturer.photo
-                        )//老师头像
-                        bundle.putString(
-                            "teacherName",
-                            liveSchedule.lecturer.name
-                        )//老师名称
-                        bundle.putString(
-                            "courseImg",
-                            liveSchedule.imageUrl
-                        )//封面
-                        bundle.putString(
-                            "courseId",
-                            liveSchedule.id.toString()
-                        ) //对应视频的直播课程id
-                        bundle.putString(
-                            "playbackVid",
-                            liveSchedule.playbackVid
-                        ) //回放vid
-                        bundle.putString(
-                            "channelId",
-                            liveSchedule.channelId
-                        ) //频道号
-                        bundle.putString(
-                            "userId",
-                            Constants.POLYV_SDK.viewerId
-                        ) //播放userid
-                        bundle.putString("scene", liveSchedule.scene) //直播场景
-                        bundle.putString("class", HomeFragment::class.java.simpleName)
-                        when (watchStatus) {
-                            "waiting" -> {
-                                // A "waiting" schedule whose remaining time has already run out is
-                                // reported as "live", so the player opens in live mode instead of
-                                // showing a countdown that would end at once.
-                                watchStatus = if (liveSchedule.remain > 0) {
-                                    "waiting"
-                                } else {
-                                    "live"
-                                }
-                            }
-                        }
-                        bundle.putString("status", watchStatus) //直播状态
-
-                        // The presenter is captured once so that the parameter builder and the
-                        // request use the same instance.
-                        val mainPresenter =
-                            presenter
-                        mainPresenter?.getLiveDetail(
-                            mainPresenter.getParams(
-                                liveSchedule.id.toString()
-                            )
-                        )
-
-                        LogUtil.v("channelId--->" + liveSchedule.channelId)
-                        LogUtil.v("courseId--->" + liveSchedule.id)
-
-                    }
-                }
-            }
-        }
-        rlParse.setSingleClickListener {
-            if (!UserManager.isLogin()) {
-                DialogHelper.loginDialog(activity)
-                return@setSingleClickListener
-            }
-            // When the parse data is missing, a new fetch is started, but the matching screen is
-            // still opened at once without waiting for it.
-            if (mHomeParseBean ==null){
-                LogUtil.v("=====mHomeParseBean==数据为空=请重新拉取 ")
-                presenter?.getAppSelectParse(presenter?.getParseParams(UserManager.getExamID()))
-            }
-            // Request code 3001 is handled in onActivityResult; result code 3 there triggers a
-            // reload of the live card.
-            startActivityForResult(
-                ExamMatchingActivity::class.java,
-                3001
-            )
-        }
+        tvMistakesList.setOnClickListener(HomeMistakesClickListener(tvMistakesList, 600, this))
     }
 
     override fun loadData() {
@@ -942,7 +800,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
                 // When linkId is null, getLiveDetail receives null parameters.
                 presenter?.getLiveDetail(linkId?.let { presenter?.getParams(it) })
             }
-            "5" -> {
+            "3", "5" -> {
                 // An empty URL on a file link does nothing.
                 if (StringUtil.isNotEmpty(linkUrl)) {
                     // pdf, doc and xls files open in the document reader. The doc and xls checks
@@ -1014,7 +872,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
         }
         // An id of 0 hides the parse card. A null data object gives a null id, which is not 0, so
         // the card is shown with empty text.
-        if (data?.id == 0) {
+        if (data == null || data.id == 0) {
             rlParse.visibility = View.GONE
         } else {
             rlParse.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.ixratia.elearning.api.ServiceApi
 import com.ixratia.elearning.cc.common.UrlConfig
+import com.hty.common_lib.base.net.HostInterceptor
 import com.ixratia.elearning.home.bean.CategoryItemBean
 import com.ixratia.elearning.model.home.InformationItemView
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ class InformationItemPresenter(context: Context, view: InformationItemView) : Ba
      * track this call.
      */
     fun asyncPost(page: Int, pageSize: Int, orderby: String) {
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().addInterceptor(HostInterceptor()).build()
         val requestBody = FormBody.Builder()
                 .add("pageNum", page.toString())
                 .add("pageSize", pageSize.toString())
@@ -89,7 +90,7 @@ class InformationItemPresenter(context: Context, view: InformationItemView) : Ba
      * list endpoint.
      */
     fun asyncPost(categoryId: String, page: Int, pageSize: Int, orderby: String) {
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().addInterceptor(HostInterceptor()).build()
         val requestBody = FormBody.Builder()
                 .add("pageNum", page.toString())
                 .add("pageSize", pageSize.toString())

@@ -1,0 +1,28 @@
+package com.ixratia.elearning.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.cc.user.UserManager;
+import com.ixratia.elearning.home.activity.WeeklyLeaderboardActivity;
+import com.ixratia.elearning.main.activity.MainActivity;
+
+import org.junit.Test;
+
+/** H9: the weekly shortcut shows this week's board of the chosen category; as a guest sees it. */
+public class WeeklyLeaderboardTest extends HomeTestCase {
+
+    @Test
+    public void theWeeklyBoardShowsThisWeeksTop() {
+        UserManager.saveExamID(101);
+        UserManager.saveExamName("执业西药师");
+        MainActivity main = startApp();
+        main.findViewById(R.id.tvWeekly).performClick();
+        WeeklyLeaderboardActivity board = launchStarted(WeeklyLeaderboardActivity.class);
+        waitFor("the board", () -> shown(board, "小林同学") != null);
+        assertEquals("西药师第12周周测", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
+        assertEquals("当前榜单共2人", ((TextView) board.findViewById(R.id.tvRankListPer)).getText().toString());
+    }
+}
