@@ -850,7 +850,8 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
                     }
                     // A missing id throws here and lands in the catch, which shows the failure
                     // toast.
-                    toExamResultActivity(result?.data?.id!!)
+                    val id = result?.data?.id!!
+                    runOnUiThread { toExamResultActivity(id) }
                 } else {
                     runOnUiThread(QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(result, this, json))
                 }
@@ -1151,17 +1152,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
             // Only the first separator found is stripped, checked in the order space, comma,
             // full-width comma, semicolon. For example, "A, B" contains a space, so it becomes
             // "A,B" and the comma stays in the characters that are compared.
-            if (rightAnswer?.contains(" ") ?: false) {
-                rightAnswerCut = rightAnswer!!.replace(" ", "")
-            } else if (rightAnswer?.contains(",") ?: false) {
-                rightAnswerCut = rightAnswer!!.replace(",", "")
-            } else if (rightAnswer?.contains("，") ?: false) {
-                rightAnswerCut = rightAnswer!!.replace("，", "")
-            } else if (rightAnswer?.contains(";") ?: false) {
-                rightAnswerCut = rightAnswer!!.replace(";", "")
-            } else {
-                rightAnswerCut = rightAnswer ?: ""
-            }
+            rightAnswerCut = (rightAnswer ?: "").replace(Regex("[ ,，;]"), "")
             // The user's answer only ever has ASCII commas removed, so it is expected to arrive as
             // comma-separated options.
             val currAnswerCut = myAnswer.replace(",", "")
@@ -1174,8 +1165,8 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
             // Both answers are compared as sorted character strings, so option order does not
             // matter. For example, a choice of "B,A," becomes "BA" and then "AB", and a right
             // answer of "A,B" becomes "AB". The item is marked 1 (right) when the user's sorted
-            // string contains the right one, otherwise 0.
-            item?.isRight = if (StringUtil.contains(String(auServerArr), String(serverArr))) 1 else 0
+            // string equals the right one, otherwise 0.
+            item?.isRight = if (String(auServerArr) == String(serverArr)) 1 else 0
             var realAnswer = myAnswer
             if (StringUtil.isNotEmpty(myAnswer)) {
                 // A trailing comma is dropped before the answer is stored, so "A,B," is saved as

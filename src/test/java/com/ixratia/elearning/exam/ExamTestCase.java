@@ -1,0 +1,109 @@
+package com.ixratia.elearning.exam;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixratia.elearning.AppTestCase;
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
+import com.ixratia.elearning.cc.edittext.PasswordEditText;
+import com.ixratia.elearning.cc.user.UserManager;
+import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
+import com.ixratia.elearning.main.activity.LoginActivity;
+import com.ixratia.elearning.main.activity.MainActivity;
+
+/** The exam tab reached as a member reaches it: start, log in through the form, open the tab. */
+abstract class ExamTestCase extends AppTestCase {
+    protected MainActivity main;
+
+    protected ExpandableListView openExamTab() {
+        main = startApp();
+        main.findViewById(R.id.rbMine).performClick();
+        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
+        main.findViewById(R.id.tvLoginOrRegister).performClick();
+        LoginActivity login = launchNext();
+        login.findViewById(R.id.rbPasswordLogin).performClick();
+        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText("13800000000");
+        ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor("the login", login::isFinishing);
+        assertTrue(UserManager.isLogin());
+        returnTo(main);
+        main.findViewById(R.id.rbExam).performClick();
+        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
+                && tree().getExpandableListAdapter().getGroupCount() > 0);
+        return tree();
+    }
+
+    protected ExpandableListView tree() {
+        return find(main.getWindow().getDecorView(), ExpandableListView.class);
+    }
+
+    /** Opens the first chapter of the first group as a tap on its row does. */
+    protected QuestionPracticeActivity openFirstChapter() {
+        ExpandableListView list = openExamTab();
+        list.expandGroup(0);
+        View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        child.findViewById(R.id.child_onclick_layout).performClick();
+        QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
+        waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
+        return practice;
+    }
+
+    /** The option list of the shown question. */
+    protected static RecyclerView pageOptions(QuestionPracticeActivity practice) {
+        waitFor("the page", () -> true);
+        androidx.viewpager.widget.ViewPager pager = practice.findViewById(R.id.readerViewPager);
+        for (androidx.fragment.app.Fragment f : practice.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ixratia.elearning.exam.fragment.QuestionPracticeFragment && f.getView() != null
+                    && f.getArguments() != null && f.isResumed() && f.getUserVisibleHint()) {
+                RecyclerView options = f.getView().findViewById(R.id.mRecyclerView);
+                RecyclerView child = f.getView().findViewById(R.id.cRecyclerView);
+                RecyclerView shown = options.getAdapter() instanceof com.ixratia.elearning.exam.adapter.MasterAndOptionAdapter ? child : options;
+                if (shown.getAdapter() != null && pager.getCurrentItem() == practice.getCurPosition()) return shown;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the option at the given position on the shown question. */
+    protected static void tapOption(QuestionPracticeActivity practice, int position) {
+        RecyclerView options = pageOptions(practice);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the view showing the given text. */
+    static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            return;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
