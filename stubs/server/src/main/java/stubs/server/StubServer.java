@@ -351,6 +351,11 @@ public class StubServer {
         db.getAsJsonArray(name).add(o);
     }
 
+    void remove(String name, JsonObject o) {
+        list(name);
+        db.getAsJsonArray(name).remove(o);
+    }
+
     JsonObject find(String name, String key, String value) {
         for (JsonObject o : list(name)) if (str(o, key).equals(value)) return o;
         return null;

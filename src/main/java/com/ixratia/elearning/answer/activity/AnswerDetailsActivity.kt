@@ -237,6 +237,7 @@ class AnswerDetailsActivity : BaseMvpActivity<CommentPresenter>(), CommentView,
                         DialogHelper.loginDialog(this@AnswerDetailsActivity)
                         return
                     }
+                    if (detailData == null) return
                     //未点赞时播放动画
                     if (detailData?.myLike == 0) {
                         setAnimator()

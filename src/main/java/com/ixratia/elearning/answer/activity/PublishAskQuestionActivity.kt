@@ -133,7 +133,7 @@ class PublishAskQuestionActivity :
             strMajor = ""
             majorId = ""
             tvMajor.setTextColor(ContextCompat.getColor(context, R.color.color_999999))
-            tvMajor.text = "我参与的的话题"
+            tvMajor.text = "我参与的话题"
             ivDel.visibility = View.GONE
         }
         ivArrow.setOnClickListener {

@@ -458,6 +458,7 @@ class HomeAnswerDetailAdapter(layoutResId: Int) :
         helper.addOnClickListener(R.id.imageThree)
         helper.addOnClickListener(R.id.llShare)
         helper.addOnClickListener(R.id.llShareArea)
+        helper.addOnClickListener(R.id.llItemComment)
         helper.addOnClickListener(R.id.llItemLike)
         helper.addOnClickListener(R.id.tvDelComment)
 

@@ -386,7 +386,7 @@ class AnswerHomeFragment : BaseMvpFragment<HotAnswerPresenter>(),
             R.id.llReply -> {           // 评论
                 startAnswerDetailActivityForResult(1, currBean)
             }
-            R.id.tvFollow -> {          // 关注
+            R.id.iv_answer_follow -> {          // 关注
                 if (!UserManager.isLogin()) {
                     DialogHelper.loginDialog(activity)
                     return
@@ -419,7 +419,7 @@ class AnswerHomeFragment : BaseMvpFragment<HotAnswerPresenter>(),
                     params, currBean?.questionId!!, if (currBean?.myLike == 0) 1 else 0
                 )
             }
-            R.id.tvGotoTopic -> {
+            R.id.topicName -> {
                 // 应该跳转到当前精选的话题的话题详情
                 if (pramData.intoType != 2) {
                     TopicDetailActivity.startActivity(context, currBean?.topicId)
@@ -505,6 +505,7 @@ class AnswerHomeFragment : BaseMvpFragment<HotAnswerPresenter>(),
      */
     fun toRefreshHotList(tabTitle: String, isShow: Boolean) {
         this.title = tabTitle
+        setEmptyView()
         page = 1
         getQuestionList(isShow)
     }

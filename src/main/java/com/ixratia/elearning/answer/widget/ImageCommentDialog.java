@@ -165,7 +165,7 @@ public class ImageCommentDialog extends DialogFragment {
         // The delete icon removes its item from the adapter's list, so later calls to
         // getAdapterData see the shorter list.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.ivDelImg) {
+            if (view.getId() == R.id.ivDel) {
                 mAdapter.remove(position);
             }
         });
