@@ -1,10 +1,95 @@
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 /** The server stand-in's endpoints for live lessons, courses, players and downloads. */
-final class LiveRoutes {
+public final class LiveRoutes {
     private LiveRoutes() {
     }
 
     static void install(StubServer s) {
+        // the live room: a schedule's detail, and the member's enter and leave reports
+        s.on("api-play/liveSchedule/app/v5/selectLiveDetails", r -> {
+            JsonObject live = schedule(s, r.s("scheduleId"));
+            if (live == null) throw new StubServer.Fail(StubServer.FAIL, "直播不存在");
+            return shown(s, live, r.meOrNull());
+        });
+        s.on("api-play/watch/app-watch-live", r -> {
+            s.add("liveWatches", StubServer.rec("memberId", StubServer.str(r.me(), "id"), "scheduleId", r.s("id"),
+                    "enterTime", StubServer.time(System.currentTimeMillis()), "outTime", ""));
+            return new JsonObject();
+        });
+        s.on("api-play/watch/app-out-watch-live", r -> {
+            for (JsonObject w : s.mine("liveWatches", r.me()))
+                if (StubServer.str(w, "scheduleId").equals(r.s("id")) && StubServer.str(w, "outTime").isEmpty()) {
+                    w.addProperty("outTime", StubServer.time(System.currentTimeMillis()));
+                    w.addProperty("playbackSchedule", r.s("playbackSchedule"));
+                }
+            return new JsonObject();
+        });
+        // live lists: the live types page's live and playback tab
+        s.on("api-play/liveSchedule/app/v5/livingOrPlaybackList", r -> {
+            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+            for (JsonObject l : s.where("liveSchedules", r, "majorId")) shown.add(shown(s, l, r.meOrNull()));
+            return s.page(r, shown);
+        });
+        // the live types page's recorded lessons tab
+        s.on("api-shop/course/app/v5/selectMoreChildAndProductsByMajorIdAndMemberId", r -> s.page(r, s.where("liveLessons", r, "majorId")));
+        // a finished download of a lesson, reported by the download centre
+        s.on("api-shop/course/app/v5/updateDownloadFlag", r -> {
+            s.add("downloadFlags", StubServer.rec("memberId", StubServer.str(r.me(), "id"), "courseId", r.s("courseId"), "childId", r.s("childId")));
+            return new JsonObject();
+        });
+        // lesson collect from the player: one record per member and lesson, "collected" 1 or 0
+        s.on("api-shop/collectChild/app/v5/childCollected", r -> {
+            JsonObject c = collect(s, r);
+            return StubServer.rec("IsCollected", c == null ? "0" : StubServer.str(c, "collected"));
+        });
+        s.on("api-shop/collectChild/app/v5/save", r -> {
+            JsonObject c = collect(s, r);
+            if (c == null) s.add("childCollects", c = StubServer.rec("memberId", StubServer.str(r.me(), "id"),
+                    "productId", r.s("productId"), "courseId", r.s("courseId"), "chapterId", r.s("chapterId"), "childId", r.s("childId")));
+            c.addProperty("collected", "1");
+            return new JsonObject();
+        });
+        s.on("api-shop/collectChild/app/v5/cancel", r -> {
+            JsonObject c = collect(s, r);
+            if (c != null) c.addProperty("collected", "0");
+            return new JsonObject();
+        });
     }
+
+    /** The latest watch report of the schedule (tests read it): "in" after entering, "out" after leaving, "" if none. */
+    public static String watch(StubServer s, String scheduleId) {
+        synchronized (s) {
+            String state = "";
+            for (JsonObject w : s.list("liveWatches"))
+                if (StubServer.str(w, "scheduleId").equals(scheduleId)) state = StubServer.str(w, "outTime").isEmpty() ? "in" : "out";
+            return state;
+        }
+    }
+
+    /** The schedule of that id, from the live lists or the home live card. */
+    static JsonObject schedule(StubServer s, String id) {
+        for (JsonObject l : s.list("liveSchedules")) if (StubServer.str(l, "id").equals(id)) return l;
+        for (JsonObject h : s.list("homeLives"))
+            if (h.get("liveSchedule").isJsonObject() && StubServer.str(h.getAsJsonObject("liveSchedule"), "id").equals(id))
+                return h.getAsJsonObject("liveSchedule");
+        return null;
+    }
+
+    /** A schedule as the app reads it: its start time from the seconds remaining, and the member's subscription. */
+    static JsonObject shown(StubServer s, JsonObject live, JsonObject me) {
+        JsonObject o = live.deepCopy();
+        o.addProperty("startTime", StubServer.time(System.currentTimeMillis() + o.get("remain").getAsLong() * 1000));
+        o.addProperty("subscribe", me != null && s.mine("subscribes", me).stream().anyMatch(x -> StubServer.str(x, "scheduleId").equals(StubServer.str(o, "id"))));
+        return o;
+    }
+
+    private static JsonObject collect(StubServer s, StubServer.Req r) {
+        for (JsonObject c : s.mine("childCollects", r.me()))
+            if (StubServer.str(c, "childId").equals(r.s("childId"))) return c;
+        return null;
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.ixratia.elearning.home.fragment
 
+import com.ixratia.elearning.home.bean.DownloadParams
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -155,6 +156,7 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
                                     startNow = false,
                                 )?.also {
                                     it.putExtra("isVlmsOnline", false)
+                                    it.putExtra(PolyvLandScapePlayActivity.POLYV_DOWNLOAD_DATA, DownloadParams("", freeBean.name, freeBean.courseId, freeBean.name, freeBean.imageUrl, 0, "", freeBean.chapterName, freeBean.childId, freeBean.childName, emptyList()))
                                     it.putExtra("in_type",1)
                                     it.putExtra("childName", childName);
                                     it.putExtra("childId",freeBean.childId);

@@ -1,5 +1,6 @@
 package com.ixratia.elearning.home.fragment
 
+import com.ixratia.elearning.home.bean.DownloadParams
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -113,6 +114,7 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
                 val intent: Intent? = PolyvLandScapePlayActivity.newIntent(context, PlayMode.portrait,
                     bean.videoId, PolyvBitRate.ziDong.num, true, false)
                 intent?.putExtra("isVlmsOnline", false)
+                intent?.putExtra(PolyvLandScapePlayActivity.POLYV_DOWNLOAD_DATA, DownloadParams("", bean.name, bean.courseId, bean.name, bean.imageUrl, 0, "", bean.chapterName, bean.childId, bean.childName, emptyList()))
                 intent?.putExtra("in_type",1)
                 intent?.putExtra("childName", bean.childName)
                 intent?.putExtra("childId", bean.childId)

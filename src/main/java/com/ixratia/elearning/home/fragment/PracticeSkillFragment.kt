@@ -1,5 +1,6 @@
 package com.ixratia.elearning.home.fragment
 
+import com.ixratia.elearning.home.bean.DownloadParams
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,6 +110,7 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
                 // newIntent may return null, hence the safe calls; the null is still passed to
                 // startActivity below.
                 indent?.putExtra("isVlmsOnline",false)
+                indent?.putExtra(PolyvLandScapePlayActivity.POLYV_DOWNLOAD_DATA, DownloadParams("", item.name, item.courseId, item.name, item.imageUrl, 0, "", item.chapterName, item.childId, item.childName, emptyList()))
                 indent?.putExtra("courseName", courseName)
                 indent?.putExtra("childName", childName)
                 indent?.putExtra("childId", item.childId)

@@ -172,7 +172,7 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
         val liveItemBean = mAdapter?.data?.get(position)
         when (view?.id) {
             // 预约直播
-            R.id.tvReserve -> {
+            R.id.tvAppointment -> {
                 // An item that is already subscribed ignores further taps on the reserve button.
                 if (liveItemBean?.subscribe==true){
                     return

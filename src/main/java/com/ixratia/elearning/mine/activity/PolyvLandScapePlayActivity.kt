@@ -769,6 +769,9 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
         //竖屏分享
         val share = findViewById<ImageView>(R.id.polyv_iv_share)
         share.setOnClickListener(ShareClickListener(share, 600L, this@PolyvLandScapePlayActivity))
+        //下载
+        findViewById<ImageView>(R.id.polyv_iv_download_play).setOnClickListener(DownloadClickListener(this@PolyvLandScapePlayActivity))
+        findViewById<ImageView>(R.id.polyv_iv_download_play_land).setOnClickListener(LandDownloadClickListener(this@PolyvLandScapePlayActivity))
         //重播功能点击事件
         val detailAgainPlay = findViewById<LinearLayout>(R.id.detail_again_play_polyv)
         detailAgainPlay.setOnClickListener(AgainPlayClickListener(detailAgainPlay, 600L, this@PolyvLandScapePlayActivity))

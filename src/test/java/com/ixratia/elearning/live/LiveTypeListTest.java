@@ -1,0 +1,39 @@
+package com.ixratia.elearning.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.live.activity.LiveHomeActivity;
+import com.ixratia.elearning.live.activity.LiveTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class LiveTypeListTest extends LiveTestCase {
+    @Test
+    public void liveTabListsTheMajorsLivesAndOpensOne() {
+        startLoggedIn();
+        // as the home live shortcut opens it
+        main.startActivity(new Intent(main, LiveTypeActivity.class).putExtra(LiveTypeActivity.Companion.getTAB_CURRENT_INDEX(), 0));
+        LiveTypeActivity types = launchNext();
+        RecyclerView list = types.findViewById(R.id.mRecyclerView);
+        waitFor("the live list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvSubTitle);
+            if (name != null && name.getText().toString().contains("药剂学核心考点直播")) row = list.getChildAt(i);
+        }
+        row.findViewById(R.id.rlLive).performClick();
+        ActivityController<LiveHomeActivity> room = startedByApp(LiveHomeActivity.class);
+        assertEquals("药剂学核心考点直播", ((TextView) room.get().findViewById(R.id.tvLiveName)).getText().toString());
+        room.pause().stop().destroy();
+    }
+}
