@@ -13,6 +13,7 @@ class MyApp : App() {
     override fun onCreate() {
         super.onCreate()
         NetworkManage.getInstance().init(this)
+        NetworkManage.getInstance().setBaseUrl(getString(R.string.api_base_url))
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor(HostInterceptor()).build())
     }
 

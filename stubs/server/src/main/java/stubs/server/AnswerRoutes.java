@@ -309,6 +309,7 @@ final class AnswerRoutes {
     /** A reply as ReplyListBean reads it; withChildren adds the replies to it as commentReplyDetails. */
     static JsonObject reply(StubServer s, JsonObject me, JsonObject x, boolean withChildren) {
         JsonObject o = detail(s, me, x);
+        o.addProperty("replyId", str(x, "replyId"));
         o.addProperty("replyContent", str(x, "content"));
         o.addProperty("shareNum", x.has("shareNum") ? x.get("shareNum").getAsInt() : 0);
         JsonArray children = new JsonArray();
@@ -322,6 +323,7 @@ final class AnswerRoutes {
     static JsonObject detail(StubServer s, JsonObject me, JsonObject x) {
         JsonObject o = x.deepCopy();
         o.addProperty("commentReplyId", x.get("id").getAsInt());
+        o.addProperty("replyId", str(x, "replyId").isEmpty() ? 0 : x.get("replyId").getAsInt());
         o.addProperty("fromMemberId", x.get("memberId").getAsInt());
         o.add("fromMember", member(s, str(x, "memberId")));
         o.add("toMember", member(s, str(x, "toMemberId")));

@@ -10,4 +10,8 @@ public class UpdateFileResponse {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
