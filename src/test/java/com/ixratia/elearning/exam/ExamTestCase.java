@@ -52,6 +52,7 @@ abstract class ExamTestCase extends AppTestCase {
     protected QuestionPracticeActivity openFirstChapter() {
         ExpandableListView list = openExamTab();
         list.expandGroup(0);
+        pause(600); // a tap soon after the expanding one is dropped as a double tap
         View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         child.findViewById(R.id.child_onclick_layout).performClick();
         QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
@@ -68,7 +69,7 @@ abstract class ExamTestCase extends AppTestCase {
                     && f.getArguments() != null && f.isResumed() && f.getUserVisibleHint()) {
                 RecyclerView options = f.getView().findViewById(R.id.mRecyclerView);
                 RecyclerView child = f.getView().findViewById(R.id.cRecyclerView);
-                RecyclerView shown = options.getAdapter() instanceof com.ixratia.elearning.exam.adapter.MasterAndOptionAdapter ? child : options;
+                RecyclerView shown = child.getAdapter() != null ? child : options; // material questions answer below the stem
                 if (shown.getAdapter() != null && pager.getCurrentItem() == practice.getCurPosition()) return shown;
             }
         }
@@ -80,7 +81,17 @@ abstract class ExamTestCase extends AppTestCase {
         RecyclerView options = pageOptions(practice);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, options.getMeasuredHeight());
-        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = options.findViewHolderForAdapterPosition(position).itemView;
+        View box = row.findViewById(R.id.llOptions); // multiple choice listens on the option box, the others on the row
+        (box != null && box.hasOnClickListeners() ? box : row).performClick();
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends View> T find(View v, Class<T> type) {

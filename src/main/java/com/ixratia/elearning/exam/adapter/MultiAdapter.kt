@@ -107,8 +107,10 @@ class MultiAdapter constructor(answer: String?) : BaseQuickAdapter<TiAnswerBean,
         //回显已作答的选项
         if (StringUtil.isNotEmpty(answer) && getMultiplePos(answer, pos)) {
             val options = checkBox?.text.toString()
-            choiceNum++
-            choices.add(options)
+            if (!choices.contains(options)) {
+                choiceNum++
+                choices.add(options)
+            }
             checkBox?.isChecked = true
             checkBox?.setTextColor(ContextCompat.getColor(mContext, R.color.white))
             tvName?.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF4036))
