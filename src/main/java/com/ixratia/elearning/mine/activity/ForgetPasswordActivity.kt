@@ -125,7 +125,7 @@ class ForgetPasswordActivity : BaseMvpActivity<ForgetPwdPresenter>(), ForgetPwdV
         quickGetVerifyCodeTv!!.setSingleClickListener(600) {
             // Both modes take the number from UserManager. Only the send type differs:
             // SEND_TYPE_MODIF or SEND_TYPE_FORGET.
-            val phone: String = UserManager.getPhone()
+            val phone: String = if (intoType == 1) UserManager.getPhone() else loginPhoneNoEdt!!.phoneNum
             if (intoType == 1) {
                 if (presenter != null) {
                     presenter!!.sendSms(
@@ -147,7 +147,7 @@ class ForgetPasswordActivity : BaseMvpActivity<ForgetPwdPresenter>(), ForgetPwdV
             }
         }
         btnForgetSure!!.setSingleClickListener(600) {
-            val phone: String = UserManager.getPhone()
+            val phone: String = if (intoType == 1) UserManager.getPhone() else loginPhoneNoEdt!!.phoneNum
             val verifyCode = quickVerifyEdt!!.text.toString()
             val pwd = loginPwdEdt!!.text.toString()
             val rePwd = loginRePwdEdt!!.text.toString()

@@ -83,7 +83,6 @@ class MineAddressActivity : BaseMvpActivity<MineAddressPresenter>(), MineAddress
 
                     1 -> {
                         // 删除地址
-                        mineAddressAdapter?.remove(position)
                         presenter?.getDelAddress(presenter?.getParam(address?.id ?: 0), position)
                     }
                 }
@@ -211,6 +210,7 @@ class MineAddressActivity : BaseMvpActivity<MineAddressPresenter>(), MineAddress
 
     override fun onDefaultAddressFail(msg: String?) {}
     override fun onMineDelAddressSuccess(msg: String?, pos: Int) {
+        mineAddressAdapter?.remove(pos)
         showToast("删除成功")
     }
 

@@ -109,7 +109,7 @@ class SettingActivity : BaseMvpActivity<LoginOutPresenter>(), LoginOutView {
             // The cache is cleared only when the shown size does not start with "0". For example
             // "0M", set after a clear, turns the row into a no-op. Any other size text beginning
             // with "0" is treated the same way.
-            if (!tvCacheSize.text.toString().startsWith("0")) {
+            if (!tvCacheSize.text.toString().matches(Regex("0(\\.0+)?\\D*"))) {
                 clearRunningCache()
             }
         }
@@ -449,7 +449,7 @@ class SettingActivity : BaseMvpActivity<LoginOutPresenter>(), LoginOutView {
 
         // This reads the nickname from the user info held before updateUserInfo runs below, so it
         // shows the value that was already stored, not the one in the bind response.
-        tvAuthState.text = UserInfoInstance.instance.userInfo?.member?.wxNickName
+        tvAuthState.text = data?.member?.wxNickName
         tvAuthState.setTextColor(ContextCompat.getColor(context, R.color.color_9DA1A7))
 
         DownloadController.init()

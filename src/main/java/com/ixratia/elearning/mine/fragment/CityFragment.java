@@ -139,14 +139,14 @@ public class CityFragment extends BaseFragment {
                 mAllCities.clear();
                 TextView tvCity = getActivity().findViewById(R.id.tv_city);
                 TextView district = getActivity().findViewById(R.id.tv_distric);
-                ViewPager pager = getActivity().findViewById(R.id.vp_container_content);
+                ViewPager pager = getActivity().findViewById(R.id.viewpager);
                 district.setTextColor(getResources().getColor(R.color.color_FF2B3C));
                 district.setText(getString(R.string.mine_str_choose));
                 tvCity.setTextColor(getResources().getColor(R.color.black));
                 tvCity.setText(cityName);
                 // The first two characters of the city code select districts; every district whose
                 // code starts with the same two characters is collected.
-                String districtCode = cityCode.substring(0, 2);
+                String districtCode = cityCode.substring(0, 4);
                 for (int i = 0; i < mDistrictList.size(); i++) {
                     ArrayList<ArrayList<PCABean>> list = mDistrictList.get(i);
                     for (int j = 0; j < list.size(); j++) {
@@ -156,7 +156,7 @@ public class CityFragment extends BaseFragment {
                             String code = districtBean.getCode();
                             // Assumes each district code holds at least two characters, or
                             // substring throws.
-                            if (districtCode.equals(code.substring(0, 2))) {
+                            if (code.startsWith(districtCode)) {
                                 City city = new City();
                                 city.setName(districtBean.getName());
                                 city.setCode(districtBean.getCode());

@@ -77,7 +77,7 @@ public class ProvincesFragment extends BaseFragment {
                 TextView tv_city = getActivity().findViewById(R.id.tv_city);
                 tv_city.setTextColor(getResources().getColor(R.color.color_FF2B3C));
                 tv_city.setText(getString(R.string.mine_str_choose));
-                ViewPager tab_viewpager = getActivity().findViewById(R.id.tab_viewpager);
+                ViewPager tab_viewpager = getActivity().findViewById(R.id.viewpager);
                 linearLayout.setVisibility(View.VISIBLE);
                 tv_province.setText(name);
                 // Provinces and cities are matched by the first two characters of their codes, so
