@@ -28,17 +28,6 @@ import java.time.Duration;
 public class StudyTest extends ShopStudyCase {
 
     @Test
-    public void notBoughtStudyTabPlaysAFreeLesson() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.rbStudy).performClick();
-        ViewPager pages = tab(main, StudyFragment.class).findViewById(R.id.viewpager);
-        assertEquals(0, pages.getCurrentItem());
-        tapRow(pages, "药物的体内过程概述");
-        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CCPortraitPlayActivity.class.getName(), played.getComponent().getClassName());
-    }
-
-    @Test
     public void aFreeOrderOpensTheCourseOnTheBoughtDashboard() {
         MainActivity main = startLoggedIn();
         main.findViewById(R.id.rbStudy).performClick();

@@ -82,10 +82,6 @@ final class MineRoutes {
                 if (type < 0 || o.get("status").getAsInt() == type) out.add(o);
             return s.page(r, out);
         });
-        s.on("api-order/order/app/v5/info", r -> {
-            for (JsonObject o : s.mine("orders", r.me())) if (str(o, "orderNo").equals(r.s("orderNo"))) return o;
-            throw new StubServer.Fail(FAIL, "订单不存在");
-        });
     }
 
     private static JsonObject set(JsonObject member, String key, String value) {
