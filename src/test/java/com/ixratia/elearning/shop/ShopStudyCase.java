@@ -20,11 +20,6 @@ import com.ixratia.elearning.main.activity.MainActivity;
 /** Steps the Shop and Study tests share: a member of their own logged in through the form, texts found on screen. */
 public abstract class ShopStudyCase extends AppTestCase {
 
-    @org.junit.Before
-    public void showLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     /** The view of the main screen's fragment of the given class, once it is shown. */
     protected static View tab(MainActivity main, Class<?> type) {
         waitFor(type.getSimpleName(), () -> fragment(main, type) != null && fragment(main, type).getView() != null);
