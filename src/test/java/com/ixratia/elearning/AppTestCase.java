@@ -96,6 +96,25 @@ public abstract class AppTestCase {
         return main;
     }
 
+    /** Starts the app and logs the member in through the Mine tab's password form; returns the main screen again. */
+    protected <T extends Activity> T startLoggedIn(String phone, String password) {
+        T main = startApp();
+        main.findViewById(R.id.rbMine).performClick();
+        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
+        main.findViewById(R.id.tvLoginOrRegister).performClick();
+        Activity login = launchNext();
+        login.findViewById(R.id.rbPasswordLogin).performClick();
+        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
+        ((android.widget.CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        ((com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText(phone);
+        ((com.ixratia.elearning.cc.edittext.PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor("the login to finish", login::isFinishing);
+        org.junit.Assert.assertTrue(com.ixratia.elearning.cc.user.UserManager.isLogin());
+        returnTo(main);
+        return main;
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on it), for at most ten seconds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

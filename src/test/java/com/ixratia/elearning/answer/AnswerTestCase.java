@@ -21,19 +21,7 @@ public abstract class AnswerTestCase extends AppTestCase {
     protected MainActivity main;
 
     protected void login() {
-        main = startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
-        main.findViewById(R.id.tvLoginOrRegister).performClick();
-        LoginActivity login = launchNext();
-        login.findViewById(R.id.rbPasswordLogin).performClick();
-        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText("13800000000");
-        ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("the login to finish", login::isFinishing);
-        returnTo(main);
+        main = startLoggedIn("13800000000", "a123456");
     }
 
     /** The Q&A home, started with the Intent that HomeAnswerClickListener's startActivity builds. */

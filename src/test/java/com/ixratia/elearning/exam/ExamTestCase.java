@@ -24,20 +24,7 @@ abstract class ExamTestCase extends AppTestCase {
     protected MainActivity main;
 
     protected ExpandableListView openExamTab() {
-        main = startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
-        main.findViewById(R.id.tvLoginOrRegister).performClick();
-        LoginActivity login = launchNext();
-        login.findViewById(R.id.rbPasswordLogin).performClick();
-        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText("13800000000");
-        ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("the login", login::isFinishing);
-        assertTrue(UserManager.isLogin());
-        returnTo(main);
+        main = startLoggedIn("13800000000", "a123456");
         main.findViewById(R.id.rbExam).performClick();
         waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
                 && tree().getExpandableListAdapter().getGroupCount() > 0);

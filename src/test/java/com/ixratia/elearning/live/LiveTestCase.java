@@ -29,20 +29,7 @@ public abstract class LiveTestCase extends AppTestCase {
 
     /** Starts the app and logs the seeded member in through the Mine tab's form. */
     protected void startLoggedIn() {
-        main = startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
-        main.findViewById(R.id.tvLoginOrRegister).performClick();
-        LoginActivity login = launchNext();
-        login.findViewById(R.id.rbPasswordLogin).performClick();
-        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText("13800000000");
-        ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("the login to finish", login::isFinishing);
-        assertTrue(UserManager.isLogin());
-        returnTo(main);
+        main = startLoggedIn("13800000000", "a123456");
     }
 
     /** The player's background-play service answers its binding, as the system would. */

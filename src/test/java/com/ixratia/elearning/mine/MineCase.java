@@ -24,19 +24,7 @@ abstract class MineCase extends AppTestCase {
     MainActivity main;
 
     MainActivity loggedInOnMine() {
-        main = startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
-        main.findViewById(R.id.tvLoginOrRegister).performClick();
-        LoginActivity login = launchNext();
-        login.findViewById(R.id.rbPasswordLogin).performClick();
-        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText(PHONE);
-        ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText(PASSWORD);
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("the login to finish", login::isFinishing);
-        returnTo(main);
+        main = startLoggedIn(PHONE, PASSWORD);
         return main;
     }
 

@@ -33,20 +33,7 @@ public abstract class ShopStudyCase extends AppTestCase {
 
     /** Starts the app and logs in the seeded member through the password form. */
     protected MainActivity startLoggedIn() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
-        main.findViewById(R.id.tvLoginOrRegister).performClick();
-        LoginActivity login = launchNext();
-        login.findViewById(R.id.rbPasswordLogin).performClick();
-        waitFor("the login page", () -> login.findViewById(R.id.loginPhoneNoEdt) != null);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText("13800000000");
-        ((com.ixratia.elearning.cc.edittext.PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("the login to finish", login::isFinishing);
-        assertTrue(UserManager.isLogin());
-        returnTo(main);
+        MainActivity main = startLoggedIn("13800000000", "a123456");
         return main;
     }
 
