@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.answer.activity.AnswerDetailsActivity;
+import com.ixratia.elearning.answer.bean.AnswerListBean;
 import com.ixratia.elearning.answer.bean.CommentListBean;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ public class AnswerQuestionTest extends AnswerTestCase {
     public void memberAnswersAQuestionFromItsDetail() {
         login();
         RecyclerView feed = feed(openHome());
-        tap(row(feed, 0, R.id.llReply));
+        int seeded = 0;  // the seeded question; other tests may have posted newer ones above it
+        while (AnswerQuestionTest.<AnswerListBean>data(feed).get(seeded).getQuestionId() != 1) seeded++;
+        tap(row(feed, seeded, R.id.llReply));
         AnswerDetailsActivity detail = launchStarted(AnswerDetailsActivity.class);
         waitFor("the question", () -> ((TextView) detail.findViewById(R.id.tvDesc)).getText().length() > 0);
         assertEquals("阿托品为什么能解救有机磷中毒？作用机制是什么？", ((TextView) detail.findViewById(R.id.tvDesc)).getText().toString());
