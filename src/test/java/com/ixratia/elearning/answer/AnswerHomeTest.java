@@ -26,7 +26,6 @@ public class AnswerHomeTest extends AnswerTestCase {
         waitFor("the recommended topics", () -> topics.getAdapter().getItemCount() > 0);
         RecyclerView feed = feed(home);
         HomeAnswerAdapter adapter = (HomeAnswerAdapter) feed.getAdapter();
-        waitFor("the hot feed", () -> !adapter.getData().isEmpty());
         AnswerListBean first = adapter.getData().get(0);
         assertEquals("阿托品为什么能解救有机磷中毒？作用机制是什么？", first.getContent());
         assertEquals("阿托品为什么能解救有机磷中毒？作用机制是什么？", ((TextView) row(feed, 0, R.id.tv_content)).getText().toString());

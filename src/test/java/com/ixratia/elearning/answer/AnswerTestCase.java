@@ -27,7 +27,7 @@ public abstract class AnswerTestCase extends AppTestCase {
     /** The Q&A home, started with the Intent that HomeAnswerClickListener's startActivity builds. */
     protected AnswerHomeActivity openHome() {
         AnswerHomeActivity home = launch(new Intent(RuntimeEnvironment.getApplication(), AnswerHomeActivity.class));
-        waitFor("the question feed", () -> feed(home).getAdapter().getItemCount() > 0);
+        waitFor("the question feed", () -> !data(feed(home)).isEmpty());  // the item count includes the empty view
         return home;
     }
 
