@@ -29,6 +29,16 @@ final class MineRoutes {
         forgetful.addProperty("id", 10);
         forgetful.addProperty("password", "x000000");
         if (s.find("members", "id", "10") == null) s.add("members", forgetful);
+        JsonObject renamer = m.deepCopy();
+        for (String[] kv : new String[][]{{"mobile", "13900000011"}, {"userName", "13900000011"}, {"nickName", "小林"}, {"realName", "林一帆"}})
+            renamer.addProperty(kv[0], kv[1]);
+        renamer.addProperty("id", 11);
+        if (s.find("members", "id", "11") == null) s.add("members", renamer);
+        // the member's notices: two not read yet
+        if (s.mine("messages", m).isEmpty()) {
+            s.add("messages", rec("id", 901, "memberId", 9, "title", "订单提醒", "content", "您有一笔订单待支付", "read", 0, "createTime", "2024-03-10 09:31:00"));
+            s.add("messages", rec("id", 902, "memberId", 9, "title", "课程更新", "content", "药学专业知识（一）已更新第22讲", "read", 0, "createTime", "2024-03-11 08:00:00"));
+        }
         // profile
         s.on("api-member/member/updateNickName", r -> set(r.me(), "nickName", r.s("nickName")));
         s.on("api-member/member/updateRealName", r -> set(r.me(), "realName", r.s("realName")));
@@ -49,6 +59,35 @@ final class MineRoutes {
         s.on("api-member/centre/resetPassword", r -> password(s, s.find("members", "mobile", r.s("mobile")), r));
         s.on("api-member/centre/updatePassword", r -> password(s, r.me(), r));
         s.on("api-member/member/set-password", r -> set(r.me(), "password", r.s("password")));
+
+        // WeChat: login by a bound uid; bind (logged in, or a phone with its SMS code) and unbind
+        s.on("api-member/centre/loginByWeiXin", r -> {
+            JsonObject w = r.s("wxUid").isEmpty() ? null : s.find("members", "wxUid", r.s("wxUid"));
+            if (w == null) throw new StubServer.Fail(FAIL, "该微信未绑定手机号");
+            return s.login(w);
+        });
+        s.on("api-member/centre/bind-weixin", r -> {
+            JsonObject w = r.meOrNull();
+            if (w == null) {
+                JsonElement code = s.obj("smsCodes").get(r.s("mobile"));
+                if (code == null || !code.getAsString().equals(r.s("code"))) throw new StubServer.Fail(FAIL, "验证码错误");
+                w = s.find("members", "mobile", r.s("mobile"));
+                if (w == null) throw new StubServer.Fail(FAIL, "该手机号未注册");
+            }
+            if (r.s("wxUid").isEmpty()) throw new StubServer.Fail(FAIL, "微信授权失败");
+            JsonObject other = s.find("members", "wxUid", r.s("wxUid"));
+            if (other != null && other != w) throw new StubServer.Fail(FAIL, "该微信已绑定其他账号");
+            set(w, "wxUid", r.s("wxUid"));
+            set(w, "openId", r.s("openId"));
+            set(w, "wxNickName", r.s("nickName"));
+            return s.login(w);
+        });
+        s.on("api-member/centre/unbundle-weixin", r -> {
+            JsonObject me = r.me();
+            if (!str(me, "wxUid").equals(r.s("wxUid"))) throw new StubServer.Fail(FAIL, "未绑定该微信");
+            for (String k : new String[]{"wxUid", "openId", "wxNickName"}) set(me, k, "");
+            return new JsonObject();
+        });
 
         // addresses
         s.on("api-member/memberaddress/list", r -> s.page(r, addresses(s, r.me())));
@@ -74,7 +113,40 @@ final class MineRoutes {
             return "";
         });
 
-        // orders: type -1 all, 0 awaiting payment, 1 paid
+        records(s);
+        s.on("api-cms/app/site", r -> s.obj("site"));
+        // collected lessons (the player's collect writes childCollects) and their products
+        s.on("api-shop/collectChild/app/v5/productList", r -> {
+            JsonArray out = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject c : collected(s, r.me()))
+                if (!seen.contains(str(c, "productId"))) {
+                    seen.add(str(c, "productId"));
+                    out.add(rec("productId", str(c, "productId"), "productName", str(c, "productName"), "courseId", str(c, "courseId"),
+                            "courseName", str(c, "courseName"), "expireTime", str(c, "expireTime"), "expireFlag", 0, "remainDay", "365",
+                            "videoType", 1, "newFlag", 0, "freeFlag", 0));
+                }
+            return out;
+        });
+        s.on("api-shop/collectChild/app/v5/childList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : collected(s, r.me())) if (str(c, "productId").equals(r.s("productId"))) out.add(c);
+            return s.page(r, out);
+        });
+        s.on("api-cms/app/feedback", r -> {
+            if (r.s("content").isEmpty()) throw new StubServer.Fail(FAIL, "请输入反馈内容");
+            s.add("feedbacks", rec("memberId", str(r.me(), "id"), "content", r.s("content"), "imageUrl", r.s("imageUrl"),
+                    "mobile", r.s("mobile"), "createTime", StubServer.time(System.currentTimeMillis())));
+            return new JsonObject();
+        });
+
+        // orders: type -1 all, 0 awaiting payment, 1 paid; the seeded unpaid orders were placed just now
+        for (JsonObject o : s.list("orders"))
+            if (!o.has("createdMillis")) {
+                long at = System.currentTimeMillis();
+                o.addProperty("createdMillis", at);
+                if (o.get("status").getAsInt() == 0) o.addProperty("createdTime", StubServer.time(at));
+            }
         s.on("api-order/order/app/v5/list", r -> {
             int type = r.i("type", -1);
             List<JsonObject> out = new ArrayList<>();
@@ -82,6 +154,27 @@ final class MineRoutes {
                 if (type < 0 || o.get("status").getAsInt() == type) out.add(o);
             return s.page(r, out);
         });
+    }
+
+    /** Records: watch history (22 lessons of one course), purchases, practice. */
+    private static void records(StubServer s) {
+        if (s.list("playRecords").isEmpty())
+            for (int i = 1; i <= 22; i++)
+                s.add("playRecords", rec("memberId", 9, "productId", "P2001", "productName", "2024执业西药师全科精讲班",
+                        "courseId", "C3001", "courseName", "药学专业知识（一）", "chapterName", "第" + ((i + 3) / 4) + "章",
+                        "childId", "L" + (4000 + i), "childName", "第" + i + "讲", "imageUrl", "{base}files/product1.png",
+                        "videoId", "v" + i, "videoType", 1, "videoSource", "2", "totalTime", "1800", "watchSchedule", "0.5",
+                        "studyTime", "2024-03-" + String.format("%02d", 31 - i) + " 20:00:00", "expireTime", "2099-12-31 23:59:59"));
+        s.on("api-shop/studyCourse/app/v5/playRecordList", r -> s.page(r, s.mine("playRecords", r.me())));
+        s.on("api-order/order/app/v5/myProductRecord", r -> s.page(r, s.mine("productRecords", r.me())));
+        s.on("api-tiku/chapterRecord/app/v5/getAllMyTimuRecord", r -> s.page(r, s.where("practiceRecords", r, "categoryId", "chapterType")
+                .stream().filter(o -> str(o, "memberId").equals(str(r.me(), "id"))).collect(java.util.stream.Collectors.toList())));
+    }
+
+    private static List<JsonObject> collected(StubServer s, JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.mine("childCollects", me)) if (str(c, "collected").equals("1")) out.add(c);
+        return out;
     }
 
     private static JsonObject set(JsonObject member, String key, String value) {

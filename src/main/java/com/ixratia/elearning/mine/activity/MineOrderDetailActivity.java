@@ -116,6 +116,8 @@ public class MineOrderDetailActivity extends BaseActivity {
             // The extra key is the class name, and the bean is cast to Serializable.
             // ConfirmPayActivity must read it with the same key.
             intent.putExtra(OrderPayBean.class.getName(), (Serializable) mOrderPayBean);
+            intent.putExtra("into_type", 2);
+            intent.putExtra("orderNo", mOrderBean.getOrderNo());
             startActivity(intent);
             // Closes this screen so going back from payment skips the stale detail view.
             finish();

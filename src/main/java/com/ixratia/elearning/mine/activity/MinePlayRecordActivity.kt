@@ -135,8 +135,8 @@ class MinePlayRecordActivity : BaseMvpActivity<PlayRecordPresenter>(), PlayRecor
   override fun onResume() {
     super.onResume()
     if (isFirstLoad.not()) {
-      // Reloads the current page number rather than page 1. After several load-mores, that page's
-      // data goes through addData and is appended again.
+      // Reloads from page 1, which replaces the list.
+      mCurrentPage = 1
       presenter?.getParams(mCurrentPage, mPageSize)
         ?.let { presenter?.getPlayRecord(it, false) }
     }

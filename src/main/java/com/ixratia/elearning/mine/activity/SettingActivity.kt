@@ -447,8 +447,7 @@ class SettingActivity : BaseMvpActivity<LoginOutPresenter>(), LoginOutView {
         //绑定成功
         LogUtil.e(TAG, "Wechat binding succeeded")
 
-        // This reads the nickname from the user info held before updateUserInfo runs below, so it
-        // shows the value that was already stored, not the one in the bind response.
+        // The nickname of the bind response (the cached user info is updated below).
         tvAuthState.text = data?.member?.wxNickName
         tvAuthState.setTextColor(ContextCompat.getColor(context, R.color.color_9DA1A7))
 

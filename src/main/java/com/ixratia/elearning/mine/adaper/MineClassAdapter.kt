@@ -23,8 +23,7 @@ class MineClassAdapter(layoutResId: Int) : BaseQuickAdapter<ClassBean, BaseViewH
         tvStudentId?.text = String.format(mContext.getString(R.string.msg_student_id), "   ${item?.courseId}")
         tvClassCampus?.text = item?.campusName
         tvClassTeacher?.text = item?.teacherName
-        // The id is converted with toString, so a missing item or id shows the text "null".
-        tvClassName?.text = (item?.classesId ?: null).toString()
+        tvClassName?.text = item?.classesName
     }
 
 }

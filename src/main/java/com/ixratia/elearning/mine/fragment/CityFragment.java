@@ -144,8 +144,7 @@ public class CityFragment extends BaseFragment {
                 district.setText(getString(R.string.mine_str_choose));
                 tvCity.setTextColor(getResources().getColor(R.color.black));
                 tvCity.setText(cityName);
-                // The first two characters of the city code select districts; every district whose
-                // code starts with the same two characters is collected.
+                // The first four characters of the city code (province and city) select its districts.
                 String districtCode = cityCode.substring(0, 4);
                 for (int i = 0; i < mDistrictList.size(); i++) {
                     ArrayList<ArrayList<PCABean>> list = mDistrictList.get(i);

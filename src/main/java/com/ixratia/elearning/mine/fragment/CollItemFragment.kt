@@ -167,6 +167,7 @@ class CollItemFragment : BaseMvpFragment<MineCollPresenter>(), MineCollView,
         // The first onResume only arms the flag, since the initial load is issued elsewhere; every
         // later return re-requests the current page so un-favourited items drop out.
         if (isFirstLoad) { //首次之后再回到页面时重新请求
+            page = 1
             presenter.getTeacherDetail(presenter.getParams(page, pageSize, pramData.type), pramData.type)
         }
         isFirstLoad = true

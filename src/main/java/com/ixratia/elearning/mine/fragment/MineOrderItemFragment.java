@@ -1,5 +1,6 @@
 package com.ixratia.elearning.mine.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.cc.network.bean.OrderBean;
+import com.ixratia.elearning.mine.activity.MineOrderDetailActivity;
 import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.mine.adaper.MineOrderItemAdapter;
 import com.ixratia.elearning.mine.bean.MineOrderBean;
@@ -76,6 +80,12 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
             OrderListBean orderListBean = mineOrderItemAdapter.getData().get(position);
             switch (view.getId()){
                 case R.id.tv_btn_action:
+                    if (orderListBean.getStatus() != 0) {
+                        Intent intent = new Intent(context, MineOrderDetailActivity.class);
+                        intent.putExtra("Mine_data", new Gson().fromJson(new Gson().toJson(orderListBean), OrderBean.class));
+                        startActivity(intent);
+                        break;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putInt("into_type", 2);
                     bundle.putString("orderNo",orderListBean.getOrderNo());
