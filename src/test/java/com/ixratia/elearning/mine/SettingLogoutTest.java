@@ -22,4 +22,16 @@ public class SettingLogoutTest extends MineCase {
         returnTo(main);
         assertEquals(main.getString(R.string.mine_str_login_or_register), text(R.id.tvLoginOrRegister));
     }
+
+    @Test
+    public void unbindingWeChatEndsTheSession() {
+        main = startLoggedIn("13900000012", PASSWORD);
+        main.findViewById(R.id.ivMySetting).performClick();
+        SettingActivity setting = launchNext();
+        setting.findViewById(R.id.rlWxAuth).performClick();
+        tapInLastDialog(setting.getString(R.string.common_str_confirm));
+        waitFor("the unbinding", setting::isFinishing);
+        assertEquals(setting.getString(R.string.mine_str_wx_unbind), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.isLogin());
+    }
 }

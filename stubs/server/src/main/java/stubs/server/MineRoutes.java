@@ -27,13 +27,21 @@ final class MineRoutes {
         for (String[] kv : new String[][]{{"mobile", "13900000010"}, {"userName", "13900000010"}, {"nickName", "健忘的小周"}, {"realName", "周宁"}})
             forgetful.addProperty(kv[0], kv[1]);
         forgetful.addProperty("id", 10);
+        forgetful.addProperty("wxUid", "wx_uid_0010");
         forgetful.addProperty("password", "x000000");
         if (s.find("members", "id", "10") == null) s.add("members", forgetful);
         JsonObject renamer = m.deepCopy();
         for (String[] kv : new String[][]{{"mobile", "13900000011"}, {"userName", "13900000011"}, {"nickName", "小林"}, {"realName", "林一帆"}})
             renamer.addProperty(kv[0], kv[1]);
         renamer.addProperty("id", 11);
+        renamer.addProperty("wxUid", "wx_uid_0011");
         if (s.find("members", "id", "11") == null) s.add("members", renamer);
+        // one who unbinds WeChat (a member without WeChat is asked to bind it at login)
+        JsonObject unbinder = renamer.deepCopy();
+        for (String[] kv : new String[][]{{"mobile", "13900000012"}, {"userName", "13900000012"}, {"nickName", "阿杰"}, {"wxUid", "wx_uid_0012"}})
+            unbinder.addProperty(kv[0], kv[1]);
+        unbinder.addProperty("id", 12);
+        if (s.find("members", "id", "12") == null) s.add("members", unbinder);
         // the member's notices: two not read yet
         if (s.mine("messages", m).isEmpty()) {
             s.add("messages", rec("id", 901, "memberId", 9, "title", "订单提醒", "content", "您有一笔订单待支付", "read", 0, "createTime", "2024-03-10 09:31:00"));

@@ -632,9 +632,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
             mTvNickname.setTypeface(normalTypeface);
         }
 
-        // The typeface check here tests the user name while the text set below is the real name,
-        // so the font choice follows a different field than the one displayed.
-        if (RegularUtils.isNumeric(response.getUserName())) {
+        if (RegularUtils.isNumeric(response.getRealName())) {
             mTvName.setTypeface(Typeface.createFromAsset(getAssets(), path));
         } else {
             Typeface normalTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
@@ -664,7 +662,10 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
     @Override
     public void onUpdateImgSuccess(Object data) {
-
+        // reloads the profile, which caches the new avatar for the other screens
+        if (!isDestroyed()) {
+            presenter.getUserInfo();
+        }
     }
 
     @Override
