@@ -27,8 +27,8 @@ public class CollectionTest extends MineCase {
         RecyclerView products = courses.getView().findViewById(R.id.mTopRecyclerView);
         RecyclerView lessons = courses.getView().findViewById(R.id.mRecycleView);
         List<ListBean> data = ((BaseQuickAdapter<ListBean, ?>) lessons.getAdapter()).getData();
+        waitFor("the products with collected lessons", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1);
         waitFor("the collected lessons", () -> data.size() == 2);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size());
         assertEquals("第1讲 药物的性状与命名", data.get(0).getChildName());
     }
 }

@@ -214,6 +214,10 @@ class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView{
         finish()
     }
 
+    override fun onFeedBackFail() {
+        flLoading?.visibility = View.GONE
+    }
+
     override fun initLayoutResID(): Int {
         return R.layout.activity_feed_back
     }

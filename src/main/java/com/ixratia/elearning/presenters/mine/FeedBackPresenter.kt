@@ -48,6 +48,7 @@ class FeedBackPresenter(context: Context, view: FeedBackView?) : BasePresenter<F
             // Errors are only logged, so the view never learns that the submission failed.
             override fun onError(e: ResponseException) {
                 LogUtil.e("onError", e.errorMessage.toString())
+                view?.onFeedBackFail()
             }
         })
     }
