@@ -13,8 +13,6 @@ import com.ixratia.elearning.mine.fragment.CourseItemFragment;
 
 import org.junit.Test;
 
-import java.util.List;
-
 public class CollectionTest extends MineCase {
     @Test
     @SuppressWarnings("unchecked")
@@ -26,9 +24,9 @@ public class CollectionTest extends MineCase {
         for (Fragment f : collections.getSupportFragmentManager().getFragments()) if (f instanceof CourseItemFragment) courses = f;
         RecyclerView products = courses.getView().findViewById(R.id.mTopRecyclerView);
         RecyclerView lessons = courses.getView().findViewById(R.id.mRecycleView);
-        List<ListBean> data = ((BaseQuickAdapter<ListBean, ?>) lessons.getAdapter()).getData();
+        BaseQuickAdapter<ListBean, ?> adapter = (BaseQuickAdapter<ListBean, ?>) lessons.getAdapter();
         waitFor("the products with collected lessons", () -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1);
-        waitFor("the collected lessons", () -> data.size() == 2);
-        assertEquals("第1讲 药物的性状与命名", data.get(0).getChildName());
+        waitFor("the collected lessons", () -> adapter.getData().size() == 2);
+        assertEquals("第1讲 药物的性状与命名", adapter.getData().get(0).getChildName());
     }
 }

@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.ixratia.elearning.AppTestCase;
 import com.ixratia.elearning.R;
@@ -14,6 +17,8 @@ import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
 import com.ixratia.elearning.cc.edittext.PasswordEditText;
 import com.ixratia.elearning.main.activity.LoginActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
+import com.ixratia.elearning.mine.activity.ChooseCityActivity;
+import com.ixratia.elearning.mine.bean.City;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,5 +54,30 @@ abstract class MineCase extends AppTestCase {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The list of the area picker's page of the given type (province, city or district). */
+    static ListView page(ChooseCityActivity picker, Class<? extends Fragment> type) {
+        waitFor("the page", () -> true);
+        for (Fragment f : picker.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.listview_all_city);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static int cities(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (list.getAdapter().getItem(i) instanceof City) n++;
+        return n;
+    }
+
+    static void tap(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof City && name.equals(((City) item).getName())) {
+                list.getAdapter().getView(i, null, list).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
     }
 }

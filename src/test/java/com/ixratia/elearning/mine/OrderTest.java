@@ -28,8 +28,9 @@ public class OrderTest extends MineCase {
         Fragment all = orders.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = all.getView().findViewById(R.id.recyclerview);
         @SuppressWarnings("unchecked")
-        List<OrderListBean> data = ((BaseQuickAdapter<OrderListBean, ?>) list.getAdapter()).getData();
-        waitFor("my orders", () -> data.size() >= 2);
+        BaseQuickAdapter<OrderListBean, ?> adapter = (BaseQuickAdapter<OrderListBean, ?>) list.getAdapter();
+        waitFor("my orders", () -> adapter.getData().size() >= 2);
+        List<OrderListBean> data = adapter.getData();
 
         action(list, position(data, "DD202403080001")).performClick();
         MineOrderDetailActivity detail = launchNext();

@@ -16,10 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hty.common_lib.common.UserInfoInstance;
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.mine.activity.ChooseCityActivity;
 import com.ixratia.elearning.mine.activity.MineSearchActivity;
 import com.ixratia.elearning.mine.activity.ModifyNickNameActivity;
 import com.ixratia.elearning.mine.activity.UserInfoActivity;
+import com.ixratia.elearning.mine.fragment.CityFragment;
+import com.ixratia.elearning.mine.fragment.ProvincesFragment;
+import com.ixratia.elearning.view.pca.GetJsonDataUtil;
 import com.ixratia.elearning.views.photo.PictureActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,6 +73,15 @@ public class ProfileTest extends MineCase {
         waitFor("the major to be chosen", majors::isFinishing);
         shadowOf(info).receiveResult(askedMajor.intent, shadowOf(majors).getResultCode(), shadowOf(majors).getResultIntent());
         assertEquals("临床药学", ((TextView) info.findViewById(R.id.tv_study_major)).getText().toString());
+
+        waitFor("the area data", () -> GetJsonDataUtil.getInstance().getAreaList() != null && GetJsonDataUtil.getInstance().getAreaList().size() == 3);
+        info.findViewById(R.id.rl_exam_area).performClick();
+        ChooseCityActivity area = launchNext();
+        tap(page(area, ProvincesFragment.class), "四川省");
+        tap(page(area, CityFragment.class), "成都市");
+        waitFor("the area picker to close", area::isFinishing);
+        assertEquals("四川省/成都市", ((TextView) info.findViewById(R.id.tv_exam_area)).getText().toString());
+        EventBus.getDefault().removeStickyEvent(String.class);
 
         info.finish();
         returnTo(main);
