@@ -18,6 +18,12 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity;
 import com.ixratia.elearning.shop.ShopStudyCase;
 import com.ixratia.elearning.shop.activity.ConfirmPayActivity;
 import com.ixratia.elearning.shop.activity.ShopDetailActivity;
+import com.ixratia.elearning.exam.js.MyJavascriptInterface;
+import com.ixratia.elearning.study.activity.CommonWebViewActivity;
+import com.ixratia.elearning.study.activity.DownloadCoursewareActivity;
+import com.ixratia.elearning.study.activity.RankingListActivity;
+import com.ixratia.elearning.study.activity.TbsReaderActivity;
+import com.ixratia.elearning.study.activity.ZhaoWikiActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +32,24 @@ import java.time.Duration;
 
 /** T1-T2: the Study tab before buying (free lessons) and after a free order (the bought dashboard). */
 public class StudyTest extends ShopStudyCase {
+
+    @Test
+    public void notBoughtStudyTabPlaysAFreeLessonAndOffersTheStudyPlan() {
+        MainActivity main = startLoggedIn("13600000061", "a123456"); // a member who has bought nothing
+        main.findViewById(R.id.rbStudy).performClick();
+        android.view.View study = tab(main, StudyFragment.class);
+        ViewPager pages = study.findViewById(R.id.viewpager);
+        TextView plan = study.findViewById(R.id.tvToTest);
+        waitFor("the study plan", () -> "1532人已获得专属计划".equals(((TextView) study.findViewById(R.id.tvPerNum)).getText().toString()));
+        assertEquals("立即测试", plan.getText().toString());
+        assertEquals(0, pages.getCurrentItem());
+        tapRow(pages, "药物的体内过程概述");
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CCPortraitPlayActivity.class.getName(), played.getComponent().getClassName());
+        // the major's plan has no test yet
+        plan.performClick();
+        assertEquals(main.getString(R.string.study_str_no_plan_test), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void aFreeOrderOpensTheCourseOnTheBoughtDashboard() {
@@ -55,5 +79,77 @@ public class StudyTest extends ShopStudyCase {
         ViewPager pages = tab(main, StudyFragment.class).findViewById(R.id.viewpager);
         waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
         assertTrue(scrollTo(pages, "中药学专业知识精讲课") != null);
+    }
+
+    /** The Study tab of the seeded member, on the bought dashboard. */
+    private android.view.View boughtDashboard() {
+        MainActivity main = startLoggedIn();
+        main.findViewById(R.id.rbStudy).performClick();
+        android.view.View study = tab(main, StudyFragment.class);
+        ViewPager pages = study.findViewById(R.id.viewpager);
+        waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
+        return study;
+    }
+
+    @Test
+    public void coursewareOfAPackageOpensInThePreview() {
+        tapRow(boughtDashboard(), "讲义");
+        DownloadCoursewareActivity list = launchWhenStarted(DownloadCoursewareActivity.class);
+        android.view.View rows = list.findViewById(R.id.mRvList);
+        waitFor("the courseware", () -> scrollTo(rows, "药品质量与药品标准课后习题.docx") != null);
+        android.view.View row = (android.view.View) scrollTo(rows, "药品质量与药品标准课后习题.docx").getParent();
+        android.widget.ImageView type = row.findViewById(R.id.ivDownloadType);
+        assertEquals(R.mipmap.n_icon_word, shadowOf(type.getDrawable()).getCreatedFromResId());
+        tapRow(rows, "药品质量与药品标准课后习题.docx");
+        TbsReaderActivity preview = launchWhenStarted(TbsReaderActivity.class);
+        assertTrue(findText(preview.getWindow().getDecorView(), "药品质量与药品标准课后习题.docx") != null);
+        assertTrue(preview.getIntent().getStringExtra("preview_file_url").endsWith("/files/exercise-8102.docx"));
+    }
+
+    @Test
+    public void studyRankingBoardShowsTheMembersAndItsRules() {
+        boughtDashboard().findViewById(R.id.llStudyRankList).performClick();
+        RankingListActivity board = launchWhenStarted(RankingListActivity.class);
+        TextView mine = board.findViewById(R.id.tvRanking);
+        waitFor("the board", () -> "第 2 名".equals(mine.getText().toString()));
+        assertEquals("学习排行榜", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
+        assertTrue(scrollTo(board.findViewById(R.id.mRecyclerView), "备考达人") != null);
+        board.getRightView().performClick();
+        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(findText(rules.getWindow().getDecorView(), "按学习进度综合计分，每日零点更新。") != null);
+    }
+
+    @Test
+    public void transcriptPageAnswersItsScriptBridge() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonWebViewActivity.INTO_TYPE, 4).putExtra(CommonWebViewActivity.INTO_ID, "7001");
+        CommonWebViewActivity page = launch(open);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().matches(".*mockTestTranscript\\?userId=\\d*&id=7001"));
+        MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(web).getJavascriptInterface("android");
+
+        // the page reports the result; all right: "wrong answers" says so, "all" opens the analysis
+        bridge.toTestLookParse("{\"errorNum\":0,\"answerTime\":\"1260\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btnAnswerStatisticsLookWrong).performClick();
+        assertTrue(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.exam_str_all_right)) != null);
+        page.findViewById(R.id.btnAnswerStatisticsLookAll).performClick();
+        Intent analysis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ixratia.elearning.exam.activity.QuestionPracticeActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("1260", analysis.getStringExtra("total_test_time"));
+
+        // a hot word opens the encyclopedia page, whose close call finishes it
+        bridge.toHotKeyPage("https://wiki.example/word/1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ZhaoWikiActivity wiki = launchNext();
+        android.webkit.WebView wikiWeb = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) wiki.findViewById(R.id.webView)).getView();
+        assertEquals("https://wiki.example/word/1", shadowOf(wikiWeb).getLastLoadedUrl());
+        ((MyJavascriptInterface) shadowOf(wikiWeb).getJavascriptInterface("android")).closeActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wiki.isFinishing());
+
+        bridge.closeActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 }

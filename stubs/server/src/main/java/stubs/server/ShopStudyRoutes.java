@@ -20,6 +20,24 @@ final class ShopStudyRoutes {
     }
 
     static void install(StubServer s) {
+        // the Study tab's own member, who has bought nothing yet
+        JsonObject m = rec("id", 61, "mobile", "13600000061", "password", "a123456", "nickName", "新学员小林", "realName", "林新",
+                "userName", "13600000061", "avatar", "", "wxUid", "wx_uid_0061", "openId", "wx_open_0061", "wxNickName", "小林", "type", 1, "intact", 1,
+                "isBaseExist", 1, "overage", 0, "examId", 101, "examName", "执业西药师", "productId", "", "productName", "");
+        m.add("courseIds", new JsonArray());
+        if (s.find("members", "id", "61") == null) s.add("members", m);
+        // the WeChat Pay test's own member, with a delivery address
+        JsonObject payer = m.deepCopy();
+        for (String[] kv : new String[][]{{"mobile", "13600000062"}, {"userName", "13600000062"}, {"nickName", "备考的小王"}, {"realName", "王芳"},
+                {"wxUid", "wx_uid_0062"}, {"openId", "wx_open_0062"}, {"wxNickName", "小王"}})
+            payer.addProperty(kv[0], kv[1]);
+        payer.addProperty("id", 62);
+        if (s.find("members", "id", "62") == null) {
+            s.add("members", payer);
+            s.add("addresses", rec("id", 62, "memberId", 62, "consignee", "王芳", "mobile", "13600000062", "province", "上海市", "city", "上海市",
+                    "district", "浦东新区", "area", "上海市上海市浦东新区", "address", "张江路88号", "isDefault", 1, "isDeleted", "0",
+                    "createdTime", "2024-03-06 09:30:00"));
+        }
         // orders
         s.on("api-order/order/app/v5/submitOrder", r -> {
             JsonObject me = r.me(), p = s.find("products", "productId", r.s("productId"));
@@ -59,14 +77,14 @@ final class ShopStudyRoutes {
         s.on("api-order/order/app/v5/zeroOrderOpenCourse", r -> {
             JsonObject o = unpaid(s, r);
             if (o.get("freeFlag").getAsInt() != 1) throw new StubServer.Fail(FAIL, "该订单需要支付");
-            o.addProperty("status", 1);
-            o.addProperty("payTime", time(System.currentTimeMillis()));
-            o.addProperty("payChannel", "0");
-            o.addProperty("payChannelName", "0元购");
-            JsonObject p = s.find("products", "productId", str(o, "productId"));
-            s.add("myProducts", rec("memberId", r.me().get("id").getAsInt(), "majorId", p.get("majorId").getAsInt(),
-                    "productId", str(p, "productId"), "productName", str(p, "productName"), "courseId", "", "courseName", "",
-                    "expireFlag", 0, "expireTime", str(p, "expireTime"), "remainDay", "365", "videoType", 1, "newFlag", 1, "freeFlag", 1));
+            paid(s, o, "0", "0元购");
+            return new JsonObject();
+        });
+        // the billing service's notice that the member paid the order with WeChat Pay (only a test sends it)
+        s.on("api-order/order/wxPayNotify", r -> {
+            JsonObject o = s.find("orders", "orderNo", r.s("orderNo"));
+            if (o == null || o.get("status").getAsInt() != 0) throw new StubServer.Fail(FAIL, "订单不存在或已支付");
+            paid(s, o, "2", "微信支付");
             return new JsonObject();
         });
         // delivery addresses
@@ -124,6 +142,18 @@ final class ShopStudyRoutes {
             return o;
         }
         throw new StubServer.Fail(FAIL, "订单不存在");
+    }
+
+    /** Marks the order paid and opens its product to the member. */
+    private static void paid(StubServer s, JsonObject o, String channel, String channelName) {
+        o.addProperty("status", 1);
+        o.addProperty("payTime", time(System.currentTimeMillis()));
+        o.addProperty("payChannel", channel);
+        o.addProperty("payChannelName", channelName);
+        JsonObject p = s.find("products", "productId", str(o, "productId"));
+        s.add("myProducts", rec("memberId", o.get("memberId").getAsInt(), "majorId", p.get("majorId").getAsInt(),
+                "productId", str(p, "productId"), "productName", str(p, "productName"), "courseId", "", "courseName", "",
+                "expireFlag", 0, "expireTime", str(p, "expireTime"), "remainDay", "365", "videoType", 1, "newFlag", 1, "freeFlag", o.get("freeFlag").getAsInt()));
     }
 
     private static JsonObject unpaid(StubServer s, StubServer.Req r) {

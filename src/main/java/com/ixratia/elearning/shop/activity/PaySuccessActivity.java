@@ -100,8 +100,8 @@ public class PaySuccessActivity extends BaseMvpActivity<PaySuccessPresenter> imp
 
         orderBean.setMemberAddress(bean);
 
-        // Price shown is the product total, not the total minus discount.
-        mTvPrice.setText(RegularUtils.isDecimalPoint(queryOrderResponse.getProductAmountTotal()));
+        // The amount paid: the order total, after the discount.
+        mTvPrice.setText(RegularUtils.isDecimalPoint(queryOrderResponse.getOrderAmountTotal()));
     }
 
     @Override

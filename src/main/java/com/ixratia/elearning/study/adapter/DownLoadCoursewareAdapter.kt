@@ -20,28 +20,22 @@ class DownLoadCoursewareAdapter(layoutResId: Int) :
             "上传时间：${DateUtil.strToDateTimeFormat(item?.openTime, "yyyy.MM.dd HH:mm:ss")}"
         )
 
-        // The icon is picked from the text after the first "." in fileUrl. The checks run in order
+        // The icon is picked from the file's extension (after the last "."). The checks run in order
         // and the first substring match wins, so "docx" already matches "doc". Rows with a null
         // fileUrl keep whatever icon the recycled view last had.
-        item?.fileUrl?.let {
-            if (it.substring(it.indexOf("."), it.length).contains("doc") || it.substring(
-                    it.indexOf("."), it.length
-                ).contains("docx")
+        item?.fileUrl?.substringAfterLast('.', "")?.let { ext ->
+            if (ext.contains("doc") || ext.contains("docx")
             ) {
                 helper?.setImageResource(R.id.ivDownloadType, R.mipmap.n_icon_word)
-            } else if (it.substring(it.indexOf("."), it.length).contains("ppt")) {
+            } else if (ext.contains("ppt")) {
                 helper?.setImageResource(R.id.ivDownloadType, R.mipmap.n_icon_ppt)
-            } else if (it.substring(it.indexOf("."), it.length).contains("xls") || it.substring(
-                    it.indexOf("."), it.length
-                ).contains("xlsx")
+            } else if (ext.contains("xls") || ext.contains("xlsx")
             ) {
                 helper?.setImageResource(R.id.ivDownloadType, R.mipmap.n_icon_excel)
-            } else if (it.substring(it.indexOf("."), it.length).contains("jpg") || it.substring(
-                    it.indexOf("."), it.length
-                ).contains("png")
+            } else if (ext.contains("jpg") || ext.contains("png")
             ) {
                 helper?.setImageResource(R.id.ivDownloadType, R.mipmap.n_icon_jpg)
-            } else if (it.substring(it.indexOf("."), it.length).contains("pdf")) {
+            } else if (ext.contains("pdf")) {
                 helper?.setImageResource(R.id.ivDownloadType, R.mipmap.n_icon_pdf)
             } else {
                 // Any extension not listed above falls back to the folder icon.

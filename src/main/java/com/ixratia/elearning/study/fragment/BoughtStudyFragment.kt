@@ -264,8 +264,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
             override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // Ranges are checked against each section's top, which the scroll view measures at
                 // the current layout. Hidden sections (GONE) share their neighbour's top, so their
-                // range is empty. Scrolling past the database section's top matches no branch and
-                // leaves the title as it was.
+                // range is empty. Past a shown database section's top the title names that section.
                 if (scrollY >= rlCourse.top && scrollY < llWrittenTest.top) {
                     tvSuspendedTitle.visibility = View.VISIBLE
                     tvSuspendedTitle.text = "课程"
@@ -274,6 +273,9 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
                     tvSuspendedTitle.visibility = View.VISIBLE
                 } else if (scrollY >= llPracticalSkills.top && scrollY < llDatabase.top) {
                     tvSuspendedTitle.text = "试卷（技能）"
+                    tvSuspendedTitle.visibility = View.VISIBLE
+                } else if (scrollY >= llDatabase.top && llDatabase.visibility == View.VISIBLE) {
+                    tvSuspendedTitle.text = getString(R.string.study_extra_database)
                     tvSuspendedTitle.visibility = View.VISIBLE
                 } else if (scrollY < rlCourse.top) {
                     tvSuspendedTitle.visibility = View.INVISIBLE

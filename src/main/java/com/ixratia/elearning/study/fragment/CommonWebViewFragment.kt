@@ -115,14 +115,8 @@ class CommonWebViewFragment : BaseFragment() {
             .addJavascriptInterface(MyJavascriptInterface(context, object :
                 MyJavascriptInterface.OnJavascriptClickListener {
                 override fun closeActivity() {
-                    activity?.let {
-                        if (pramData.intoType == EnterWebEnum.ENTER_FROM_ENCYCLOPEDIA_WORDS.type) {
-                            (it as ZhaoWikiActivity).finish()
-                        } else {
-                            (it as CommonWebViewActivity).finish()
-                        }
-
-                    }
+                    // The host may also be the question screen that embeds this page (type 1).
+                    activity?.finish()
                 }
 
                 override fun toGetPlan(url: String) {
@@ -183,7 +177,7 @@ class CommonWebViewFragment : BaseFragment() {
                 }
                 if (pramData.intoType == EnterWebEnum.ENTER_FROM_ENCYCLOPEDIA_WORDS.type){
                     activity?.let {
-                        (it as ZhaoWikiActivity).showBackView(true)
+                        (it as? ZhaoWikiActivity)?.showBackView(true)
                         requireView().findViewById<WebView>(R.id.webView).setBackgroundResource(R.color.color_F7F7F7)
                     }
                 }
@@ -205,21 +199,21 @@ class CommonWebViewFragment : BaseFragment() {
                     ||pramData.intoType == EnterWebEnum.ENTER_FROM_STUDY_PLAN.type){
                     if(p2?.statusCode == 200){
                         activity?.let {
-                            (it as CommonWebViewActivity).showBackView(false)
+                            (it as? CommonWebViewActivity)?.showBackView(false)
                         }
                     }else{
                         activity?.let {
-                            (it as CommonWebViewActivity).showBackView(true)
+                            (it as? CommonWebViewActivity)?.showBackView(true)
                         }
                     }
                 }else if(pramData.intoType == EnterWebEnum.ENTER_FROM_ENCYCLOPEDIA_WORDS.type){
                     if(p2?.statusCode == 200){
                         activity?.let {
-                            (it as ZhaoWikiActivity).showBackView(false)
+                            (it as? ZhaoWikiActivity)?.showBackView(false)
                         }
                     }else{
                         activity?.let {
-                            (it as ZhaoWikiActivity).showBackView(true)
+                            (it as? ZhaoWikiActivity)?.showBackView(true)
                         }
                     }
                 }
@@ -247,7 +241,7 @@ class CommonWebViewFragment : BaseFragment() {
                 p2: String?,
                 p3: JsResult?
             ): Boolean {
-                return super.onJsConfirm(p0, p1, p2, p3)
+                return super.onJsAlert(p0, p1, p2, p3)
             }
             override fun onJsConfirm(
                 p0: com.tencent.smtt.sdk.WebView?,
