@@ -68,11 +68,11 @@ abstract class HomeTestCase extends AppTestCase {
         view.performClick();
     }
 
-    /** The last screen of the given class that the app asked for, or null. */
+    /** The last screen of the given class that the app asked for, or null (requests without a class, as for permissions, are passed over). */
     Intent started(Class<? extends Activity> type) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) startedMeanwhile.add(next);
         Intent found = null;
-        for (Intent intent : startedMeanwhile) if (intent.getComponent().getClassName().equals(type.getName())) found = intent;
+        for (Intent intent : startedMeanwhile) if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found = intent;
         return found;
     }
 }

@@ -2,6 +2,7 @@ package com.ixratia.elearning.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ public class PracticeSkillTest extends HomeTestCase {
         main.findViewById(R.id.tvPracticalSkills).performClick();
         Activity lessons = launchStarted(PracticeSkillActivity.class);
         waitFor("the lessons", () -> shown(lessons, "药物的体内过程概述") != null);
+        assertNull("a lesson that is no skill", shown(lessons, "药物化学结构与药效关系"));
 
         Thread.sleep(600); // taps closer together are dropped as repeats
         tap(shown(lessons, "药物的体内过程概述"));

@@ -76,6 +76,26 @@ final class HomeRoutes {
             return board;
         });
 
+        // history roll: the member's place in each past weekly test of the category, newest first, paged
+        s.on("api-tiku/chapterRecord/app/v5/selectExamRankingList", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject board : s.where("weekRankings", r, "categoryId")) {
+                JsonObject row = StubServer.rec("chapterId", board.get("chapterId").getAsInt(), "chapterName", StubServer.str(board, "chapterName"),
+                        "endTime", StubServer.str(board, "expireTime"), "memberId", StubServer.str(me, "id"), "isJoin", 0, "ranking", 0, "point", 0);
+                for (com.google.gson.JsonElement e : board.getAsJsonArray("rankingVOS"))
+                    if (StubServer.str(e.getAsJsonObject(), "memberId").equals(StubServer.str(me, "id")))
+                        for (String k : new String[]{"isJoin", "ranking", "point"}) row.add(k, e.getAsJsonObject().get(k));
+                rows.add(0, row);
+            }
+            JsonObject page = s.page(r, rows);
+            JsonObject o = StubServer.rec("pageNum", page.get("currPage").getAsInt(), "pageSize", page.get("pageSize").getAsInt(),
+                    "total", page.get("totalCount").getAsInt(), "pages", page.get("totalPage").getAsInt(),
+                    "isLastPage", page.get("isLastPage").getAsBoolean(), "url", "");
+            o.add("list", page.get("list"));
+            return o;
+        });
+
         // news: categories, documents of a category by page view (form fields pageNum, pageSize, categoryId)
         s.on("api-information/info/category/list", r -> s.list("newsCategories"));
         s.on("api-information/info/document/list", r -> {
@@ -86,6 +106,34 @@ final class HomeRoutes {
             for (int i = (page - 1) * size; i < Math.min(docs.size(), page * size); i++) items.add(docs.get(i));
             JsonObject o = StubServer.rec("rowCount", docs.size(), "pageNum", page, "pageSize", size, "pageCount", (docs.size() + size - 1) / size);
             o.add("datas", items);
+            return o;
+        });
+
+        // teacher page: the lecturer, the member's follow of them, their products of the exam category
+        s.on("api-shop/product/app/v5/productlistByLecturerId", r -> {
+            JsonObject me = r.meOrNull(), l = s.find("lecturers", "id", r.s("lecturerId"));
+            if (l == null) throw new StubServer.Fail(StubServer.FAIL, "老师不存在");
+            JsonObject o = StubServer.copy(l, "productIds");
+            o.addProperty("myFollow", me != null && AnswerRoutes.follows(s, me, StubServer.str(l, "memberId")) ? 1 : 0);
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (JsonObject p : s.where("products", r, "majorId"))
+                if (l.getAsJsonArray("productIds").contains(p.get("productId"))) {
+                    JsonObject c = p.deepCopy();
+                    c.addProperty("buy", s.owns(me, StubServer.str(p, "productId")) ? 1 : 0);
+                    products.add(c);
+                }
+            o.add("productList", products);
+            return o;
+        });
+
+        // free lessons: of the category and kind asked (type 3 practice skills; empty or 0 all), paged
+        s.on("api-shop/freeVideo/app/v5/list", r -> s.page(r, s.where("freeVideos", r, "majorId", "type")));
+        // recommended (trial) courses, paged
+        s.on("api-shop/app-course/select-trial", r -> s.page(r, s.list("trialCourses")));
+        // chapter practice of a course: its chapter groups
+        s.on("api-tiku/chapter/app/v5/listByCourse", r -> {
+            JsonObject o = StubServer.rec("isLastPage", true);
+            o.add("list", new com.google.gson.Gson().toJsonTree(s.where("courseChapters", r, "courseId")));
             return o;
         });
 

@@ -296,7 +296,6 @@ public class StubServer {
         });
 
         // study tab
-        on("api-shop/freeVideo/app/v5/list", r -> page(r, where("freeVideos", r, "majorId")));
         on("api-tiku/studyPlan/app/v5/selectByCategory", r -> first(where("studyPlans", r, "categoryId"), new JsonObject()));
         on("api-tiku/dayTimuRecord/app/v5/getDayStudySchedule", r -> dayRecord(r, "productId"));
         on("api-shop/course/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("courses", r, "productId") : new JsonArray());

@@ -4,7 +4,8 @@ import com.hty.common_lib.base.activity.BaseActivity
 import com.ixratia.elearning.R
 
 /**
- * Question parsing of the home parse card, in its plainest form: a titled screen.
+ * Question parsing of the home parse card, in its plainest form: a titled screen. Home opens it for request 3001
+ * and reloads its live card on result 3, which this screen answers when it is left.
  */
 class ExamMatchingActivity : BaseActivity() {
 
@@ -13,5 +14,6 @@ class ExamMatchingActivity : BaseActivity() {
     override fun init() {
         setTitleTxt("真题解析")
         setBackClick()
+        setResult(3)
     }
 }

@@ -210,7 +210,7 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
         val rxPermission = RxPermissions(this)
         rxPermission
                 // 同时申请多个权限
-                .requestEach(Manifest.permission.READ_CALENDAR,
+                .requestEachCombined(Manifest.permission.READ_CALENDAR,
                         Manifest.permission.WRITE_CALENDAR)
                 .subscribe { permission ->
                     if (permission.granted) {// 用户已经同意该权限
@@ -220,8 +220,6 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
                     }
                     else {
                         LogUtil.e("TAG", "用户拒绝了权限")
-                        // Each permission is reported separately by requestEach, so a denial of
-                        // both can open the settings dialog twice.
                         DialogHelper.openSettingPermissionDialog(this)
                     }
                 }

@@ -15,6 +15,8 @@ import com.ixratia.elearning.ext.bindArgument
 import com.ixratia.elearning.home.adapter.ListenCategoryAdapter
 import com.ixratia.elearning.home.bean.FreeLessonBean
 import com.ixratia.elearning.home.bean.HomeFreeLessonBean
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixratia.elearning.home.enums.PlayMode
 import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity
 import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity
@@ -194,10 +196,12 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
         }
         // Page 1 replaces the list and re-enables load-more, which an earlier short page may have
         // switched off. Later pages append to what is already shown.
+        // The rows arrive as FreeListenBean; the adapter binds FreeLessonBean, read from the same fields.
+        val lessons: List<FreeLessonBean> = Gson().run { fromJson(toJson(data.list), object : TypeToken<List<FreeLessonBean>>() {}.type) }
         if (page == 1) {
             mRefreshLayout.setNoMoreData(false)
-            mAdapter?.setNewData(data.list as List<FreeLessonBean>)
-        } else mAdapter?.addData(data.list as List<FreeLessonBean>)
+            mAdapter?.setNewData(lessons)
+        } else mAdapter?.addData(lessons)
         // A page shorter than pageSize is taken as the last one. With pageSize 10, a reply of 7
         // items ends paging, and a reply of exactly 10 allows one more request even if it comes
         // back empty.

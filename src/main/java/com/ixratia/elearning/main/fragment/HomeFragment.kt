@@ -664,14 +664,13 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, OnRefreshListen
     private fun addCalendarReminder(item: LiveDetailBean?) {
         // activity!! throws if the fragment is no longer attached when the dialog is confirmed.
         RxPermissions(activity!!)
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR
             )
             .subscribe(object : Consumer<Permission> {
                 override fun accept(permission: Permission?) {
-                    // requestEach emits once per permission, so with both calendar permissions
-                    // requested this runs twice. A granted pair may add the event twice, and one
-                    // denial opens the settings dialog.
+                    // requestEachCombined emits once for both calendar permissions, so the event is
+                    // added once; a denial opens the settings dialog.
                     if (permission!!.granted) {
                         CalendarReminderUtils.addCalendarEvent(
                             activity,

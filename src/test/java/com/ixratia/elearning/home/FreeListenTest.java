@@ -1,0 +1,31 @@
+package com.ixratia.elearning.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixratia.elearning.home.activity.FreeListenActivity;
+import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** H12 (free listening): the free lessons of every category, by category tab; one opens its player. */
+public class FreeListenTest extends HomeTestCase {
+
+    @Test
+    public void aFreeLessonOpensItsPlayer() throws InterruptedException {
+        startLoggedIn();
+        Activity lessons = launch(new Intent(RuntimeEnvironment.getApplication(), FreeListenActivity.class));
+        waitFor("the free lessons", () -> shown(lessons, "药物化学结构与药效关系") != null);
+        assertNotNull("the category tabs", shown(lessons, "执业中药师"));
+
+        Thread.sleep(600); // taps closer together are dropped as repeats
+        tap(shown(lessons, "药物化学结构与药效关系"));
+        Intent player = started(CCPortraitPlayActivity.class);
+        assertNotNull("no player opened", player);
+        assertEquals("6103", player.getStringExtra("childId"));
+    }
+}
