@@ -27,7 +27,7 @@ public class ChapterListTest extends HomeTestCase {
         waitFor("the sections", () -> shown(main, "第一节 药品标准") != null);
 
         Thread.sleep(600); // taps closer together are dropped as repeats
-        ((android.view.View) shown(main, "第一节 药品标准").getParent()).findViewById(R.id.child_onclick_layout).performClick();
+        ((android.view.View) shown(main, "第一节 药品标准").getParent().getParent()).performClick();
         Intent practice = started(QuestionPracticeActivity.class);
         assertNotNull("no practice opened", practice);
         assertEquals("3001", practice.getStringExtra("chapterId"));

@@ -31,7 +31,7 @@ public class ChapterPracticeTest extends HomeTestCase {
         waitFor("the chapters", () -> shown(practice, "第一节 药物的吸收") != null);
 
         Thread.sleep(600); // taps closer together are dropped as repeats
-        ((View) shown(practice, "第一节 药物的吸收").getParent()).findViewById(R.id.child_onclick_layout).performClick();
+        ((View) shown(practice, "第一节 药物的吸收").getParent().getParent()).performClick();
         Intent sheet = started(ExamSheetActivity.class);
         assertNotNull("no sheet opened", sheet);
         assertEquals("3101", sheet.getStringExtra("chapterId"));
