@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.sdk.app.PayTask;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.dialog.CustomerTelDialog;
+import com.ixratia.elearning.event.PaySuccessStateEvent;
 import com.ixratia.elearning.main.activity.MainActivity;
 import com.ixratia.elearning.main.fragment.ShopFragment;
 import com.ixratia.elearning.mine.activity.MineAddressActivity;
@@ -21,10 +30,22 @@ import com.ixratia.elearning.shop.activity.ConfirmPayActivity;
 import com.ixratia.elearning.shop.activity.PaySuccessActivity;
 import com.ixratia.elearning.shop.activity.ShopDetailActivity;
 import com.ixratia.elearning.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** P1-P3: the Shop tab's products, a product's page, an order submitted and left unpaid. */
 public class ShopTest extends ShopStudyCase {
@@ -93,45 +114,45 @@ public class ShopTest extends ShopStudyCase {
         chooseAddress(pay, "王芳");
 
         // WeChat is installed; paying with it asks the server for the WeChat order, then WeChat answers: not paid
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("30820122")};
-        org.robolectric.Shadows.shadowOf(pay.getPackageManager()).installPackage(weChat);
+        weChat.signatures = new Signature[]{new Signature("30820122")};
+        shadowOf(pay.getPackageManager()).installPackage(weChat);
         pay.findViewById(R.id.layoutWXPay).performClick();
         pause();
         pay.findViewById(R.id.btnCommit).performClick();
         waitFor("the WeChat order to be handed to WeChat", () -> pay.getSharedPreferences("share_data", 0).contains("pay_enter_flag"));
-        android.os.Bundle answer = new android.os.Bundle();
-        com.tencent.mm.opensdk.modelpay.PayResp cancelled = new com.tencent.mm.opensdk.modelpay.PayResp();
-        cancelled.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle answer = new Bundle();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         cancelled.toBundle(answer);
-        android.app.Activity entry = launch(new android.content.Intent(pay, WXPayEntryActivity.class).putExtras(answer));
+        Activity entry = launch(new Intent(pay, WXPayEntryActivity.class).putExtras(answer));
         assertTrue(entry.isFinishing());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(state.getText().toString().startsWith("剩余："));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.btnCommit).getVisibility());
 
         // the billing service tells the server the order is paid, and WeChat answers paid: the page shows the paid order
         notifyPaid(orderNo);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixratia.elearning.event.PaySuccessStateEvent(1, true));
+        EventBus.getDefault().post(new PaySuccessStateEvent(1, true));
         waitFor("the paid order", () -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return "已完成".equals(state.getText().toString());
         });
         assertEquals("支付方式：微信支付", ((TextView) pay.findViewById(R.id.tvPayType)).getText().toString());
 
         // the pay-success page shows the amount paid
-        PaySuccessActivity done = launch(new android.content.Intent(pay, PaySuccessActivity.class).putExtra("ORDER_NO", orderNo));
+        PaySuccessActivity done = launch(new Intent(pay, PaySuccessActivity.class).putExtra("ORDER_NO", orderNo));
         waitFor("the amount paid", () -> "99".equals(((TextView) done.findViewById(R.id.tv_price)).getText().toString()));
     }
 
     /** The billing service's notice to the server that the order was paid (as WeChat Pay sends it after a payment). */
     private void notifyPaid(String orderNo) throws Exception {
-        String base = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).getString("api_base_url", "");
-        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("params", server.encrypt("{\"orderNo\":\"" + orderNo + "\"}")).build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(base + "api-order/order/wxPayNotify").post(body).build()).execute()) {
+        String base = RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).getString("api_base_url", "");
+        RequestBody body = new FormBody.Builder().add("params", server.encrypt("{\"orderNo\":\"" + orderNo + "\"}")).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(base + "api-order/order/wxPayNotify").post(body).build()).execute()) {
             assertTrue(r.body().string().contains("\"code\":200"));
         }
     }

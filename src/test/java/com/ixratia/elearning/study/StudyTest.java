@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
+import com.ixratia.elearning.exam.js.MyJavascriptInterface;
 import com.ixratia.elearning.main.activity.MainActivity;
 import com.ixratia.elearning.main.fragment.ShopFragment;
 import com.ixratia.elearning.main.fragment.StudyFragment;
@@ -18,7 +24,6 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity;
 import com.ixratia.elearning.shop.ShopStudyCase;
 import com.ixratia.elearning.shop.activity.ConfirmPayActivity;
 import com.ixratia.elearning.shop.activity.ShopDetailActivity;
-import com.ixratia.elearning.exam.js.MyJavascriptInterface;
 import com.ixratia.elearning.study.activity.CommonWebViewActivity;
 import com.ixratia.elearning.study.activity.DownloadCoursewareActivity;
 import com.ixratia.elearning.study.activity.RankingListActivity;
@@ -27,17 +32,19 @@ import com.ixratia.elearning.study.activity.ZhaoWikiActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** T1-T2: the Study tab before buying (free lessons) and after a free order (the bought dashboard). */
+/** T1-T5: the Study tab before buying (free lessons, plan) and after (dashboard, courseware, ranking), and the web pages. */
 public class StudyTest extends ShopStudyCase {
 
     @Test
     public void notBoughtStudyTabPlaysAFreeLessonAndOffersTheStudyPlan() {
         MainActivity main = startLoggedIn("13600000061", "a123456"); // a member who has bought nothing
         main.findViewById(R.id.rbStudy).performClick();
-        android.view.View study = tab(main, StudyFragment.class);
+        View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
         TextView plan = study.findViewById(R.id.tvToTest);
         waitFor("the study plan", () -> "1532人已获得专属计划".equals(((TextView) study.findViewById(R.id.tvPerNum)).getText().toString()));
@@ -48,7 +55,7 @@ public class StudyTest extends ShopStudyCase {
         assertEquals(CCPortraitPlayActivity.class.getName(), played.getComponent().getClassName());
         // the major's plan has no test yet
         plan.performClick();
-        assertEquals(main.getString(R.string.study_str_no_plan_test), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.study_str_no_plan_test), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -82,10 +89,10 @@ public class StudyTest extends ShopStudyCase {
     }
 
     /** The Study tab of the seeded member, on the bought dashboard. */
-    private android.view.View boughtDashboard() {
+    private View boughtDashboard() {
         MainActivity main = startLoggedIn();
         main.findViewById(R.id.rbStudy).performClick();
-        android.view.View study = tab(main, StudyFragment.class);
+        View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
         waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
         return study;
@@ -95,10 +102,10 @@ public class StudyTest extends ShopStudyCase {
     public void coursewareOfAPackageOpensInThePreview() {
         tapRow(boughtDashboard(), "讲义");
         DownloadCoursewareActivity list = launchWhenStarted(DownloadCoursewareActivity.class);
-        android.view.View rows = list.findViewById(R.id.mRvList);
+        View rows = list.findViewById(R.id.mRvList);
         waitFor("the courseware", () -> scrollTo(rows, "药品质量与药品标准课后习题.docx") != null);
-        android.view.View row = (android.view.View) scrollTo(rows, "药品质量与药品标准课后习题.docx").getParent();
-        android.widget.ImageView type = row.findViewById(R.id.ivDownloadType);
+        View row = (View) scrollTo(rows, "药品质量与药品标准课后习题.docx").getParent();
+        ImageView type = row.findViewById(R.id.ivDownloadType);
         assertEquals(R.mipmap.n_icon_word, shadowOf(type.getDrawable()).getCreatedFromResId());
         tapRow(rows, "药品质量与药品标准课后习题.docx");
         TbsReaderActivity preview = launchWhenStarted(TbsReaderActivity.class);
@@ -115,7 +122,7 @@ public class StudyTest extends ShopStudyCase {
         assertEquals("学习排行榜", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
         assertTrue(scrollTo(board.findViewById(R.id.mRecyclerView), "备考达人") != null);
         board.getRightView().performClick();
-        android.app.Dialog rules = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(findText(rules.getWindow().getDecorView(), "按学习进度综合计分，每日零点更新。") != null);
     }
 
@@ -124,7 +131,7 @@ public class StudyTest extends ShopStudyCase {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
                 .putExtra(CommonWebViewActivity.INTO_TYPE, 4).putExtra(CommonWebViewActivity.INTO_ID, "7001");
         CommonWebViewActivity page = launch(open);
-        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
         assertTrue(shadowOf(web).getLastLoadedUrl().matches(".*mockTestTranscript\\?userId=\\d*&id=7001"));
         MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(web).getJavascriptInterface("android");
 
@@ -132,17 +139,17 @@ public class StudyTest extends ShopStudyCase {
         bridge.toTestLookParse("{\"errorNum\":0,\"answerTime\":\"1260\"}");
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btnAnswerStatisticsLookWrong).performClick();
-        assertTrue(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.exam_str_all_right)) != null);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.exam_str_all_right)) != null);
         page.findViewById(R.id.btnAnswerStatisticsLookAll).performClick();
         Intent analysis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(com.ixratia.elearning.exam.activity.QuestionPracticeActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(QuestionPracticeActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("1260", analysis.getStringExtra("total_test_time"));
 
         // a hot word opens the encyclopedia page, whose close call finishes it
         bridge.toHotKeyPage("https://wiki.example/word/1");
         shadowOf(Looper.getMainLooper()).idle();
         ZhaoWikiActivity wiki = launchNext();
-        android.webkit.WebView wikiWeb = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) wiki.findViewById(R.id.webView)).getView();
+        WebView wikiWeb = (WebView) ((com.tencent.smtt.sdk.WebView) wiki.findViewById(R.id.webView)).getView();
         assertEquals("https://wiki.example/word/1", shadowOf(wikiWeb).getLastLoadedUrl());
         ((MyJavascriptInterface) shadowOf(wikiWeb).getJavascriptInterface("android")).closeActivity();
         shadowOf(Looper.getMainLooper()).idle();
