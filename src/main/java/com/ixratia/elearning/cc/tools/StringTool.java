@@ -38,7 +38,7 @@ public class StringTool {
     public static boolean isDouble(String str) {
         try {
             Double.parseDouble(str);
-            if(str.contains("")){
+            if(str.contains(".")){
                 return true;
             }
         } catch (NumberFormatException e) {
@@ -80,7 +80,7 @@ public class StringTool {
 	  */
 	 private static char getBankCardCheckCode(String nonCheckCodeCardId){
 	       if(nonCheckCodeCardId == null || nonCheckCodeCardId.trim().length() == 0
-	               || !nonCheckCodeCardId.matches("")){
+	               || !nonCheckCodeCardId.matches("\\d+")){
 	           return 'N';
 	       }
 	       char[] chs = nonCheckCodeCardId.trim().toCharArray();
@@ -331,7 +331,7 @@ public class StringTool {
 		InputFilter emojiFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				Pattern emoji = Pattern.compile("");
+				Pattern emoji = Pattern.compile("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]");
 				Matcher emojiMatcher = emoji.matcher(source.toString());
 				if (emojiMatcher.find()) {
 					return "";
@@ -354,7 +354,7 @@ public class StringTool {
 		InputFilter emojiFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				Pattern emoji = Pattern.compile("");
+				Pattern emoji = Pattern.compile("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]");
 				Matcher emojiMatcher = emoji.matcher(source.toString());
 				if (emojiMatcher.find()) {
 					return "";
@@ -377,7 +377,7 @@ public class StringTool {
 		InputFilter emojiFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				Pattern emoji = Pattern.compile("");
+				Pattern emoji = Pattern.compile("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]");
 				Matcher emojiMatcher = emoji.matcher(source.toString());
 				if (emojiMatcher.find()) {
 					return "";
@@ -400,7 +400,7 @@ public class StringTool {
 		InputFilter emojiFilter = new InputFilter() {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-				Pattern emoji = Pattern.compile("");
+				Pattern emoji = Pattern.compile("[\\x{1F000}-\\x{1FAFF}\\x{2600}-\\x{27BF}]");
 				Matcher emojiMatcher = emoji.matcher(source.toString());
 				if (emojiMatcher.find()) {
 					return "";
@@ -419,7 +419,7 @@ public class StringTool {
 	 */
 	public static boolean isAllChinese(String name) {
 		int length = name.length();
-		Pattern pattern = Pattern.compile(""+length+"");
+		Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]{"+length+"}");
 		Matcher matcher = pattern.matcher(name);
 		if (matcher.find()) {
 			
@@ -435,7 +435,7 @@ public class StringTool {
 	 * @return
 	 */
 	public static boolean isChinese(String name) {
-		Pattern pattern = Pattern.compile("");
+		Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
 		Matcher matcher = pattern.matcher(name);
 		if (matcher.find()) {
 			return true;

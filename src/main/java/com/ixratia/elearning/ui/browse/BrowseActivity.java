@@ -26,7 +26,7 @@ import com.ixratia.elearning.network.response.BrowseResponse;
 import com.ixratia.elearning.sdk.manager.glide.GlideManger;
 import com.ixratia.elearning.ui.dialog.HintDialog;
 import com.ixratia.elearning.home.activity.LessonDetailsActivity;
-import com.ixratia.elearning.ui.main.article.ArticleDetailActivity;
+import com.ixratia.elearning.home.activity.InformationDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -161,7 +161,7 @@ public class BrowseActivity extends BaseMultiRecycleViewActivity<BrowseBean> imp
         if (mList.get(position).getItemType() == 1) {
             startActivity(LessonDetailsActivity.class, mList.get(position).getSourceId());
         } else {
-            startActivity(ArticleDetailActivity.class, mList.get(position).getSourceId());
+            startActivity(new android.content.Intent(this, InformationDetailActivity.class).putExtra(InformationDetailActivity.ARTICLE_ID, mList.get(position).getSourceId()));
         }
     }
 

@@ -27,6 +27,7 @@ import com.ixratia.elearning.cc.ccplay.util.StringUtil;
 import com.ixratia.elearning.cc.tools.RxWidget;
 import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
 import com.ixratia.elearning.view.edittext.PasswdEditText;
+import com.ixratia.elearning.mine.activity.X5WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +81,11 @@ public class RegisterActivity extends SimpleBarRootActivity {
             new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // This records the checked state of whichever box fired last, not only the
-                    // terms box.
-                    isCheckedText = isChecked;
+                    // The terms box only records its state; the sex boxes exclude each other.
+                    if (buttonView == remind_check_box) {
+                        isCheckedText = isChecked;
+                        return;
+                    }
                     if (isChecked) {
                         for (int i = 0; i < checkBoxes.length; i++) {
                             if (checkBoxes[i]
@@ -234,7 +237,7 @@ public class RegisterActivity extends SimpleBarRootActivity {
             setRegister();
         } else if (id == R.id.remind_text_tv) {
             // 查看条款
-            startActivity(PolicyActivity.class);
+            startActivity(X5WebActivity.class);
         }
     }
 
@@ -245,6 +248,10 @@ public class RegisterActivity extends SimpleBarRootActivity {
         String code = quick_verify_edittext.getText();
         String password = login_passwd_edittext.getText();
         String repwd = login_repasswd_edittext.getText();
+        if (!isCheckedText) {
+            showCenterToast("请先阅读并同意用户协议");
+            return;
+        }
         // Only mismatch is checked here. Field presence is left to the enabled-state rule.
         if (!StringUtil.equals(password, repwd)) {
             showCenterToast("您两次输入的密码不一致");
