@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixratia.elearning.sdk.ApplicationManger;
-import com.ixratia.elearning.ui.login.LoginActivity;
+import com.ixratia.elearning.main.activity.LoginActivity;
 import com.ixratia.elearning.cc.user.UserManager;
 
 import org.aspectj.lang.ProceedingJoinPoint;
