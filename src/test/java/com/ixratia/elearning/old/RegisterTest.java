@@ -16,7 +16,6 @@ import com.ixratia.elearning.view.edittext.PasswdEditText;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.OldRoutes;
 
 public class RegisterTest extends AppTestCase {
     private static final String PHONE = "13700000901";
@@ -24,7 +23,6 @@ public class RegisterTest extends AppTestCase {
     /** The register form takes a nickname (emoji dropped), keeps the chosen sex when the terms box is ticked, and registers. */
     @Test
     public void registerWithValidPhone() {
-        OldRoutes.install(server);
         RegisterActivity a = launch(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         field(a, R.id.nick_name_edittext).getEditText().append("小明");
         field(a, R.id.nick_name_edittext).getEditText().append("\uD83D\uDE00");

@@ -191,6 +191,7 @@ public class StubServer {
         ShopStudyRoutes.install(this);
         MineRoutes.install(this);
         LiveRoutes.install(this);
+        OldRoutes.install(this);
         // start, session, login
         on("api-base/version/select-new-version", r -> db.get("version"));
         on("api-cms/indexmap/app/start-ad", r -> {
