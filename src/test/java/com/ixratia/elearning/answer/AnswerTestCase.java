@@ -56,6 +56,12 @@ public abstract class AnswerTestCase extends AppTestCase {
         return null;
     }
 
+    /** The position of the first item that matches (seeded records are picked by id: other tests add newer ones). */
+    protected static <T> int indexOf(java.util.List<T> items, java.util.function.Predicate<T> match) {
+        for (int i = 0; i < items.size(); i++) if (match.test(items.get(i))) return i;
+        throw new AssertionError("no such item among " + items.size());
+    }
+
     /** The data of a list's BRVAH adapter. */
     @SuppressWarnings("unchecked")
     protected static <T> java.util.List<T> data(RecyclerView list) {
@@ -66,12 +72,17 @@ public abstract class AnswerTestCase extends AppTestCase {
         return a.findViewById(R.id.fl_container).findViewById(R.id.mRecyclerView);
     }
 
+    /** The row at position (laid out first). */
+    protected static View row(RecyclerView list, int position) {
+        return ((View) row(list, position, View.NO_ID));
+    }
+
     /** The view of the given id in the row at position (laid out first). */
     protected static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         if (h == null) throw new AssertionError("row " + position + " not shown");
-        return h.itemView.findViewById(id);
+        return id == View.NO_ID ? h.itemView : h.itemView.findViewById(id);
     }
 }

@@ -20,6 +20,14 @@ final class AnswerRoutes {
     }
 
     static void install(StubServer s) {
+        // the Q&A tests' own members, so that their writes leave the shared one alone
+        for (int id = 21; id <= 23; id++) {
+            JsonObject m = rec("id", id, "mobile", "139000000" + id, "password", "a123456", "nickName", new String[]{"答疑小李", "答疑小赵", "答疑小孙"}[id - 21],
+                    "realName", "", "userName", "139000000" + id, "avatar", "", "wxUid", "wx_uid_00" + id, "openId", "wx_open_00" + id, "wxNickName", "", "type", 1, "intact", 1,
+                    "isBaseExist", 1, "overage", 0, "examId", 101, "examName", "执业西药师", "productId", "", "productName", "");
+            m.add("courseIds", new JsonArray());
+            if (s.find("members", "id", String.valueOf(id)) == null) s.add("members", m);
+        }
         // picture upload (OkGo, multipart field "file"): the server keeps the file and answers its address
         s.on("api-base/uploadfile/upload", r -> rec("url", r.s("file")));
 
@@ -35,6 +43,19 @@ final class AnswerRoutes {
             JsonObject t = need(s.find("forumTopics", "id", r.s("id")), "话题不存在");
             t.addProperty("clicks", t.get("clicks").getAsInt() + 1);
             return new JsonObject();
+        });
+
+        // plates (sections) with their sub-plates and categories; questionTotel counts the section's questions
+        s.on("api-forum/plate/app/v5/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : s.list("forumPlates")) {
+                JsonObject o = p.deepCopy();
+                int n = 0;
+                for (JsonObject q : s.list("forumQuestions")) if (inPlate(p, str(q, "plateId"))) n++;
+                o.addProperty("questionTotel", String.valueOf(n));
+                out.add(o);
+            }
+            return out;
         });
 
         // question lists
@@ -237,6 +258,44 @@ final class AnswerRoutes {
             for (JsonObject m : s.mine("forumMessages", r.me())) if (str(m, "id").equals(r.s("id"))) m.addProperty("hasRead", 1);
             return new JsonObject();
         });
+        // replies (type 1: answers and replies to me), discussions (2) and likes (3) for me, as rows of my Q&A
+        s.on("api-forum/question/app/myself-list", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> ms = new ArrayList<>();
+            for (JsonObject m : s.mine("forumMessages", me)) if (kind(m) == r.i("type", 1)) ms.add(m);
+            sort(ms, "createTime");
+            JsonObject page = s.page(r, ms);
+            page.add("list", map(page.getAsJsonArray("list"), m -> {
+                JsonObject c = s.find("forumComments", "commentId", str(m, "commentId"));
+                JsonObject q = s.find("forumQuestions", "questionId", str(m, "questionId"));
+                JsonObject row = c != null ? comment(s, me, c) : question(s, me, q == null ? rec("questionId", 0) : q);
+                JsonObject x = s.find("forumReplies", "id", str(m, "commentReplyId"));
+                row.addProperty("id", m.get("id").getAsInt());
+                row.addProperty("isReaded", m.get("hasRead").getAsInt());
+                row.addProperty("likeType", c != null ? 2 : 1);
+                row.addProperty("fromAvatar", str(m, "fromMemberAvatar"));
+                row.addProperty("fromNickName", str(m, "fromMemberName"));
+                row.add("fromMember", member(s, str(m, "fromMemberId")));
+                row.addProperty("replyContent", x == null ? "" : str(x, "content"));
+                row.addProperty("commentContent", c == null ? "" : str(c, "content"));
+                row.addProperty("mainContent", c == null ? str(row, "content") : str(c, "content"));
+                row.addProperty("questionTitle", q == null ? "" : str(q, "content"));
+                row.addProperty("publishTime", str(m, "createTime"));
+                return row;
+            }));
+            return page;
+        });
+        s.on("api-forum/question/app/myself-count", r -> {
+            int[] unread = new int[4];
+            for (JsonObject m : s.mine("forumMessages", r.me())) if (m.get("hasRead").getAsInt() == 0) unread[kind(m)]++;
+            return rec("replyCount", unread[1], "discussCount", unread[2], "likeCount", unread[3], "likeNum", unread[3],
+                    "unreadCount", unread[1] + unread[2] + unread[3], "member", member(s, str(r.me(), "id")));
+        });
+        s.on("api-forum/question/app/as-read", r -> {
+            for (JsonObject m : s.mine("forumMessages", r.me()))
+                if (r.s("id").isEmpty() ? kind(m) == r.i("type", 1) : str(m, "id").equals(r.s("id"))) m.addProperty("hasRead", 1);
+            return new JsonObject();
+        });
         s.on("api-forum/message/app/v5/readAll", r -> {
             for (JsonObject m : s.mine("forumMessages", r.me())) m.addProperty("hasRead", 1);
             return new JsonObject();
@@ -404,6 +463,24 @@ final class AnswerRoutes {
                 "fromMemberLevelName", "学员", "fromMemberLevelId", 0, "fromMemberColor", "#FF4036", "toMemberId", to,
                 "questionId", questionId, "commentId", commentId, "commentReplyId", replyId, "hasRead", 0, "deleted", "0",
                 "createTime", StubServer.time(System.currentTimeMillis()), "updateTime", ""));
+    }
+
+    /** Which list of my Q&A a message belongs to: 1 answers and replies to me, 2 discussions, 3 likes. */
+    static int kind(JsonObject m) {
+        int type = m.get("type").getAsInt();
+        return type == 4 ? 3 : type == 5 || type == 6 ? 2 : 1;
+    }
+
+    /** Whether a plate id names the section or one of its sub-plates or categories. */
+    static boolean inPlate(JsonObject section, String plateId) {
+        if (plateId.isEmpty()) return false;
+        if (str(section, "id").equals(plateId)) return true;
+        for (JsonElement c : section.getAsJsonArray("plateCategoryChilds")) {
+            if (str(c.getAsJsonObject(), "id").equals(plateId)) return true;
+            for (JsonElement g : c.getAsJsonObject().getAsJsonArray("plateCategoryChilds"))
+                if (str(g.getAsJsonObject(), "id").equals(plateId)) return true;
+        }
+        return false;
     }
 
     static int nextId(StubServer s, String coll, String key) {

@@ -376,7 +376,7 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
             // The text is trimmed first, so input made only of spaces counts as empty and starts
             // no search.
             if (TextUtils.isEmpty(inputStr)) {
-                showToast("搜索内容不能没空")
+                showToast("搜索内容不能为空")
                 return false
             }
             switchSearchLayout(inputStr)
@@ -451,11 +451,11 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
                     }
                 }
             }
-            R.id.tvTopic -> TopicDetailActivity.startActivity(context, item?.topicId)
+            R.id.tv_topic_name -> TopicDetailActivity.startActivity(context, item?.topicId)
             R.id.llReply -> {//回复数
                 startAnswerDetailActivityForResult(1, item)
             }
-            R.id.tvName -> {//是否关注
+            R.id.tvDelQuestion -> {//是否关注
                 if (!UserManager.isLogin()) {
                     DialogHelper.loginDialog(this)
                     return

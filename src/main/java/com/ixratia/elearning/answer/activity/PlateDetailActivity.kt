@@ -283,6 +283,7 @@ class PlateDetailActivity : BaseActivity() {
         } else {
             orderNum.toInt() + 1
         }
+        orderNum = "$num"
         tvMajorNum.text = "$num" + "个问题"
     }
 

@@ -149,7 +149,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     }
 
     override fun onShareClick(id: String) {
-        presenter?.share(presenter.getShareParams(id, "", ""), id)
+        presenter?.share(presenter.getShareParams("", id, ""), id)
     }
 
     private fun initListener() {

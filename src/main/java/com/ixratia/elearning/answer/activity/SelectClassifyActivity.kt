@@ -116,7 +116,7 @@ class SelectClassifyActivity : BaseActivity() {
             }
             val bundle = Bundle()
             bundle.putString("param_data_major", strMajor)
-            bundle.putInt("param_plate_id_key", strPlateId)
+            bundle.putString("param_plate_id_key", strPlateId.toString())
             bundle.putString("param_data_classify", strClassify)
             bundle.putString("param_data_section", strSelectSection)
             startActivity(PublishAskQuestionActivity::class.java, bundle)

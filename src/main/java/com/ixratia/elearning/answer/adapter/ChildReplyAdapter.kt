@@ -18,7 +18,7 @@ class ChildReplyAdapter(layoutResId: Int) : BaseQuickAdapter<CommentReplyDetail,
 
 
     override fun convert(helper: BaseViewHolder?, item: CommentReplyDetail?) {
-        helper?.setText(R.id.tvReplyName, item?.toMember?.nickName)
+        helper?.setText(R.id.tvReplyName, item?.fromMember?.nickName)
         val mIvAvatar = helper?.getView<CircleImageView>(R.id.ivAvatar) as CircleImageView
         val like = helper?.getView<TextView>(R.id.tvLike) as TextView
         ImageLoaderUtils.displayImage(item?.fromMember?.avatar, mIvAvatar, R.mipmap.icon_default_avatar)
@@ -26,8 +26,8 @@ class ChildReplyAdapter(layoutResId: Int) : BaseQuickAdapter<CommentReplyDetail,
         setLevelForTeacher(item, helper)
         // Text reads "回复", then the replier's nickname, ":", two spaces and the content. The
         // nickname part is highlighted.
-        val reply = "回复" + item?.fromMember?.nickName + ":" + "  " + item?.content
-        helper?.setText(R.id.tvContent, StringUtils.highlight(reply, item?.fromMember?.nickName))
+        val reply = "回复" + item?.toMember?.nickName + ":" + "  " + item?.content
+        helper?.setText(R.id.tvContent, StringUtils.highlight(reply, item?.toMember?.nickName))
         helper?.setText(R.id.tvTime, item?.publishTime)
         // A count of zero shows empty text rather than "0".
         helper?.setText(R.id.tvLike, if (item?.likeNum == 0) "" else item?.likeNum.toString())

@@ -7,6 +7,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratia.elearning.answer.widget.BottomCommentDialog
 
 import com.ixratia.elearning.R
 import com.ixratia.elearning.answer.bean.CommentReplyDetail
@@ -55,6 +58,35 @@ class DiscussDetailAdapter(layoutResId: Int) : BaseQuickAdapter<ReplyListBean, B
         }
         helper.addOnClickListener(R.id.llItemLike)
         helper.addOnClickListener(R.id.tvDelComment)
+        setChildData(item, helper)
+    }
+
+    // 子回复列表: like, delete and reply go to the OnItemChildClickListener the fragment set
+    private fun setChildData(item: ReplyListBean?, helper: BaseViewHolder) {
+        val rvChild = helper.getView<RecyclerView>(R.id.rvChildReply)
+        val childAdapter = ChildReplyAdapter(R.layout.item_child_reply)
+        rvChild.layoutManager = LinearLayoutManager(mContext)
+        rvChild.adapter = childAdapter
+        childAdapter.setNewData(item?.commentReplyDetails)
+        childAdapter.setOnItemChildClickListener { _, view, cPos ->
+            val detail = childAdapter.data[cPos]
+            when (view.id) {
+                R.id.tvDelComment -> mOnItemChildClickListener?.onItemDelClick(detail, childAdapter, helper.adapterPosition, cPos)
+                R.id.tvLike -> mOnItemChildClickListener?.onItemLikeClick(detail, childAdapter)
+                R.id.tvReply -> {
+                    var dialog: BottomCommentDialog? = null
+                    dialog = BottomCommentDialog("回复给：" + detail?.fromMember?.nickName, "", object : BottomCommentDialog.SendBackListener {
+                        override fun sendBack(inputText: String) {
+                            dialog?.dismiss()
+                            mOnItemChildClickListener?.onItemReplyClick(inputText, detail, childAdapter, helper.adapterPosition)
+                        }
+
+                        override fun sendContent(inputText: String) {}
+                    })
+                    dialog.show(manager ?: (mContext as FragmentActivity).supportFragmentManager, "child_reply")
+                }
+            }
+        }
     }
 
     private fun setItemData(item: ReplyListBean?, helper: BaseViewHolder, tvLike: TextView) {

@@ -229,7 +229,7 @@ class QuestionAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean,
         helper?.addOnClickListener(R.id.imageThree)
         helper?.addOnClickListener(R.id.llShare)
         helper?.addOnClickListener(R.id.llReply)
-        helper?.addOnClickListener(R.id.ivAvatar)
+        helper?.addOnClickListener(R.id.ll_item_like)
     }
 
     /*点赞*/

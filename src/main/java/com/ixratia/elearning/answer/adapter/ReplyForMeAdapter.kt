@@ -154,7 +154,7 @@ class ReplyForMeAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean?, Ba
                 data[i]?.myLike = myLike
                 // Adds one to the stored count instead of taking a server value, so calling this
                 // twice for one like counts it twice.
-                data[i]?.likeNum = data[i]!!.likeNum + 1
+                data[i]?.likeNum = data[i]!!.likeNum + if (myLike == 1) 1 else -1
             }
         }
         notifyDataSetChanged()

@@ -135,6 +135,7 @@ class SearchAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, B
 
         helper.addOnClickListener(R.id.llShare)
         helper.addOnClickListener(R.id.llReply)
+        helper.addOnClickListener(R.id.llLike)
         helper.addOnClickListener(R.id.llAnswerShare)
         helper.addOnClickListener(R.id.tvDelQuestion)
         helper.addOnClickListener(R.id.tv_topic_name)

@@ -271,7 +271,7 @@ class AskQuestionFragment : BaseMvpFragment<MineAnswerPresenter>(),MineAnswerVie
     }
 
     override fun onShareClick(id: String) {
-        presenter?.share(presenter?.getShareParams(id,"",""),id)
+        presenter?.share(presenter?.getShareParams("",id,""),id)
     }
 
     override fun onShareSuccess(data: Any, id: String) {
