@@ -185,6 +185,7 @@ class CollAnswerMultiAdapter(data: List<AnswerMultiEntity>?) : BaseMultiItemQuic
         helper.addOnClickListener(R.id.llShare);
         helper.addOnClickListener(R.id.llReply);
         helper.addOnClickListener(R.id.collAnswerLayout);
+        helper.addOnClickListener(R.id.ivLike);
 
     }
 
@@ -300,6 +301,7 @@ class CollAnswerMultiAdapter(data: List<AnswerMultiEntity>?) : BaseMultiItemQuic
         helper.addOnClickListener(R.id.llShare);
         helper.addOnClickListener(R.id.llReply);
         helper.addOnClickListener(R.id.collAnswerLayout);
+        helper.addOnClickListener(R.id.ivLike);
 
 
     }
