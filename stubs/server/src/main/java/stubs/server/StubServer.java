@@ -304,7 +304,7 @@ public class StubServer {
         on("api-shop/learningPackage/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("learningPackages", r, "productId") : new JsonArray());
 
         // mine tab
-        on("api-forum/message/app/v5/unreadNum", r -> mine("messages", r.me()).stream().filter(m -> m.get("read").getAsInt() == 0).count());
+        on("api-forum/message/app/v5/unreadNum", r -> mine("forumMessages", r.me()).stream().filter(m -> m.get("hasRead").getAsInt() == 0).count());
     }
 
     void on(String path, Handler h) {
