@@ -87,19 +87,6 @@ final class ShopStudyRoutes {
             paid(s, o, "2", "微信支付");
             return new JsonObject();
         });
-        // delivery addresses
-        s.on("api-member/memberaddress/list", r -> s.page(r, s.mine("addresses", r.me())));
-        s.on("api-member/memberaddress/save", r -> {
-            JsonObject me = r.me();
-            int id = s.list("addresses").stream().mapToInt(a -> a.get("id").getAsInt()).max().orElse(0) + 1;
-            JsonObject a = rec("id", id, "memberId", str(me, "id"), "isDefault", r.i("isDefault", 0), "status", "1", "isDeleted", "0",
-                    "createdTime", time(System.currentTimeMillis()), "updatedTime", "", "area", "", "areaId", "", "cityId", "",
-                    "districtId", "", "provinceId", "", "examAddress", "");
-            for (String k : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) a.addProperty(k, r.s(k));
-            s.add("addresses", a);
-            return "保存成功";
-        });
-
         // study centre: courseware and rankings
         s.on("api-shop/learningPackage/app/v5/learningList", r -> {
             r.me();
