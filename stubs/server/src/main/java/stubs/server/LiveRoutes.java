@@ -27,6 +27,17 @@ public final class LiveRoutes {
                 }
             return new JsonObject();
         });
+        // the live room's related courses: the products of the schedule's major
+        s.on("api-play/liveSchedule/app/v5/selectProductByChannelIdOrScheduleId", r -> {
+            String major = "";
+            for (JsonObject l : s.list("liveSchedules")) if (StubServer.str(l, "id").equals(r.s("scheduleId"))) major = StubServer.str(l, "majorId");
+            for (JsonObject h : s.list("homeLives"))
+                if (h.get("liveSchedule").isJsonObject() && StubServer.str(h.getAsJsonObject("liveSchedule"), "id").equals(r.s("scheduleId")))
+                    major = StubServer.str(h, "majorId");
+            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+            for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(major)) shown.add(p);
+            return shown;
+        });
         // live lists: the live types page's live and playback tab
         s.on("api-play/liveSchedule/app/v5/livingOrPlaybackList", r -> {
             java.util.List<JsonObject> shown = new java.util.ArrayList<>();
@@ -66,6 +77,23 @@ public final class LiveRoutes {
             for (JsonObject w : s.list("liveWatches"))
                 if (StubServer.str(w, "scheduleId").equals(scheduleId)) state = StubServer.str(w, "outTime").isEmpty() ? "in" : "out";
             return state;
+        }
+    }
+
+    /** Whether some member reported a finished download of that lesson (tests read it). */
+    public static boolean downloaded(StubServer s, String childId) {
+        synchronized (s) {
+            for (JsonObject d : s.list("downloadFlags")) if (StubServer.str(d, "childId").equals(childId)) return true;
+            return false;
+        }
+    }
+
+    /** Whether some member's collect of that lesson is on (tests read it). */
+    public static boolean collected(StubServer s, String childId) {
+        synchronized (s) {
+            for (JsonObject c : s.list("childCollects"))
+                if (StubServer.str(c, "childId").equals(childId) && "1".equals(StubServer.str(c, "collected"))) return true;
+            return false;
         }
     }
 
