@@ -78,6 +78,9 @@ class SelectMonthAdapter(layoutResId: Int, data: MutableList<MonthBean>?) : Base
                     helper?.getView<ImageView>(R.id.ivPoint)?.setImageResource(R.drawable.calendar_point_item_selector)
                     helper?.getView<LinearLayout>(R.id.llDay)?.setBackgroundResource(R.drawable.trans_bg)
                 }
+            helper?.getView<LinearLayout>(R.id.llDay)?.isSelected = false
+            helper?.getView<TextView>(R.id.tvDateTime)?.isSelected = false
+            helper?.getView<ImageView>(R.id.ivPoint)?.isSelected = false
         } else {
             if (item?.flag==0) {
                 helper?.getView<ImageView>(R.id.ivPoint)?.visibility = View.INVISIBLE

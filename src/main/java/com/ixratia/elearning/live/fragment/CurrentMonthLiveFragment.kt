@@ -93,6 +93,8 @@ class CurrentMonthLiveFragment :
                     val bean = mCurrentLiveAdapter?.data?.get(position) as LiveDetailBean?
                     if (bean?.watchStatus == "end") {
                         showToast(getString(R.string.live_str_live_has_ended))
+                    } else if (bean?.watchStatus == "playback") {
+                        startActivityForPlayback(bean!!.playbackVid, bean.channelId.toString(), Constants.POLYV_SDK.viewerId, bean.scene != "ppt", bean)
                     } else {
                         val userID = Constants.POLYV_SDK.viewerId
                         startActivityForLive(

@@ -199,6 +199,7 @@ class MineLiveItemFragment : BaseMvpFragment<MineLivePresenter>(), MineLiveView,
     var pageSize = 20
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         LogUtil.e("WYQ","======6666======"+pramData.type)
+        page++
         presenter.getLiveTypeList(presenter.getMyParams(page,pageSize,pramData.type),pramData.type)
     }
 
@@ -231,6 +232,7 @@ class MineLiveItemFragment : BaseMvpFragment<MineLivePresenter>(), MineLiveView,
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         LogUtil.e("WYQ","\$======8888======"+pramData.type)
+        page = 1
         presenter.getLiveTypeList(presenter.getMyParams(page,pageSize,pramData.type),pramData.type)
     }
 
@@ -241,6 +243,7 @@ class MineLiveItemFragment : BaseMvpFragment<MineLivePresenter>(), MineLiveView,
         // The first onResume skips loading because isFirstLoading starts false; every later resume
         // reloads the current page so the list reflects changes made elsewhere.
         if(isFirstLoading){
+            page = 1
             presenter.getLiveTypeList(presenter.getMyParams(page,pageSize,pramData.type),pramData.type)
         }
         isFirstLoading = true

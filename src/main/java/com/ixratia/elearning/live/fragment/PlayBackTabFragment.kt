@@ -212,6 +212,7 @@ class PlayBackTabFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView, 
         if (NetworkUtil.isNetworkConnected(context)) {
             //首次显示时由initData加载，之后每次回到页面重新请求
             if (isFirstLoading) {
+                page = 1
                 presenter?.getLiveList(presenter?.getParams(playBackStatus, page), false)
             }
             // Set only while connected, so an offline first resume leaves the next online resume
