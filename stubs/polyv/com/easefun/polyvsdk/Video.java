@@ -1,4 +1,4 @@
-/* Stand-in for the Polyv VOD SDK: the video information PolyvSDKUtil.loadVideoJSON2Video answers. */
+/* Stand-in for the Polyv VOD SDK: the video information PolyvSDKUtil.loadVideoJSON2Video answers (duration in seconds, as the download list reads it). */
 package com.easefun.polyvsdk;
 
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
@@ -7,7 +7,7 @@ public class Video extends PolyvVideoVO {
 
     Video(String vid) {
         this.vid = vid;
-        this.duration = "00:01:00";
+        this.duration = "60";
         this.dfNum = 3;
         this.firstImage = "";
         this.fileSize = PolyvDownloader.FILE_SIZE;

@@ -38,6 +38,28 @@ public final class LiveRoutes {
             for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(major)) shown.add(p);
             return shown;
         });
+        // course detail: its chapters and lessons, bought or not for this member
+        s.on("api-shop/course/app/v5/selectDetail", r -> {
+            JsonObject c = s.find("courseDetails", "courseId", r.s("courseId"));
+            if (c == null) throw new StubServer.Fail(StubServer.FAIL, "课程不存在");
+            JsonObject me = r.meOrNull(), o = c.deepCopy();
+            boolean buy = s.owns(me, StubServer.str(c, "productId"));
+            o.addProperty("buy", buy);
+            o.addProperty("memberId", me == null ? 0 : me.get("id").getAsInt());
+            for (com.google.gson.JsonElement ch : o.getAsJsonArray("courseChapterList"))
+                for (com.google.gson.JsonElement l : ch.getAsJsonObject().getAsJsonArray("childList")) l.getAsJsonObject().addProperty("buy", buy);
+            return o;
+        });
+        // a lesson's play start and end, the member's study record
+        s.on("api-shop/studyCourse/app/v5/startPlay", r -> {
+            s.add("lessonPlays", StubServer.rec("memberId", StubServer.str(r.me(), "id"), "courseId", r.s("courseId"), "childId", r.s("childId"), "spendTime", ""));
+            return StubServer.rec("spendTime", "0");
+        });
+        s.on("api-shop/studyCourse/app/v5/endPlay", r -> {
+            for (JsonObject p : s.mine("lessonPlays", r.me()))
+                if (StubServer.str(p, "childId").equals(r.s("childId"))) p.addProperty("spendTime", r.s("spendTime"));
+            return new JsonObject();
+        });
         // live lists: the live types page's live and playback tab
         s.on("api-play/liveSchedule/app/v5/livingOrPlaybackList", r -> {
             java.util.List<JsonObject> shown = new java.util.ArrayList<>();

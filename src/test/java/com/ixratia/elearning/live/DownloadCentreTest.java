@@ -1,0 +1,79 @@
+package com.ixratia.elearning.live;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.easefun.polyvsdk.PolyvDownloaderManager;
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.home.activity.LocalVideoPlayActivity;
+import com.ixratia.elearning.mine.activity.MineDownloadListActivity;
+import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity;
+import com.ixratia.elearning.polyv.bean.PolyvDownloadInfo;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class DownloadCentreTest extends LiveTestCase {
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        if (list == null) return null;
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(text.startsWith("2024") ? R.id.tv_title : R.id.mb_tv_downloaded_name);
+            if (t != null && t.getText().toString().contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theCentreListsPausesAndResumesADownloadWhichThenPlaysLocally() {
+        startLoggedIn();
+        bindPlayService();
+        ActivityController<PolyvLandScapePlayActivity> playing = PlayerTest.openPlayer(main, "vid_6104", "6104");
+        PlayerTest.download(playing.get());
+        waitFor("the download record", () -> PlayerTest.recorded(main, "vid_6104") != null);
+        playing.pause().stop().destroy();
+        returnTo(main);
+
+        main.findViewById(R.id.rbMine).performClick();
+        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
+        main.findViewById(R.id.flMyDownload).performClick();
+        MineDownloadListActivity centre = launchStarted(MineDownloadListActivity.class);
+        ViewPager pages = centre.findViewById(R.id.mViewPager);
+        layOut(pages);
+        waitFor("the downloading row", () -> row(pages.findViewById(R.id.recyclerView), "2024执业西药师全程班：药物体内过程-药物的吸收") != null);
+        // pause all, then start all again
+        CheckBox startOrPause = pages.findViewById(R.id.cbStartOrPause);
+        startOrPause.performClick();
+        assertTrue(startOrPause.isChecked());
+        assertFalse(PolyvDownloaderManager.getPolyvDownloader("vid_6104", 1, 0).isDownloading());
+        startOrPause.performClick();
+        waitWhilePlaying("the download to finish", () -> {
+            PolyvDownloadInfo info = PlayerTest.recorded(main, "vid_6104");
+            return info.getTotal() > 0 && info.getPercent() == info.getTotal();
+        });
+        waitFor("the download report", () -> stubs.server.LiveRoutes.downloaded(server, "6104"));
+
+        pages.setCurrentItem(1);
+        layOut(pages);
+        RecyclerView downloaded = pages.findViewById(R.id.lv_download);
+        waitFor("the downloaded course", () -> row(downloaded, "药学专业知识（一）") != null);
+        row(downloaded, "药学专业知识（一）").performClick();
+        LocalVideoPlayActivity local = launchStarted(LocalVideoPlayActivity.class);
+        PolyvVideoView video = local.findViewById(R.id.localVideoView);
+        waitWhilePlaying("the local video to play", video::isPlaying);
+        assertTrue(video.isLocalPlay());
+    }
+}
