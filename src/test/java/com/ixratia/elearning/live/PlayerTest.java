@@ -72,8 +72,15 @@ public class PlayerTest extends LiveTestCase {
         player.findViewById(R.id.polyv_lesson_collect_iv).performClick();
         waitFor("the collect", () -> LiveRoutes.collected(server, "6103"));
 
+        // share opens the share sheet
+        player.findViewById(R.id.polyv_iv_share).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing() && share.findViewById(R.id.tvWeiXin) != null);
+        share.dismiss();
+
         download(player);
-        waitWhilePlaying("the download", () -> recorded(player, "vid_6103") != null && recorded(player, "vid_6103").getTotal() > 0);
+        waitWhilePlaying("the download", () -> recorded(player, "vid_6103") != null && recorded(player, "vid_6103").getTotal() > 0
+                && recorded(player, "vid_6103").getPercent() == recorded(player, "vid_6103").getTotal());
         controller.pause().stop().destroy();
     }
 }

@@ -50,6 +50,16 @@ public final class LiveRoutes {
                 for (com.google.gson.JsonElement l : ch.getAsJsonObject().getAsJsonArray("childList")) l.getAsJsonObject().addProperty("buy", buy);
             return o;
         });
+        // combo detail: its courses, bought and collected or not for this member
+        s.on("api-shop/combo/app/v5/selectDetail", r -> {
+            JsonObject c = s.find("comboDetails", "id", r.s("comboId"));
+            if (c == null) throw new StubServer.Fail(StubServer.FAIL, "套餐不存在");
+            JsonObject me = r.meOrNull(), o = c.deepCopy();
+            o.addProperty("buy", s.owns(me, StubServer.str(c, "id")));
+            JsonObject mark = me == null ? null : comboCollect(s, me, StubServer.str(c, "id"));
+            o.addProperty("isCollect", mark == null ? "0" : StubServer.str(mark, "status"));
+            return o;
+        });
         // a lesson's play start and end, the member's study record
         s.on("api-shop/studyCourse/app/v5/startPlay", r -> {
             s.add("lessonPlays", StubServer.rec("memberId", StubServer.str(r.me(), "id"), "courseId", r.s("courseId"), "childId", r.s("childId"), "spendTime", ""));
@@ -79,6 +89,13 @@ public final class LiveRoutes {
             return StubServer.rec("IsCollected", c == null ? "0" : StubServer.str(c, "collected"));
         });
         s.on("api-shop/collectChild/app/v5/save", r -> {
+            if (r.s("childId").isEmpty() && !r.s("id").isEmpty()) {
+                // a combo's collect: "id" and "status" 1 or 0
+                JsonObject mark = comboCollect(s, r.me(), r.s("id"));
+                if (mark == null) s.add("comboCollects", mark = StubServer.rec("memberId", StubServer.str(r.me(), "id"), "comboId", r.s("id")));
+                mark.addProperty("status", r.s("status"));
+                return new JsonObject();
+            }
             JsonObject c = collect(s, r);
             if (c == null) s.add("childCollects", c = StubServer.rec("memberId", StubServer.str(r.me(), "id"),
                     "productId", r.s("productId"), "courseId", r.s("courseId"), "chapterId", r.s("chapterId"), "childId", r.s("childId")));
@@ -134,6 +151,19 @@ public final class LiveRoutes {
         o.addProperty("startTime", StubServer.time(System.currentTimeMillis() + o.get("remain").getAsLong() * 1000));
         o.addProperty("subscribe", me != null && s.mine("subscribes", me).stream().anyMatch(x -> StubServer.str(x, "scheduleId").equals(StubServer.str(o, "id"))));
         return o;
+    }
+
+    private static JsonObject comboCollect(StubServer s, JsonObject me, String comboId) {
+        for (JsonObject c : s.mine("comboCollects", me)) if (StubServer.str(c, "comboId").equals(comboId)) return c;
+        return null;
+    }
+
+    /** Whether some member's collect of that combo is on (tests read it). */
+    public static boolean comboCollected(StubServer s, String comboId) {
+        synchronized (s) {
+            for (JsonObject c : s.list("comboCollects")) if (StubServer.str(c, "comboId").equals(comboId) && "1".equals(StubServer.str(c, "status"))) return true;
+            return false;
+        }
     }
 
     private static JsonObject collect(StubServer s, StubServer.Req r) {

@@ -269,9 +269,9 @@ public class PlayerUtil {
             // the choice dialog.
             isDefaultDefinition = true;
             if (videoId.equals("333D377ACBD6360C9C33DC5901307461")) {
-                downloader = new Downloader(videoId, "YOUR_CC_USER_ID_1", "YOUR_CC_API_KEY_1", verificationCode);
+                downloader = new Downloader(videoId, "YOUR_CC_USER_ID_1", "YOUR_CC_API_KEY_1", verifyCode);
             } else {
-                downloader = new Downloader(videoId, "YOUR_CC_USER_ID_2", "YOUR_CC_API_KEY_2", verificationCode);
+                downloader = new Downloader(videoId, "YOUR_CC_USER_ID_2", "YOUR_CC_API_KEY_2", verifyCode);
             }
 
             // Up to 60 reconnects, retried every 3000 ms.
