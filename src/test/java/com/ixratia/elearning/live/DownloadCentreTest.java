@@ -1,5 +1,6 @@
 package com.ixratia.elearning.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,13 +39,17 @@ public class DownloadCentreTest extends LiveTestCase {
     }
 
     @Test
-    public void theCentreListsPausesAndResumesADownloadWhichThenPlaysLocally() {
+    public void theCentreListsDeletesPausesAndResumesDownloadsAndAFinishedOnePlaysLocally() {
         startLoggedIn();
         bindPlayService();
         ActivityController<PolyvLandScapePlayActivity> playing = PlayerTest.openPlayer(main, "vid_6104", "6104");
         PlayerTest.download(playing.get());
         waitFor("the download record", () -> PlayerTest.recorded(main, "vid_6104") != null);
         playing.pause().stop().destroy();
+        ActivityController<PolyvLandScapePlayActivity> other = PlayerTest.openPlayer(main, "vid_6105", "6105", "药物的排泄");
+        PlayerTest.download(other.get());
+        waitFor("the other download record", () -> PlayerTest.recorded(main, "vid_6105") != null);
+        other.pause().stop().destroy();
         returnTo(main);
 
         main.findViewById(R.id.rbMine).performClick();
@@ -54,6 +59,13 @@ public class DownloadCentreTest extends LiveTestCase {
         ViewPager pages = centre.findViewById(R.id.mViewPager);
         layOut(pages);
         waitFor("the downloading row", () -> row(pages.findViewById(R.id.recyclerView), "2024执业西药师全程班：药物体内过程-药物的吸收") != null);
+        // the other one deleted from its row's long-press menu
+        waitFor("the other downloading row", () -> row(pages.findViewById(R.id.recyclerView), "2024执业西药师全程班：药物体内过程-药物的排泄") != null);
+        row(pages.findViewById(R.id.recyclerView), "2024执业西药师全程班：药物体内过程-药物的排泄").performLongClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.view.ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        assertTrue(PlayerTest.recorded(main, "vid_6105") == null);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) pages.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
         // pause all, then start all again
         CheckBox startOrPause = pages.findViewById(R.id.cbStartOrPause);
         startOrPause.performClick();

@@ -28,9 +28,13 @@ import stubs.server.LiveRoutes;
 public class PlayerTest extends LiveTestCase {
     /** The player as the Study tab's free lessons open it. */
     static ActivityController<PolyvLandScapePlayActivity> openPlayer(android.content.Context from, String vid, String childId) {
+        return openPlayer(from, vid, childId, "药物的吸收");
+    }
+
+    static ActivityController<PolyvLandScapePlayActivity> openPlayer(android.content.Context from, String vid, String childId, String childName) {
         Intent intent = PolyvLandScapePlayActivity.Companion.newIntent(from, PlayMode.portrait, vid, PolyvBitRate.ziDong.getNum(), true, false);
         intent.putExtra("polyv_download_data", new DownloadParams("P1001", "2024执业西药师全程班", "C1001", "药学专业知识（一）", "",
-                1, "5101", "药物体内过程", childId, "药物的吸收", new java.util.ArrayList<>()));
+                1, "5101", "药物体内过程", childId, childName, new java.util.ArrayList<>()));
         return Robolectric.buildActivity(PolyvLandScapePlayActivity.class, intent).setup();
     }
 
