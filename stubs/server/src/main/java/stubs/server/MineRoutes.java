@@ -42,11 +42,13 @@ final class MineRoutes {
             unbinder.addProperty(kv[0], kv[1]);
         unbinder.addProperty("id", 12);
         if (s.find("members", "id", "12") == null) s.add("members", unbinder);
-        // the member's notices: two not read yet
-        if (s.mine("messages", m).isEmpty()) {
-            s.add("messages", rec("id", 901, "memberId", 9, "title", "订单提醒", "content", "您有一笔订单待支付", "read", 0, "createTime", "2024-03-10 09:31:00"));
-            s.add("messages", rec("id", 902, "memberId", 9, "title", "课程更新", "content", "药学专业知识（一）已更新第22讲", "read", 0, "createTime", "2024-03-11 08:00:00"));
-        }
+        // the member's forum messages: two not read yet
+        if (s.mine("forumMessages", m).isEmpty())
+            for (int i = 1; i <= 2; i++)
+                s.add("forumMessages", rec("id", 900 + i, "memberId", "9", "type", 2, "fromMemberId", 9001, "fromMemberName", "王老师",
+                        "fromMemberAvatar", "{base}files/author9001.png", "fromMemberLevelName", "名师", "fromMemberLevelId", 1,
+                        "fromMemberColor", "#FF4036", "toMemberId", "9", "questionId", "4", "commentId", "2", "commentReplyId", "0",
+                        "hasRead", 0, "deleted", "0", "createTime", "2024-03-1" + i + " 08:00:00", "updateTime", ""));
         // profile
         s.on("api-member/member/updateNickName", r -> set(r.me(), "nickName", r.s("nickName")));
         s.on("api-member/member/updateRealName", r -> set(r.me(), "realName", r.s("realName")));
