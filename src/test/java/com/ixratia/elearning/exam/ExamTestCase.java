@@ -63,6 +63,17 @@ abstract class ExamTestCase extends AppTestCase {
         return null;
     }
 
+    /** The page of the shown question. */
+    protected static com.ixratia.elearning.exam.fragment.QuestionPracticeFragment currentPage(QuestionPracticeActivity practice) {
+        waitFor("the page", () -> pageOptions(practice) != null);
+        for (androidx.fragment.app.Fragment f : practice.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ixratia.elearning.exam.fragment.QuestionPracticeFragment && f.getView() != null
+                    && f.getView().findViewById(R.id.mRecyclerView) != null && f.isResumed() && f.getUserVisibleHint()
+                    && (pageOptions(practice) == f.getView().findViewById(R.id.mRecyclerView) || pageOptions(practice) == f.getView().findViewById(R.id.cRecyclerView)))
+                return (com.ixratia.elearning.exam.fragment.QuestionPracticeFragment) f;
+        throw new AssertionError("no page shown");
+    }
+
     /** Taps the option at the given position on the shown question. */
     protected static void tapOption(QuestionPracticeActivity practice, int position) {
         RecyclerView options = pageOptions(practice);
@@ -71,6 +82,37 @@ abstract class ExamTestCase extends AppTestCase {
         View row = options.findViewHolderForAdapterPosition(position).itemView;
         View box = row.findViewById(R.id.llOptions); // multiple choice listens on the option box, the others on the row
         (box != null && box.hasOnClickListeners() ? box : row).performClick();
+    }
+
+    /** Lays the list out on a phone-sized screen and taps the row at the given position. */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The content of the bottom dialog (NiceDialog) the activity shows, once it is up. */
+    static View niceDialog(androidx.fragment.app.FragmentActivity activity, int childId) {
+        return niceDialog(activity.getSupportFragmentManager(), childId);
+    }
+
+    static View niceDialog(androidx.fragment.app.FragmentManager manager, int childId) {
+        View[] found = new View[1];
+        waitFor("the dialog", () -> {
+            for (androidx.fragment.app.Fragment f : manager.getFragments())
+                if (f instanceof com.shehuan.nicedialog.BaseNiceDialog && f.getView() != null && f.getView().findViewById(childId) != null)
+                    found[0] = f.getView();
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Confirms the message dialog shown last. */
+    static void confirmDialog() {
+        waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.common_str_confirm));
+        waitFor("the dialog to close", () -> true);
     }
 
     static void pause(long millis) {

@@ -84,6 +84,113 @@ final class ExamRoutes {
             if (c != null) c.addProperty("status", 0);
             return new JsonObject();
         });
+        // the member's collected / noted / wrong questions of a chapter: type 1 collected, 2 my mistakes, 3 everyone's, 4 notes
+        s.on("api-tiku/timu/app/v5/listMyRelatedTimu", r -> {
+            JsonObject me = r.me();
+            int type = r.i("type", 1);
+            JsonArray out = new JsonArray();
+            for (JsonObject t : s.where("timus", r, "chapterId"))
+                if (related(s, me, type).contains(str(t, "tid"))) out.add(question(s, t, me, null));
+            return out;
+        });
+        s.on("api-tiku/timuCollection/app/v5/getAllMyCollections", r -> s.page(r, tree(s, r, related(s, r.me(), 1))));
+        s.on("api-tiku/comment/app/v5/getAllMyComment", r -> s.page(r, tree(s, r, related(s, r.me(), 4))));
+        s.on("api-tiku/wrongTopic/app/v5/selectMyAndAllWrongTopicList", r -> s.page(r, tree(s, r, related(s, r.me(), r.i("type", 1) == 1 ? 2 : 3))));
+        // own note on a question: saved or updated
+        s.on("api-tiku/comment/app/v5/saveOrUpdate", r -> {
+            JsonObject me = r.me();
+            JsonObject n = note(s, me, r.s("tid"));
+            if (n == null) {
+                n = rec("id", s.list("timuNotes").size() + 1, "memberId", str(me, "id"), "tid", r.s("tid"),
+                        "fromNickName", str(me, "nickName"), "fromAvatar", str(me, "avatar"), "likeNum", 0, "isClick", 0,
+                        "createTime", StubServer.time(System.currentTimeMillis()));
+                n.add("likers", new JsonArray());
+                s.add("timuNotes", n);
+            }
+            n.addProperty("content", r.s("content"));
+            return StubServer.copy(n, "memberId", "tid", "likers");
+        });
+        // other students' notes on a question, paged
+        s.on("api-tiku/comment/app/v5/getCommentList", r -> {
+            JsonObject me = r.meOrNull();
+            java.util.List<JsonObject> notes = new java.util.ArrayList<>();
+            for (JsonObject n : s.list("timuNotes"))
+                if (str(n, "tid").equals(r.s("tid")) && (me == null || !str(n, "memberId").equals(str(me, "id")))) notes.add(noteFor(n, me));
+            JsonObject o = s.page(r, notes);
+            o.addProperty("total", notes.size());
+            o.addProperty("isFirstPage", r.i("page", 1) <= 1);
+            o.addProperty("hasNextPage", !o.get("isLastPage").getAsBoolean());
+            return o;
+        });
+        s.on("api-tiku/comment/app/v5/giveLike", r -> {
+            JsonObject me = r.me();
+            JsonObject n = s.find("timuNotes", "id", r.s("id"));
+            if (n == null) throw new StubServer.Fail(StubServer.FAIL, "笔记不存在");
+            JsonArray likers = n.getAsJsonArray("likers");
+            if (!likers.contains(me.get("id"))) likers.add(me.get("id"));
+            n.addProperty("likeNum", likers.size());
+            return new JsonObject();
+        });
+        // an error report on a question
+        s.on("api-tiku/correction/app/save-correction", r -> {
+            JsonObject c = StubServer.copy(r.p);
+            c.addProperty("memberId", str(r.me(), "id"));
+            c.addProperty("createTime", StubServer.time(System.currentTimeMillis()));
+            s.add("corrections", c);
+            return new JsonObject();
+        });
+    }
+
+    /** Tids the member has collected (1), got wrong (2), everyone got wrong (3) or noted (4). */
+    static java.util.Set<String> related(StubServer s, JsonObject me, int type) {
+        java.util.Set<String> tids = new java.util.HashSet<>();
+        if (type == 1) for (JsonObject c : s.mine("timuCollections", me)) if (c.get("status").getAsInt() == 1) tids.add(str(c, "tid"));
+        if (type == 4) for (JsonObject n : s.mine("timuNotes", me)) tids.add(str(n, "tid"));
+        if (type == 2 || type == 3)
+            for (JsonObject rep : type == 2 ? s.mine("chapterReports", me) : s.list("chapterReports"))
+                for (JsonObject a : answersOf(rep).values()) if (a.get("isRight").getAsInt() == 0) tids.add(str(a, "tid"));
+        return tids;
+    }
+
+    /** The chapter tree of the request's category narrowed to the chapters holding the given questions, counted. */
+    static java.util.List<JsonObject> tree(StubServer s, StubServer.Req r, java.util.Set<String> tids) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject g : s.list("chapterGroups")) {
+            String category = r.s("categoryId");
+            if (!category.isEmpty() && !category.equals("0") && !str(g, "categoryId").equals(category)) continue;
+            JsonObject group = StubServer.copy(g, "chapters");
+            JsonArray chapters = new JsonArray();
+            int sum = 0;
+            if (g.get("chapters").isJsonArray())
+                for (JsonElement e : g.getAsJsonArray("chapters")) {
+                    int n = 0;
+                    for (JsonObject t : s.list("timus"))
+                        if (str(t, "chapterId").equals(str(e.getAsJsonObject(), "id")) && tids.contains(str(t, "tid"))) n++;
+                    if (n == 0) continue;
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    c.addProperty("total", n);
+                    c.addProperty("myTotal", n);
+                    chapters.add(c);
+                    sum += n;
+                }
+            if (sum == 0) continue;
+            group.add("chapters", chapters);
+            group.addProperty("total", sum);
+            group.addProperty("myTotal", sum);
+            out.add(group);
+        }
+        return out;
+    }
+
+    static JsonObject note(StubServer s, JsonObject me, String tid) {
+        for (JsonObject n : s.mine("timuNotes", me)) if (str(n, "tid").equals(tid)) return n;
+        return null;
+    }
+
+    static JsonObject noteFor(JsonObject n, JsonObject me) {
+        JsonObject o = StubServer.copy(n, "memberId", "tid", "likers");
+        o.addProperty("isClick", me != null && n.getAsJsonArray("likers").contains(me.get("id")) ? 1 : 0);
+        return o;
     }
 
     /** A question as the app reads it; with an answer record, the member's answer and mark. */
@@ -109,11 +216,14 @@ final class ExamRoutes {
         for (String k : new String[]{"chapterName", "sectionName", "stageName", "nodeName", "tiRequirements", "tiAudioUrl",
                 "tiVideoUrl", "videoUrl"})
             if (!q.has(k)) q.addProperty(k, "");
-        q.add("images", new JsonArray());
+        if (!q.has("images")) q.add("images", new JsonArray());
         if (!q.has("timuMasterOption")) q.add("timuMasterOption", new JsonArray());
         JsonObject note = rec("id", 0, "fromAvatar", "", "fromNickName", "", "createTime", "", "likeNum", 0, "isClick", 0, "content", "");
-        q.add("timuNote", note);
-        q.add("myTimuNote", note.deepCopy());
+        JsonObject mine = me == null ? null : note(s, me, tid), other = null;
+        for (JsonObject n : s.list("timuNotes"))
+            if (other == null && str(n, "tid").equals(tid) && n != mine) other = n;
+        q.add("timuNote", other == null ? note : noteFor(other, me));
+        q.add("myTimuNote", mine == null ? note.deepCopy() : noteFor(mine, me));
         return q;
     }
 

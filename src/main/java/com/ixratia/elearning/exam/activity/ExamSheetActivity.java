@@ -569,12 +569,21 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         return "" + new Gson().toJson(finishAnswer);
     }
 
+    /** Whether the chosen letters are exactly the right ones, in any order and with any separators ("A,B" for "A, B"). */
+    private static boolean sameLetters(String mine, String right) {
+        char[] a = String.valueOf(mine).replaceAll("[^A-Z]", "").toCharArray();
+        char[] b = String.valueOf(right).replaceAll("[^A-Z]", "").toCharArray();
+        java.util.Arrays.sort(a);
+        java.util.Arrays.sort(b);
+        return a.length > 0 && java.util.Arrays.equals(a, b);
+    }
+
     @Override
     public void modifyQuestion(int questionIndex, int listIndex, String myAnswer) {
-        // Whether the answer is right comes from the presenter's stored answer for questionIndex,
-        // not from myAnswer; listIndex picks the card to update.
+        // Whether the answer is right comes from the letters chosen so far (myAnswer); listIndex
+        // picks the card to update.
         ExamCardBeanItem examBean = dataBeans.get(listIndex);
-        int isRight = presenter.getMineAnswer(questionIndex).equals(examBean.getTiRightAnswer()) ? 1 : 0;
+        int isRight = sameLetters(myAnswer, examBean.getTiRightAnswer()) ? 1 : 0;
         examBean.setRight(isRight);
         //去除多选最后一个逗号
         if (StringUtil.isNotEmpty(myAnswer) && ",".equals(myAnswer.substring(myAnswer.length() - 1))) {
@@ -597,7 +606,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
     @Override
     public void unSelectQuestion(int questionIndex, int listIndex, String currentAnswer) {
         ExamCardBeanItem examBean = dataBeans.get(listIndex);
-        int isRight = presenter.getMineAnswer(questionIndex).equals(examBean.getTiRightAnswer()) ? 1 : 0;
+        int isRight = sameLetters(currentAnswer, examBean.getTiRightAnswer()) ? 1 : 0;
         examBean.setRight(isRight);
         //去除多选最后一个逗号
         String myAnswer;

@@ -181,8 +181,8 @@ class LookBigPicActivity : BaseActivity(),
         initialedPositions = IntArray(images!!.size)
         if (!title.isNullOrEmpty()){
             // The caption pairs an option letter with a title, for example page 0 with title "x"
-            // gives "A.x".
-            findViewById<TextView>(R.id.tvOption).text = "${getMineAnswer(0)}.${title!![0]}"
+            // gives "A.x"; it is the caption of the page the pager opens at.
+            findViewById<TextView>(R.id.tvOption).text = "${getMineAnswer(index)}.${title!![index]}"
         }
         initInitialedPositions()
         if (initialedPositions != null && initialedPositions!!.isNotEmpty()) {
@@ -222,9 +222,9 @@ class LookBigPicActivity : BaseActivity(),
         } else {
             hideLoadingAnimation()
         }
-        // With no titles this shows the letter followed by ".null". It throws if title has fewer
-        // entries than images.
-        findViewById<TextView>(R.id.tvOption).text = "${getMineAnswer(position)}.${title?.get(position)}"
+        // Pictures without titles (a question's own images) carry no caption. It throws if title
+        // has fewer entries than images.
+        if (!title.isNullOrEmpty()) findViewById<TextView>(R.id.tvOption).text = "${getMineAnswer(position)}.${title?.get(position)}"
 
     }
 

@@ -1,5 +1,6 @@
 package com.ixratia.elearning.exam.activity;
 
+import com.ixratia.elearning.cc.user.UserManager;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,9 +75,8 @@ public class StatisticsReportActivity extends BaseMvpActivity<ExamPresenter> imp
 
     @Override
     protected void loadData() {
-        // Defaults to 0 when no exam id is stored; the long is narrowed to int through parseInt,
-        // which throws if the value exceeds the int range.
-        long examid = Hawk.get("examid", 0L);
+        // The exam (category) id stored under HawkKeys.EXAM_ID; 0 when none is stored.
+        long examid = UserManager.getExamID();
         presenter.getCategoryList(presenter.setCategoryParams(Integer.parseInt(String.valueOf(examid)), null), 0);
     }
 

@@ -109,16 +109,10 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         btnLookParsing.setSingleClickListener(600L) {
             lookExamParsing()
         }
-        llLookParsingPop.setSingleClickListener(600L) {
-        }
-        tvAddNotes.setSingleClickListener(600L) {
-            showBottomCommentDialog()
-        }
-        tvLookNotes.setSingleClickListener(600L) {
-            showOtherStudentsNotesDialog()
-        }
-        tvErrorCorrection.setSingleClickListener(600L) {
-        }
+        llLookParsingPop.setOnClickListener(QuestionPracticeFragmentInitListenerClick2(llLookParsingPop, 600L, this))
+        tvAddNotes.setOnClickListener(QuestionPracticeFragmentInitListenerClick3(tvAddNotes, 600L, this))
+        tvLookNotes.setOnClickListener(QuestionPracticeFragmentInitListenerClick4(tvLookNotes, 600L, this))
+        tvErrorCorrection.setOnClickListener(QuestionPracticeFragmentInitListenerClick5(tvErrorCorrection, 600L, this))
         tvNotesContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
@@ -240,7 +234,8 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
             bean?.let {
                 if ((bean as NotesBean).isClick == 0) {
                     (bean as NotesBean).isClick = 1
-                    mOtherStudentNotesAdapter?.setPosRefresh(position)
+                    (bean as NotesBean).likeNum++
+                    mOtherStudentNotesAdapter?.notifyItemChanged(position)
                     presenter?.let {
                         it.giveLike(presenter?.getLikeParams((bean as NotesBean).id))
                     }
@@ -356,7 +351,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
                 // A missing url is stored as an empty string so list positions still match image
                 // indexes.
                 images.add(imageBean?.url ?: "")
-                ivQuestionStem.setSingleClickListener(600L) { LookBigPicActivity.start(context, images, images, index) }
+                ivQuestionStem.setSingleClickListener(600L) { LookBigPicActivity.start(context, images, index) }
                 llImageContainer.addView(view)
             }
         }

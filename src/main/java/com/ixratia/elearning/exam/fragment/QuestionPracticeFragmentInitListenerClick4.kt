@@ -21,7 +21,6 @@ class QuestionPracticeFragmentInitListenerClick4(
 
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val ivOtherStudentsDeprecate = clickedView as ImageView
             fragment.showOtherStudentsNotesDialog()
             // When presenter is null, nothing is requested. A null tid or page is passed on to
             // getCommentParams as it is.

@@ -1,5 +1,6 @@
 package com.ixratia.elearning.exam.fragment;
 
+import com.ixratia.elearning.cc.user.UserManager;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
@@ -53,9 +54,8 @@ public class StatisticsReportItemFragment extends BaseMvpFragment<StatisticsRepo
 
     @Override
     protected void loadData() {
-        // The department id is read from Hawk under "examid" and defaults to 0 when nothing has
-        // been stored; the cast assumes a Long was saved under that key.
-        long deptId = (long) Hawk.get("examid", 0L);
+        // The exam (category) id is the one stored at login under HawkKeys.EXAM_ID; 0 when none.
+        long deptId = UserManager.getExamID();
         presenter.statisticsReport(presenter.getParams(navigationId,deptId));
     }
 
