@@ -57,6 +57,16 @@ final class ExamRoutes {
             o.addProperty("sectionName", str(report, "chapterName"));
             return o;
         });
+        // the member's submitted papers, newest first (practice records)
+        s.on("api-tiku/chapterRecord/app/v5/getAllMyTimuRecord", r -> {
+            java.util.List<JsonObject> records = new java.util.ArrayList<>();
+            for (JsonObject rep : s.mine("chapterReports", r.me()))
+                if (rep.get("isSubmit").getAsInt() == 1)
+                    records.add(0, rec("sectionName", str(rep, "chapterName"), "chapterName", str(rep, "chapterName"),
+                            "submitTime", str(rep, "submitTime"), "accuracy", str(rep, "accuracy"), "chapterType", str(rep, "chapterType"),
+                            "chapterId", str(rep, "chapterId"), "chapterRecordId", rep.get("id").getAsInt()));
+            return s.page(r, records);
+        });
         // review of one submission: type 1 all questions, 2 the wrong ones
         s.on("api-tiku/timu/app/v5/listViewModeTimu", r -> {
             JsonObject report = s.find("chapterReports", "id", r.s("chapterRecordId"));
@@ -130,6 +140,14 @@ final class ExamRoutes {
             if (!likers.contains(me.get("id"))) likers.add(me.get("id"));
             n.addProperty("likeNum", likers.size());
             return new JsonObject();
+        });
+        // courses recommended for a chapter (the old sheet's result)
+        s.on("api-tiku/chapter/app/list-course-by-chapterId", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.where("chapterCourses", r, "chapterId")) list.add(StubServer.copy(c, "chapterId"));
+            o.add("list", list);
+            return o;
         });
         // an error report on a question
         s.on("api-tiku/correction/app/save-correction", r -> {

@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class CanRefreshViewPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager mFragmentManager;
+    private final Activity mActivity;
     private final List<String> mTags = new ArrayList<>();
     private List<ExamCardBeanItem> mData;
     private final int mModel;
@@ -33,6 +34,7 @@ public class CanRefreshViewPagerAdapter extends FragmentPagerAdapter {
                                       int model, String title, String chapterId) {
         super(fm);
         mFragmentManager = fm;
+        mActivity = activity;
         mData = data;
         mModel = model;
         mTitle = title == null ? "" : title;
@@ -48,7 +50,13 @@ public class CanRefreshViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         ExamParamData param = new ExamParamData(mData.get(position), getCount(), position, mModel, mTitle, mChapterId);
-        return new QuestionsFragment(new Gson().toJson(param));
+        QuestionsFragment fragment = new QuestionsFragment(new Gson().toJson(param));
+        // the sheet hears each answer given or taken back on a page
+        if (mActivity instanceof QuestionsFragment.OnModifyQuestionListener)
+            fragment.setModifyQuestionListener((QuestionsFragment.OnModifyQuestionListener) mActivity);
+        if (mActivity instanceof QuestionsFragment.OnUnSelectQuestionListener)
+            fragment.setUnSelectQuestionListener((QuestionsFragment.OnUnSelectQuestionListener) mActivity);
+        return fragment;
     }
 
     @Override
