@@ -191,6 +191,7 @@ public class StubServer {
         ShopStudyRoutes.install(this);
         MineRoutes.install(this);
         LiveRoutes.install(this);
+        OldRoutes.install(this);
         // start, session, login
         on("api-base/version/select-new-version", r -> db.get("version"));
         on("api-cms/indexmap/app/start-ad", r -> {
@@ -296,7 +297,6 @@ public class StubServer {
         });
 
         // study tab
-        on("api-shop/freeVideo/app/v5/list", r -> page(r, where("freeVideos", r, "majorId")));
         on("api-tiku/studyPlan/app/v5/selectByCategory", r -> first(where("studyPlans", r, "categoryId"), new JsonObject()));
         on("api-tiku/dayTimuRecord/app/v5/getDayStudySchedule", r -> dayRecord(r, "productId"));
         on("api-shop/course/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("courses", r, "productId") : new JsonArray());
@@ -304,7 +304,7 @@ public class StubServer {
         on("api-shop/learningPackage/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("learningPackages", r, "productId") : new JsonArray());
 
         // mine tab
-        on("api-forum/message/app/v5/unreadNum", r -> mine("messages", r.me()).stream().filter(m -> m.get("read").getAsInt() == 0).count());
+        on("api-forum/message/app/v5/unreadNum", r -> mine("forumMessages", r.me()).stream().filter(m -> m.get("hasRead").getAsInt() == 0).count());
     }
 
     void on(String path, Handler h) {
