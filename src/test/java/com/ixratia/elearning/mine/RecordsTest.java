@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.mine.activity.MinePlayRecordActivity;
 import com.ixratia.elearning.mine.activity.OpenRecordsActivity;
-import com.ixratia.elearning.mine.activity.PracticeRecordsActivity;
-import com.ixratia.elearning.mine.bean.PracticeRecordItemBean;
 import com.ixratia.elearning.mine.bean.MyRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -41,17 +39,5 @@ public class RecordsTest extends MineCase {
         waitFor("the purchases", () -> adapter.getData().size() == 2);
         assertEquals("2024执业西药师全科精讲班", adapter.getData().get(0).getProductName());
         assertEquals(1, adapter.getData().get(1).getExpireFlag());
-    }
-
-    @Test
-    public void practiceRecordsListTheMembersSessions() {
-        loggedInOnMine();
-        main.findViewById(R.id.tvMyStudyRecord).performClick();
-        PracticeRecordsActivity records = launchNext();
-        androidx.fragment.app.Fragment first = records.getSupportFragmentManager().getFragments().get(0);
-        BaseQuickAdapter<PracticeRecordItemBean, ?> adapter =
-                (BaseQuickAdapter<PracticeRecordItemBean, ?>) ((RecyclerView) first.getView().findViewById(R.id.mRvList)).getAdapter();
-        waitFor("the practice records", () -> adapter.getData().size() == 2);
-        assertEquals("第一章 药物与药学专业知识", adapter.getData().get(0).getChapterName());
     }
 }

@@ -121,6 +121,7 @@ public class StudyTest extends ShopStudyCase {
         waitFor("the board", () -> "第 2 名".equals(mine.getText().toString()));
         assertEquals("学习排行榜", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
         assertTrue(scrollTo(board.findViewById(R.id.mRecyclerView), "备考达人") != null);
+        waitFor("the rules", () -> "按学习进度综合计分，每日零点更新。".equals(board.getRuleContent()));
         board.getRightView().performClick();
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(findText(rules.getWindow().getDecorView(), "按学习进度综合计分，每日零点更新。") != null);

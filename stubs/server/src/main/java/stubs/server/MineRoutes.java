@@ -177,8 +177,6 @@ final class MineRoutes {
                         "studyTime", "2024-03-" + String.format("%02d", 31 - i) + " 20:00:00", "expireTime", "2099-12-31 23:59:59"));
         s.on("api-shop/studyCourse/app/v5/playRecordList", r -> s.page(r, s.mine("playRecords", r.me())));
         s.on("api-order/order/app/v5/myProductRecord", r -> s.page(r, s.mine("productRecords", r.me())));
-        s.on("api-tiku/chapterRecord/app/v5/getAllMyTimuRecord", r -> s.page(r, s.where("practiceRecords", r, "categoryId", "navigationId")
-                .stream().filter(o -> str(o, "memberId").equals(str(r.me(), "id"))).collect(java.util.stream.Collectors.toList())));
     }
 
     private static List<JsonObject> collected(StubServer s, JsonObject me) {

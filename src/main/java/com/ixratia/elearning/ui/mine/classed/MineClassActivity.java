@@ -61,10 +61,10 @@ public class MineClassActivity extends BaseRecycleViewActivity<ClassBean> {
                 TextView tvClassTeacher = helper.getView(R.id.tv_class_teacher);
                 TextView tvClassName = helper.getView(R.id.tv_class_name);
                 tvStudentId.setText(String.format(getString(R.string.msg_student_id), item.getStudentCode()));
-                tvClassCourseName.setText(item.getClassesName());
+                tvClassCourseName.setText(item.getCourseName());
                 tvClassCampus.setText(item.getCampusName());
                 tvClassTeacher.setText(item.getTeacherName());
-                tvClassName.setText(String.valueOf(item.getClassesId()));
+                tvClassName.setText(item.getClassesName());
             }
         };
     }

@@ -44,8 +44,7 @@ public class MineCollectionActivity extends BaseRecycleViewActivity<CourseBean> 
     @Override
     protected void onResume() {
         super.onResume();
-        // This call does not reset mCurrentPage, so a resume after loading more pages requests the
-        // last page reached and appends it again rather than starting over.
+        mCurrentPage = 1;
         loadData();
     }
 

@@ -170,13 +170,11 @@ public class MineLearnActivity extends SimpleBarRootActivity {
      * 开启动画
      */
     private void startAnimation(StudyBean data) {
-        // Schedule is parsed as a float, so "45" gives 45.0 and the counter target becomes 4500
-        // after the multiplication below.
         float progress = Float.parseFloat(data.getSchedule());
         // Ring scale is fixed to 0-100, matching a schedule expressed as a percentage.
         mCustomRing.setMaxProgress(100);
         mCustomRing.startAnimator();
-        mRaiseNumberTextView.setNumberWithAnim(progress * 100);
+        mRaiseNumberTextView.setNumberWithAnim(progress);
         mRaiseNumberTextView.setAnimEndListener(new RaiseNumberTextView.AnimEndListener() {
             @Override
             @SuppressLint("SetTextI18n")
