@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,15 @@ public abstract class AppTestCase {
             baseUrl = server.start();
         }
         app.getSharedPreferences("app_settings", 0).edit().putString("api_base_url", baseUrl).commit();
+    }
+
+    /** Lets answers still on their way land in this test, not in the next one's start. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Starts the activity that the intent names, as the system would. */
