@@ -56,7 +56,7 @@ public class TransferClassHistoryFragment extends BaseRecycleViewFragment<Classe
                 //新班级名
                 holder.setText(R.id.tv_transfer_class_name, String.format(getString(R.string.msg_new_class), bean.getNewClassesName()));
                 //新班主任
-                holder.setText(R.id.tv_teacher_name, String.format(getString(R.string.msg_new_class), bean.getNewIecturerName()));
+                holder.setText(R.id.tv_teacher_name, String.format(getString(R.string.msg_new_teacher), bean.getNewIecturerName()));
             }
         };
     }
