@@ -95,6 +95,7 @@ public class StudyTest extends ShopStudyCase {
         View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
         waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a stored product is matched a second later
         return study;
     }
 
