@@ -100,7 +100,7 @@ final class AnswerRoutes {
         s.on("api-forum/question/app/v5/publish", r -> {
             JsonObject me = r.me();
             if (r.s("content").trim().isEmpty()) throw new StubServer.Fail(StubServer.FAIL, "请输入问题内容");
-            JsonObject q = rec("questionId", nextId(s, "forumQuestions", "questionId"), "memberId", str(me, "id"),
+            JsonObject q = rec("questionId", s.nextId("forumQuestions", "questionId"), "memberId", str(me, "id"),
                     "content", r.s("content"), "topicId", r.s("topicId"), "topicName", r.s("topicName"), "plateId", r.s("plateId"),
                     "publishTime", StubServer.time(System.currentTimeMillis()), "likeNum", 0, "commentNum", 0, "shareNum", 0, "watchNum", 0);
             q.add("images", images(r.s("images")));
@@ -122,7 +122,7 @@ final class AnswerRoutes {
             JsonObject me = r.me();
             JsonObject q = need(s.find("forumQuestions", "questionId", r.s("questionId")), "问题已删除");
             if (r.s("content").trim().isEmpty()) throw new StubServer.Fail(StubServer.FAIL, "请输入回答内容");
-            JsonObject c = rec("commentId", nextId(s, "forumComments", "commentId"), "questionId", str(q, "questionId"),
+            JsonObject c = rec("commentId", s.nextId("forumComments", "commentId"), "questionId", str(q, "questionId"),
                     "memberId", str(me, "id"), "content", r.s("content"), "publishTime", StubServer.time(System.currentTimeMillis()),
                     "likeNum", 0, "replyNum", 0, "shareNum", 0);
             c.add("images", images(r.s("images")));
@@ -144,7 +144,7 @@ final class AnswerRoutes {
             JsonObject c = need(s.find("forumComments", "commentId", r.s("commentId")), "回答已删除");
             String parent = r.s("replyId");
             if (!parent.isEmpty() && s.find("forumReplies", "id", parent) == null) throw new StubServer.Fail(StubServer.FAIL, "回复已删除");
-            JsonObject x = rec("id", nextId(s, "forumReplies", "id"), "commentId", str(c, "commentId"), "replyId", parent,
+            JsonObject x = rec("id", s.nextId("forumReplies", "id"), "commentId", str(c, "commentId"), "replyId", parent,
                     "memberId", str(me, "id"), "toMemberId", r.s("toMemberId").isEmpty() ? str(c, "memberId") : r.s("toMemberId"),
                     "content", r.s("content"), "publishTime", StubServer.time(System.currentTimeMillis()), "likeNum", 0);
             s.add("forumReplies", x);
@@ -458,7 +458,7 @@ final class AnswerRoutes {
     /** A forum message to a member (2 answer, 3 reply, 4 like), unless they act on their own post. */
     static void message(StubServer s, JsonObject from, String to, int type, String questionId, String commentId, String replyId) {
         if (to.equals(str(from, "id")) || s.find("members", "id", to) == null) return;
-        s.add("forumMessages", rec("id", nextId(s, "forumMessages", "id"), "memberId", to, "type", type,
+        s.add("forumMessages", rec("id", s.nextId("forumMessages", "id"), "memberId", to, "type", type,
                 "fromMemberId", from.get("id").getAsInt(), "fromMemberName", str(from, "nickName"), "fromMemberAvatar", str(from, "avatar"),
                 "fromMemberLevelName", "学员", "fromMemberLevelId", 0, "fromMemberColor", "#FF4036", "toMemberId", to,
                 "questionId", questionId, "commentId", commentId, "commentReplyId", replyId, "hasRead", 0, "deleted", "0",
@@ -481,12 +481,6 @@ final class AnswerRoutes {
                 if (str(g.getAsJsonObject(), "id").equals(plateId)) return true;
         }
         return false;
-    }
-
-    static int nextId(StubServer s, String coll, String key) {
-        int max = 0;
-        for (JsonObject o : s.list(coll)) max = Math.max(max, o.get(key).getAsInt());
-        return max + 1;
     }
 
     /** Newest or most liked first. */

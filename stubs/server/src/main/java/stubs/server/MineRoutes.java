@@ -102,7 +102,7 @@ final class MineRoutes {
         // addresses
         s.on("api-member/memberaddress/list", r -> s.page(r, addresses(s, r.me())));
         s.on("api-member/memberaddress/save", r -> {
-            JsonObject me = r.me(), a = address(r, rec("id", nextId(s, "addresses"), "memberId", me.get("id").getAsInt(), "isDeleted", "0"));
+            JsonObject me = r.me(), a = address(r, rec("id", s.nextId("addresses", "id"), "memberId", me.get("id").getAsInt(), "isDeleted", "0"));
             s.add("addresses", a);
             if (a.get("isDefault").getAsInt() == 1) setDefault(s, me, str(a, "id"));
             return "";
@@ -205,10 +205,6 @@ final class MineRoutes {
         if (r.s("password").length() < 6) throw new StubServer.Fail(FAIL, "密码至少6位");
         s.obj("smsCodes").remove(mobile);
         return set(member, "password", r.s("password"));
-    }
-
-    private static int nextId(StubServer s, String name) {
-        return s.list(name).stream().mapToInt(o -> o.get("id").getAsInt()).max().orElse(0) + 1;
     }
 
     private static JsonObject address(StubServer.Req r, JsonObject a) {

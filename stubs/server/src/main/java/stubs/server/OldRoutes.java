@@ -19,7 +19,7 @@ public final class OldRoutes {
             if (code == null || !code.equals(r.s("code"))) throw new StubServer.Fail(FAIL, "验证码错误");
             if (s.find("members", "mobile", mobile) != null) throw new StubServer.Fail(FAIL, "该手机号已注册");
             s.obj("smsCodes").remove(mobile);
-            JsonObject m = rec("id", s.list("members").stream().mapToInt(x -> x.get("id").getAsInt()).max().orElse(0) + 1,
+            JsonObject m = rec("id", s.nextId("members", "id"),
                     "mobile", mobile, "password", r.s("password"), "nickName", r.s("nickName"), "realName", r.s("realName"),
                     "sex", r.s("sex"), "userName", mobile, "avatar", "", "wxUid", "", "openId", "", "wxNickName", "", "type", 1,
                     "intact", 1, "isBaseExist", 1, "overage", 0, "examId", 0, "examName", "", "productId", "", "productName", "");

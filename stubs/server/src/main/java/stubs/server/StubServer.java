@@ -217,7 +217,7 @@ public class StubServer {
             obj("smsCodes").remove(mobile);
             JsonObject m = find("members", "mobile", mobile);
             if (m == null) {
-                m = rec("id", list("members").stream().mapToInt(x -> x.get("id").getAsInt()).max().orElse(0) + 1,
+                m = rec("id", nextId("members", "id"),
                         "mobile", mobile, "password", "", "nickName", "用户" + mobile.substring(7), "realName", "",
                         "userName", mobile, "avatar", "", "wxUid", "", "openId", "", "wxNickName", "", "type", 1,
                         "intact", 0, "isBaseExist", 0, "overage", 0, "examId", 0, "examName", "", "productId", "",
@@ -305,6 +305,11 @@ public class StubServer {
 
         // mine tab
         on("api-forum/message/app/v5/unreadNum", r -> mine("forumMessages", r.me()).stream().filter(m -> m.get("hasRead").getAsInt() == 0).count());
+    }
+
+    /** One more than the highest number under key in the collection. */
+    int nextId(String coll, String key) {
+        return list(coll).stream().mapToInt(o -> o.get(key).getAsInt()).max().orElse(0) + 1;
     }
 
     void on(String path, Handler h) {
