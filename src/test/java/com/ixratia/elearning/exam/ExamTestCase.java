@@ -35,14 +35,19 @@ abstract class ExamTestCase extends AppTestCase {
         return find(main.getWindow().getDecorView(), ExpandableListView.class);
     }
 
-    /** Opens the first chapter of the first group as a tap on its row does. */
-    protected QuestionPracticeActivity openFirstChapter() {
+    /** Opens a chapter of the first group as a tap on its row does. */
+    protected QuestionPracticeActivity openChapter(int childPosition) {
         ExpandableListView list = openExamTab();
         list.expandGroup(0);
         pause(600); // a tap soon after the expanding one is dropped as a double tap
-        View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        View child = list.getExpandableListAdapter().getChildView(0, childPosition, false, null, list);
         child.findViewById(R.id.child_onclick_layout).performClick();
-        QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
+        return launchStarted(QuestionPracticeActivity.class);
+    }
+
+    /** Opens the first chapter of the first group as a tap on its row does. */
+    protected QuestionPracticeActivity openFirstChapter() {
+        QuestionPracticeActivity practice = openChapter(0);
         waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
         return practice;
     }

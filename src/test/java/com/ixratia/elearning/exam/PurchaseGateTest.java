@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
@@ -20,12 +18,7 @@ import java.time.Duration;
 public class PurchaseGateTest extends ExamTestCase {
     @Test
     public void aLockedQuestionOffersThePurchase() {
-        ExpandableListView list = openExamTab();
-        list.expandGroup(0);
-        pause(600); // a tap soon after the expanding one is dropped as a double tap
-        View child = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
-        child.findViewById(R.id.child_onclick_layout).performClick();
-        QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
+        QuestionPracticeActivity practice = openChapter(1);
         waitFor("the questions", () -> practice.getAllDataList() != null && practice.getAllDataList().size() == 2);
 
         pause(650);
