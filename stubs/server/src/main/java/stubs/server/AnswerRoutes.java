@@ -20,14 +20,6 @@ final class AnswerRoutes {
     }
 
     static void install(StubServer s) {
-        // the Q&A tests' own members, so that their writes leave the shared one alone
-        for (int id = 21; id <= 23; id++) {
-            JsonObject m = rec("id", id, "mobile", "139000000" + id, "password", "a123456", "nickName", new String[]{"答疑小李", "答疑小赵", "答疑小孙"}[id - 21],
-                    "realName", "", "userName", "139000000" + id, "avatar", "", "wxUid", "wx_uid_00" + id, "openId", "wx_open_00" + id, "wxNickName", "", "type", 1, "intact", 1,
-                    "isBaseExist", 1, "overage", 0, "examId", 101, "examName", "执业西药师", "productId", "", "productName", "");
-            m.add("courseIds", new JsonArray());
-            if (s.find("members", "id", String.valueOf(id)) == null) s.add("members", m);
-        }
         // picture upload (OkGo, multipart field "file"): the server keeps the file and answers its address
         s.on("api-base/uploadfile/upload", r -> rec("url", r.s("file")));
 

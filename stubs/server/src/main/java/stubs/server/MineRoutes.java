@@ -17,38 +17,6 @@ final class MineRoutes {
     }
 
     static void install(StubServer s) {
-        // the Mine tab's own member, so that its writes leave the shared one alone
-        JsonObject m = rec("id", 9, "mobile", "13900000009", "password", "a123456", "nickName", "文静同学", "realName", "李文静",
-                "userName", "13900000009", "avatar", "", "wxUid", "wx_uid_0009", "openId", "wx_open_0009", "wxNickName", "文静", "type", 1, "intact", 1,
-                "isBaseExist", 1, "overage", 0, "examId", 101, "examName", "执业西药师", "productId", "", "productName", "");
-        m.add("courseIds", new JsonArray());
-        if (s.find("members", "id", "9") == null) s.add("members", m);
-        JsonObject forgetful = m.deepCopy();
-        for (String[] kv : new String[][]{{"mobile", "13900000010"}, {"userName", "13900000010"}, {"nickName", "健忘的小周"}, {"realName", "周宁"}})
-            forgetful.addProperty(kv[0], kv[1]);
-        forgetful.addProperty("id", 10);
-        forgetful.addProperty("wxUid", "wx_uid_0010");
-        forgetful.addProperty("password", "x000000");
-        if (s.find("members", "id", "10") == null) s.add("members", forgetful);
-        JsonObject renamer = m.deepCopy();
-        for (String[] kv : new String[][]{{"mobile", "13900000011"}, {"userName", "13900000011"}, {"nickName", "小林"}, {"realName", "林一帆"}})
-            renamer.addProperty(kv[0], kv[1]);
-        renamer.addProperty("id", 11);
-        renamer.addProperty("wxUid", "wx_uid_0011");
-        if (s.find("members", "id", "11") == null) s.add("members", renamer);
-        // one who unbinds WeChat (a member without WeChat is asked to bind it at login)
-        JsonObject unbinder = renamer.deepCopy();
-        for (String[] kv : new String[][]{{"mobile", "13900000012"}, {"userName", "13900000012"}, {"nickName", "阿杰"}, {"wxUid", "wx_uid_0012"}})
-            unbinder.addProperty(kv[0], kv[1]);
-        unbinder.addProperty("id", 12);
-        if (s.find("members", "id", "12") == null) s.add("members", unbinder);
-        // the member's forum messages: two not read yet
-        if (s.mine("forumMessages", m).isEmpty())
-            for (int i = 1; i <= 2; i++)
-                s.add("forumMessages", rec("id", 900 + i, "memberId", "9", "type", 2, "fromMemberId", 9001, "fromMemberName", "王老师",
-                        "fromMemberAvatar", "{base}files/author9001.png", "fromMemberLevelName", "名师", "fromMemberLevelId", 1,
-                        "fromMemberColor", "#FF4036", "toMemberId", "9", "questionId", "4", "commentId", "2", "commentReplyId", "0",
-                        "hasRead", 0, "deleted", "0", "createTime", "2024-03-1" + i + " 08:00:00", "updateTime", ""));
         // profile
         s.on("api-member/member/updateNickName", r -> set(r.me(), "nickName", r.s("nickName")));
         s.on("api-member/member/updateRealName", r -> set(r.me(), "realName", r.s("realName")));

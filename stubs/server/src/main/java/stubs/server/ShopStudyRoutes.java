@@ -20,24 +20,6 @@ final class ShopStudyRoutes {
     }
 
     static void install(StubServer s) {
-        // the Study tab's own member, who has bought nothing yet
-        JsonObject m = rec("id", 61, "mobile", "13600000061", "password", "a123456", "nickName", "新学员小林", "realName", "林新",
-                "userName", "13600000061", "avatar", "", "wxUid", "wx_uid_0061", "openId", "wx_open_0061", "wxNickName", "小林", "type", 1, "intact", 1,
-                "isBaseExist", 1, "overage", 0, "examId", 101, "examName", "执业西药师", "productId", "", "productName", "");
-        m.add("courseIds", new JsonArray());
-        if (s.find("members", "id", "61") == null) s.add("members", m);
-        // the WeChat Pay test's own member, with a delivery address
-        JsonObject payer = m.deepCopy();
-        for (String[] kv : new String[][]{{"mobile", "13600000062"}, {"userName", "13600000062"}, {"nickName", "备考的小王"}, {"realName", "王芳"},
-                {"wxUid", "wx_uid_0062"}, {"openId", "wx_open_0062"}, {"wxNickName", "小王"}})
-            payer.addProperty(kv[0], kv[1]);
-        payer.addProperty("id", 62);
-        if (s.find("members", "id", "62") == null) {
-            s.add("members", payer);
-            s.add("addresses", rec("id", 62, "memberId", 62, "consignee", "王芳", "mobile", "13600000062", "province", "上海市", "city", "上海市",
-                    "district", "浦东新区", "area", "上海市上海市浦东新区", "address", "张江路88号", "isDefault", 1, "isDeleted", "0",
-                    "createdTime", "2024-03-06 09:30:00"));
-        }
         // orders
         s.on("api-order/order/app/v5/submitOrder", r -> {
             JsonObject me = r.me(), p = s.find("products", "productId", r.s("productId"));
