@@ -151,4 +151,31 @@ abstract class ExamTestCase extends AppTestCase {
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** Opens Home's first free paper as the member, answers its first question right and hands it in: the result page. */
+    protected com.ixratia.elearning.exam.activity.ExamResultActivity answerFreePaper(String phone) {
+        main = startLoggedIn(phone, "a123456");
+        com.ixratia.elearning.exam.activity.ExamSheetActivity sheet = openFreePaper();
+        android.widget.RadioGroup[] options = new android.widget.RadioGroup[1];
+        waitFor("the first question", () -> (options[0] = AnswerSheetFlowTest.firstOptions(sheet)) != null && options[0].getChildCount() == 5);
+        options[0].getChildAt(0).performClick();
+        pause(650);
+        sheet.findViewById(R.id.btn_submit_answer).performClick();
+        waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), sheet.getString(R.string.exam_str_papers));
+        return launchStarted(com.ixratia.elearning.exam.activity.ExamResultActivity.class);
+    }
+
+    /** Opens Home's first free paper on the answer sheet. */
+    protected com.ixratia.elearning.exam.activity.ExamSheetActivity openFreePaper() {
+        main.findViewById(R.id.rlFreeExam).performClick();
+        android.app.Activity papers = launchStarted(com.ixratia.elearning.home.activity.FreeExamActivity.class);
+        String paper = "2023年执业西药师《药学专业知识（一）》真题";
+        waitFor("the free papers", () -> AnswerSheetFlowTest.shownText(papers, paper) != null);
+        pause(600);
+        View row = AnswerSheetFlowTest.shownText(papers, paper);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        return launchStarted(com.ixratia.elearning.exam.activity.ExamSheetActivity.class);
+    }
 }

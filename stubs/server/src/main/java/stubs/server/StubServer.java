@@ -187,6 +187,7 @@ public class StubServer {
         // each area's endpoints
         HomeRoutes.install(this);
         ExamRoutes.install(this);
+        ExamSheetRoutes.install(this);
         AnswerRoutes.install(this);
         ShopStudyRoutes.install(this);
         MineRoutes.install(this);

@@ -274,7 +274,7 @@ public class ExamCommentDetailsActivity extends BaseMvpActivity<ExamCommentListP
             // Nickname is highlighted in the accent colour when the condition matches. Otherwise
             // the brown font colour is used.
             if (UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(listBean.getFromMemberId())) &&
-                    UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(listBean.getToNickName()))) {
+                    UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(listBean.getToMemberId()))) {
                 tvCommentNickname.setTextColor(ContextCompat.getColor(context, R.color.color_4687DE));
             } else {
                 tvCommentNickname.setTextColor(ContextCompat.getColor(context, R.color.font_brown));
@@ -623,7 +623,7 @@ public class ExamCommentDetailsActivity extends BaseMvpActivity<ExamCommentListP
         if (StringUtil.isNotEmpty(data.getToNickName())) {
             tvCommentNickname.setText(data.getFromNickName() + "@" + data.getToNickName());
             if (UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(data.getFromMemberId())) &&
-                    UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(data.getToNickName()))) {
+                    UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(data.getToMemberId()))) {
                 tvCommentNickname.setTextColor(ContextCompat.getColor(context, R.color.color_4687DE));
             } else {
                 tvCommentNickname.setTextColor(ContextCompat.getColor(context, R.color.font_brown));
@@ -724,7 +724,7 @@ public class ExamCommentDetailsActivity extends BaseMvpActivity<ExamCommentListP
         }
 
 
-        if (listBean.getCollectionNum() == 0) {
+        if (listBean.getMyCollection() == 0) {
             ivCommentCollection.setImageResource(R.mipmap.ic_collection_n);
         } else {
             ivCommentCollection.setImageResource(R.mipmap.ic_collection_y);

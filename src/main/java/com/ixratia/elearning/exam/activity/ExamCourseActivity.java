@@ -1,5 +1,6 @@
 package com.ixratia.elearning.exam.activity;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import butterknife.BindView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.adapter.ExamCourseAdapter;
 import com.ixratia.elearning.exam.bean.ExamCourseBean;
+import com.ixratia.elearning.home.activity.LessonComboDetailsActivity;
+import com.ixratia.elearning.home.activity.LessonDetailsActivity;
 import com.ixratia.elearning.model.exam.ExamCourseView;
 import com.ixratia.elearning.presenters.exam.ExamCoursePresenter;
 import com.hty.common_lib.base.activity.BaseMvpActivity;
@@ -50,7 +53,12 @@ public class ExamCourseActivity extends BaseMvpActivity<ExamCoursePresenter> imp
         mRecyclerView.setAdapter(mExamCourseAdapter);
         setEmptyView();
         mExamCourseAdapter.setOnItemClickListener((adapter, view, position) -> {
-
+            // as the result page's course row: type 1 a single course, otherwise a combo
+            ExamCourseBean.ListBean item = mExamCourseAdapter.getData().get(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("courseId", item.getId());
+            bundle.putString("imageUrl", item.getImageUrl());
+            startActivity(item.getType() == 1 ? LessonDetailsActivity.class : LessonComboDetailsActivity.class, bundle);
         });
     }
 

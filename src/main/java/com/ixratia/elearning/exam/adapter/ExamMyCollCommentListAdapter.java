@@ -63,7 +63,7 @@ public class ExamMyCollCommentListAdapter extends BaseQuickAdapter<ExamCollectio
       // Highlighting needs the current member id to equal both the sender id and the recipient
       // nickname as strings.
       if (UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(item.getFromMemberId())) &&
-          UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(item.getToNickName()))) {
+          UserInfoInstance.instance.getUserInfo().getMemberId().equals(String.valueOf(item.getToMemberId()))) {
         helper.setTextColor(R.id.tv_comment_nickname, ContextCompat.getColor(mContext, R.color.color_4687DE));
       } else {
         helper.setTextColor(R.id.tv_comment_nickname, ContextCompat.getColor(mContext, R.color.font_brown));
