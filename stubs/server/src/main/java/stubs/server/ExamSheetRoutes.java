@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server stand-in's endpoints for the old answer sheet's screens: question comments, their replies and collections. */
+/** The server stand-in's endpoints for the old answer sheet's screens: question comments, their replies and collections; chapter search. */
 final class ExamSheetRoutes {
     private ExamSheetRoutes() {
     }
@@ -72,6 +72,26 @@ final class ExamSheetRoutes {
         // a collected comment's replies, and the comment a collected reply answers
         s.on("api-tiku/commentCollection/app/v5/listMyReplyCollection", r -> total(s.page(r, replies(s, r.s("commentId"), r.me()))));
         s.on("api-tiku/commentCollection/app/v5/getMyCollectionDetail", r -> shown(s, comment(s, r.s("commentId")), r.me()));
+        // the chapter tree of a category searched by name: a group whose name holds the words, or its chapters that do
+        s.on("api-tiku/chapter/app/v5/searchChapter", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : s.where("chapterGroups", r, "categoryId")) {
+                if (str(g, "name").contains(r.s("name"))) {
+                    out.add(g);
+                    continue;
+                }
+                JsonArray found = new JsonArray();
+                if (g.get("chapters").isJsonArray())
+                    for (JsonElement c : g.getAsJsonArray("chapters")) if (str(c.getAsJsonObject(), "name").contains(r.s("name"))) found.add(c);
+                if (found.size() == 0) continue;
+                JsonObject o = StubServer.copy(g);
+                o.add("chapters", found);
+                out.add(o);
+            }
+            JsonObject o = rec("isLastPage", true);
+            o.add("list", out);
+            return o;
+        });
     }
 
     /** A comment or reply as the app reads it, with its counts and the member's own marks. */

@@ -1,0 +1,42 @@
+package com.ixratia.elearning.exam;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.exam.activity.ExamSearchActivity;
+import com.ixratia.elearning.exam.activity.ExamSheetActivity;
+import com.ixratia.elearning.exam.bean.ExamBeanItem;
+
+import org.junit.Test;
+
+/** E13 (exam search): a chapter found by its name opens on the answer sheet. */
+public class ExamSheetSearchTest extends ExamTestCase {
+    @Test
+    public void aChapterFoundByNameOpensOnTheSheet() {
+        main = startLoggedIn("13900000046", "a123456");
+        // nothing in the app starts ExamSearchActivity: it is started by the intent its own newInstance builds
+        ExamSearchActivity search = launch(ExamSearchActivity.Companion.newInstance(main, 101L));
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        keyword.setText("第一节 药品标准");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ExpandableListView list = search.findViewById(R.id.mExpandableListView);
+        waitFor("the chapters found", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        ExamBeanItem group = (ExamBeanItem) list.getExpandableListAdapter().getGroup(0);
+        assertEquals("第一章 药品质量与药品标准", group.getName());
+        assertEquals(1, group.getChapters().size());
+
+        list.expandGroup(0);
+        pause(600);
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        child.findViewById(R.id.child_onclick_layout).performClick();
+        Intent sheet = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(ExamSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("3001", sheet.getStringExtra("chapterId"));
+    }
+}
