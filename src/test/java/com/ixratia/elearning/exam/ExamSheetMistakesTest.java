@@ -9,7 +9,6 @@ import android.widget.ExpandableListView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.activity.ExamSheetActivity;
 import com.ixratia.elearning.exam.activity.MineMistakesActivity;
-import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
 import com.ixratia.elearning.exam.bean.ExamBeanItem;
 
 import org.junit.Test;
@@ -18,20 +17,7 @@ import org.junit.Test;
 public class ExamSheetMistakesTest extends ExamTestCase {
     @Test
     public void aChapterAnsweredWrongIsListedAndOpens() {
-        main = startLoggedIn("13900000047", "a123456");
-        main.findViewById(R.id.rbExam).performClick();
-        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
-                && tree().getExpandableListAdapter().getGroupCount() > 0);
-        tree().expandGroup(0);
-        pause(600);
-        tree().getExpandableListAdapter().getChildView(0, 0, false, null, tree()).findViewById(R.id.child_onclick_layout).performClick();
-        QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
-        waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
-        tapOption(practice, 1);                                   // B for A, wrong
-        pause(650);
-        practice.findViewById(R.id.tvSubmitPaper).performClick();
-        confirmDialog();
-        waitFor("the submit", practice::isFinishing);
+        answerFirstQuestionWrong("13900000047");
 
         // nothing in the app starts MineMistakesActivity: it is started by the extra its own code reads (TYPE 2, mistakes)
         MineMistakesActivity mistakes = launch(new Intent(main, MineMistakesActivity.class).putExtra(MineMistakesActivity.TYPE, 2));

@@ -178,4 +178,22 @@ abstract class ExamTestCase extends AppTestCase {
         row.performClick();
         return launchStarted(com.ixratia.elearning.exam.activity.ExamSheetActivity.class);
     }
+
+    /** The member practises the first chapter of the exam tab, answers its first question wrong and hands it in. */
+    protected void answerFirstQuestionWrong(String phone) {
+        main = startLoggedIn(phone, "a123456");
+        main.findViewById(R.id.rbExam).performClick();
+        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
+                && tree().getExpandableListAdapter().getGroupCount() > 0);
+        tree().expandGroup(0);
+        pause(600);
+        tree().getExpandableListAdapter().getChildView(0, 0, false, null, tree()).findViewById(R.id.child_onclick_layout).performClick();
+        QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
+        waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
+        tapOption(practice, 1);                                   // B for A, wrong
+        pause(650);
+        practice.findViewById(R.id.tvSubmitPaper).performClick();
+        confirmDialog();
+        waitFor("the submit", practice::isFinishing);
+    }
 }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server stand-in's endpoints for the old answer sheet's screens: question comments, their replies and collections; chapter search. */
+/** The server stand-in's endpoints for the old answer sheet's screens: question comments, their replies and collections; chapter search; statistics by part. */
 final class ExamSheetRoutes {
     private ExamSheetRoutes() {
     }
@@ -91,6 +91,27 @@ final class ExamSheetRoutes {
             JsonObject o = rec("isLastPage", true);
             o.add("list", out);
             return o;
+        });
+        // the member's marks in one part (navigation) of a category: right and wrong answers, share of its questions done
+        s.on("api-tiku/chapterRecord/app/v5/getStatisticsReport", r -> {
+            java.util.Set<String> chapters = new java.util.HashSet<>(), done = new java.util.HashSet<>();
+            for (JsonObject g : s.where("chapterGroups", r, "categoryId", "navigationId")) {
+                chapters.add(str(g, "id"));
+                if (g.get("chapters").isJsonArray()) for (JsonElement c : g.getAsJsonArray("chapters")) chapters.add(str(c.getAsJsonObject(), "id"));
+            }
+            int right = 0, wrong = 0, total = 0;
+            for (JsonObject t : s.list("timus")) if (chapters.contains(str(t, "chapterId"))) total++;
+            for (JsonObject rep : s.mine("chapterReports", r.me()))
+                for (JsonObject a : ExamRoutes.answersOf(rep).values()) {
+                    JsonObject t = s.find("timus", "tid", str(a, "tid"));
+                    if (t == null || !chapters.contains(str(t, "chapterId"))) continue;
+                    int mark = a.get("isRight").getAsInt();
+                    if (mark == 1) right++;
+                    else if (mark == 0) wrong++;
+                    else continue; // unanswered
+                    done.add(str(a, "tid"));
+                }
+            return rec("rightNum", right, "errorNum", wrong, "schedule", total == 0 ? "0" : String.valueOf((float) done.size() / total));
         });
     }
 
