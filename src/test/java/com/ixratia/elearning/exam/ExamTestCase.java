@@ -151,4 +151,22 @@ abstract class ExamTestCase extends AppTestCase {
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** Starts the running mock exam (8012, registered by the member) from Home's mock exam list as a member taps it. */
+    protected QuestionPracticeActivity openMockExam() {
+        main = startLoggedIn("13800000000", "a123456");
+        UserManager.saveExamID(103); // the category that holds the running mock exam
+        main.findViewById(R.id.tvSimulation).performClick();
+        android.app.Activity exams = launchStarted(com.ixratia.elearning.home.activity.SimulationTestActivity.class);
+        View list = exams.getWindow().getDecorView();
+        waitFor("the mock exams", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return find(list, RecyclerView.class).getChildCount() > 0;
+        });
+        clickText(list, "开始考试");
+        QuestionPracticeActivity paper = launchStarted(QuestionPracticeActivity.class);
+        waitFor("the questions", () -> paper.getAllDataList() != null && pageOptions(paper) != null);
+        return paper;
+    }
 }

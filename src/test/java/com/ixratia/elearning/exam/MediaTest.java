@@ -1,8 +1,11 @@
 package com.ixratia.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +15,8 @@ import com.ixratia.elearning.exam.activity.LookBigPicActivity;
 import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class MediaTest extends ExamTestCase {
     @Test
@@ -23,5 +28,22 @@ public class MediaTest extends ExamTestCase {
         LookBigPicActivity big = launchStarted(LookBigPicActivity.class);
         assertTrue(big.getIntent().getStringArrayListExtra("picture_urls_key").get(0).endsWith("files/timu_10001.png"));
         assertEquals(1, ((ViewPager) big.findViewById(R.id.vpImagePager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theQuestionsAudioAndVideoPlayOneAtATime() {
+        QuestionPracticeActivity paper = openMockExam();        // its first question has a recording and a video
+        android.view.View page = currentPage(paper).requireView();
+        com.ixratia.elearning.exam.widget.PolyvAudioLayout audio = page.findViewById(R.id.audioPlayView);
+        assertEquals(android.view.View.VISIBLE, audio.getVisibility());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.fragmentContainer).getVisibility());
+        audio.getmIvPlayPause().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(audio.getIsPlaying());
+
+        page.findViewById(R.id.mb_iv_polyv_play).performClick();    // the video starts and the recording pauses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((com.easefun.polyvsdk.video.PolyvVideoView) page.findViewById(R.id.mb_polyv_video_view)).isPlaying());
+        assertFalse(audio.getIsPlaying());
     }
 }

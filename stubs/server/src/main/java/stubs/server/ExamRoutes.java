@@ -16,6 +16,7 @@ final class ExamRoutes {
     }
 
     static void install(StubServer s) {
+        for (JsonObject t : s.list("mockTimus")) s.add("timus", t); // the mock exam papers' questions join the bank
         // questions of a chapter, answer mode: unanswered
         s.on("api-tiku/timu/app/v5/listAnswerModeTimu", r -> {
             JsonObject me = r.meOrNull();
