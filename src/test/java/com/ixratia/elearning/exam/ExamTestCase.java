@@ -162,7 +162,7 @@ abstract class ExamTestCase extends AppTestCase {
         waitFor("the mock exams", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return find(list, RecyclerView.class).getChildCount() > 0;
+            return !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) find(list, RecyclerView.class).getAdapter()).getData().isEmpty();
         });
         clickText(list, "开始考试");
         QuestionPracticeActivity paper = launchStarted(QuestionPracticeActivity.class);
