@@ -69,8 +69,11 @@ final class AnswerRoutes {
             sort(qs, "publishTime");
             return questions(s, r, qs);
         });
+        // a category (plateId), else all of a sub-plate (parentId)
         s.on("api-forum/question/app/v5/listByPlate", r -> {
-            List<JsonObject> qs = s.where("forumQuestions", r, "plateId");
+            List<JsonObject> qs = new ArrayList<>();
+            for (JsonObject q : s.list("forumQuestions"))
+                if (set(r.s("plateId")) ? str(q, "plateId").equals(r.s("plateId")) : underPlate(s, r.s("parentId"), str(q, "plateId"))) qs.add(q);
             sort(qs, "2".equals(r.s("type")) ? "publishTime" : "likeNum");
             return questions(s, r, qs);
         });
@@ -93,7 +96,9 @@ final class AnswerRoutes {
             JsonObject me = r.me();
             if (r.s("content").trim().isEmpty()) throw new StubServer.Fail(StubServer.FAIL, "请输入问题内容");
             JsonObject q = rec("questionId", s.nextId("forumQuestions", "questionId"), "memberId", str(me, "id"),
-                    "content", r.s("content"), "topicId", r.s("topicId"), "topicName", r.s("topicName"), "plateId", r.s("plateId"),
+                    "content", r.s("content"), "topicId", r.s("topicId"), "topicName", r.s("topicName"),
+                    // asked by section: the topic id names the chosen category
+                    "plateId", s.find("forumTopics", "id", r.s("topicId")) == null ? r.s("topicId") : "",
                     "publishTime", StubServer.time(System.currentTimeMillis()), "likeNum", 0, "commentNum", 0, "shareNum", 0, "watchNum", 0);
             q.add("images", images(r.s("images")));
             s.add("forumQuestions", q);
@@ -472,6 +477,19 @@ final class AnswerRoutes {
             for (JsonElement g : c.getAsJsonObject().getAsJsonArray("plateCategoryChilds"))
                 if (str(g.getAsJsonObject(), "id").equals(plateId)) return true;
         }
+        return false;
+    }
+
+    /** Whether a plate id is the sub-plate or one of its categories. */
+    static boolean underPlate(StubServer s, String subPlate, String plateId) {
+        if (!set(subPlate) || plateId.isEmpty()) return false;
+        for (JsonObject p : s.list("forumPlates"))
+            for (JsonElement c : p.getAsJsonArray("plateCategoryChilds"))
+                if (str(c.getAsJsonObject(), "id").equals(subPlate)) {
+                    if (subPlate.equals(plateId)) return true;
+                    for (JsonElement g : c.getAsJsonObject().getAsJsonArray("plateCategoryChilds"))
+                        if (str(g.getAsJsonObject(), "id").equals(plateId)) return true;
+                }
         return false;
     }
 

@@ -268,6 +268,23 @@ class AnswerDetailsActivity : BaseMvpActivity<CommentPresenter>(), CommentView,
                 }
             }
         })
+        // 回答数：在单独的回答页回答（返回结果 3，见 onActivityResult 的 30001）
+        findViewById<TextView>(R.id.ivToPos).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                val currentClickTime = System.currentTimeMillis()
+                if ((currentClickTime - v.lastClickTime > 600 || v is Checkable)) {
+                    v.lastClickTime = currentClickTime
+                    if (!UserManager.isLogin()) {
+                        DialogHelper.loginDialog(this@AnswerDetailsActivity)
+                        return
+                    }
+                    if (detailData == null) return
+                    val bundle = android.os.Bundle()
+                    bundle.putSerializable(PublishAnswerActivity.PARAM_ANSWER_KEY, detailData)
+                    startActivityForResult(PublishAnswerActivity::class.java, bundle, 30001)
+                }
+            }
+        })
 
         findViewById<RadioGroup>(R.id.radioGroup)?.apply {
             setOnCheckedChangeListener { group, checkedId ->

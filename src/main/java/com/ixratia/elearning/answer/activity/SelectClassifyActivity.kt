@@ -115,7 +115,7 @@ class SelectClassifyActivity : BaseActivity() {
                 return@setSingleClickListener
             }
             val bundle = Bundle()
-            bundle.putString("param_data_major", strMajor)
+            bundle.putString("param_data_major", strClassify)
             bundle.putString("param_plate_id_key", strPlateId.toString())
             bundle.putString("param_data_classify", strClassify)
             bundle.putString("param_data_section", strSelectSection)
