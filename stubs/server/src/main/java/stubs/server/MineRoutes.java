@@ -145,6 +145,19 @@ final class MineRoutes {
                         "studyTime", "2024-03-" + String.format("%02d", 31 - i) + " 20:00:00", "expireTime", "2099-12-31 23:59:59"));
         s.on("api-shop/studyCourse/app/v5/playRecordList", r -> s.page(r, s.mine("playRecords", r.me())));
         s.on("api-order/order/app/v5/myProductRecord", r -> s.page(r, s.mine("productRecords", r.me())));
+        s.on("api-order/order/app/v5/myClasses", r -> s.page(r, s.mine("myClasses", r.me())));
+        s.on("api-shop/app/select-course-study", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.mine("studyInfos", r.me())) out.add(o);
+            return out;
+        });
+        // collected products: charge "" all, 0 free, 1 paid
+        s.on("api-shop/collect/app/v5/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : s.mine("productCollects", r.me()))
+                if (r.s("charge").isEmpty() || (r.s("charge").equals("0")) == (o.get("sellPrice").getAsDouble() == 0)) out.add(o);
+            return s.page(r, out);
+        });
     }
 
     private static List<JsonObject> collected(StubServer s, JsonObject me) {
