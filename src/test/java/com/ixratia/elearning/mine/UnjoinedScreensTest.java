@@ -54,6 +54,12 @@ public class UnjoinedScreensTest extends MineCase {
         waitFor("the study info", () -> "药学专业知识（一）".contentEquals(name.getText()));
         assertEquals("3", ((TextView) study.findViewById(R.id.tv_comments)).getText().toString());
         assertEquals(View.VISIBLE, study.findViewById(R.id.btnLearn).getVisibility());
+        name.performClick();
+        RecyclerView courses = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        courses.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        courses.layout(0, 0, 480, 2000);
+        courses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("药事管理与法规", name.getText().toString());
     }
 
     @Test
