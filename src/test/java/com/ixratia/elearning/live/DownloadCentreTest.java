@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 public class DownloadCentreTest extends LiveTestCase {
-    private static void layOut(View v) {
+    static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }
@@ -40,13 +40,13 @@ public class DownloadCentreTest extends LiveTestCase {
 
     @Test
     public void theCentreListsDeletesPausesAndResumesDownloadsAndAFinishedOnePlaysLocally() {
-        startLoggedIn();
+        startAsNewMember();
         bindPlayService();
-        ActivityController<PolyvLandScapePlayActivity> playing = PlayerTest.openPlayer(main, "vid_6104", "6104");
+        ActivityController<PolyvLandScapePlayActivity> playing = openFreeLesson("药物的吸收", PolyvLandScapePlayActivity.class);
         PlayerTest.download(playing.get());
         waitFor("the download record", () -> PlayerTest.recorded(main, "vid_6104") != null);
         playing.pause().stop().destroy();
-        ActivityController<PolyvLandScapePlayActivity> other = PlayerTest.openPlayer(main, "vid_6105", "6105", "药物的排泄");
+        ActivityController<PolyvLandScapePlayActivity> other = openFreeLesson("药物的排泄", PolyvLandScapePlayActivity.class);
         PlayerTest.download(other.get());
         waitFor("the other download record", () -> PlayerTest.recorded(main, "vid_6105") != null);
         other.pause().stop().destroy();

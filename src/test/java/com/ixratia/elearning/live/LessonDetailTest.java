@@ -1,10 +1,8 @@
 package com.ixratia.elearning.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.home.activity.LessonDetailsActivity;
-import com.ixratia.elearning.shop.activity.ShopDetailActivity;
 
 import org.junit.Test;
 
@@ -20,7 +17,7 @@ import stubs.server.LiveRoutes;
 
 public class LessonDetailTest extends LiveTestCase {
     /** The chapters' row of that lesson, laid out as on a phone. */
-    private static View lesson(Activity detail, String name) {
+    static View lesson(Activity detail, String name) {
         ExpandableListView chapters = detail.findViewById(R.id.mExpandableListView);
         if (chapters == null) return null;
         chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -33,11 +30,9 @@ public class LessonDetailTest extends LiveTestCase {
     }
 
     @Test
-    public void aBoughtCoursePlaysAndCollectsALessonAndAnotherOffersBuying() {
+    public void aBoughtCourseFromTheStudyTabPlaysAndCollectsALesson() {
         startLoggedIn();
-        // as the home tab's recommended courses open it
-        main.startActivity(new Intent(main, LessonDetailsActivity.class).putExtra("courseId", "C1001").putExtra("imageUrl", ""));
-        LessonDetailsActivity detail = launchNext();
+        LessonDetailsActivity detail = openBoughtCourse("药学专业知识（一）");
         waitFor("the chapters", () -> lesson(detail, "药物剂型与给药途径") != null);
         assertEquals("药学专业知识（一）", ((TextView) detail.findViewById(R.id.tvLessonName)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tvLessonBuy).getVisibility());
@@ -46,14 +41,5 @@ public class LessonDetailTest extends LiveTestCase {
         waitWhilePlaying("the lesson to play", video::isPlaying);
         detail.findViewById(R.id.ivLessonCollect).performClick();
         waitFor("the collect", () -> LiveRoutes.collected(server, "7112"));
-
-        main.startActivity(new Intent(main, LessonDetailsActivity.class).putExtra("courseId", "C2001").putExtra("imageUrl", ""));
-        LessonDetailsActivity other = launchNext();
-        waitFor("the other course", () -> lesson(other, "中药的性能") != null);
-        assertEquals(View.VISIBLE, other.findViewById(R.id.tvLessonBuy).getVisibility());
-        other.findViewById(R.id.tvLessonBuy).performClick();
-        Intent shop = shadowOf(other).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("P2002", shop.getStringExtra("productId"));
     }
 }

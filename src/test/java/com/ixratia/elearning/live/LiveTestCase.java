@@ -1,35 +1,74 @@
 package com.ixratia.elearning.live;
 
-import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ComponentName;
-import android.widget.CheckBox;
+import android.view.View;
 
-import com.ixratia.elearning.AppTestCase;
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.cc.edittext.CleanPhoneNoEditText;
-import com.ixratia.elearning.cc.edittext.PasswordEditText;
-import com.ixratia.elearning.cc.user.UserManager;
-import com.ixratia.elearning.main.activity.LoginActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
+import com.ixratia.elearning.main.fragment.StudyFragment;
 import com.ixratia.elearning.polyv.service.PolyvBackgroundPlayService;
+import com.ixratia.elearning.shop.ShopStudyCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Shared steps of the live, player and download tests. */
-public abstract class LiveTestCase extends AppTestCase {
+/** Shared steps of the live, player and download tests: each reaches its screen from the launcher by taps. */
+public abstract class LiveTestCase extends ShopStudyCase {
     protected MainActivity main;
 
-    /** Starts the app and logs the seeded member in through the Mine tab's form. */
-    protected void startLoggedIn() {
-        main = startLoggedIn("13800000000", "a123456");
+    /** Starts the app and logs the seeded member (who bought the 2024 course) in through the Mine tab's form. */
+    @Override
+    protected MainActivity startLoggedIn() {
+        return main = startLoggedIn("13800000000", "a123456");
+    }
+
+    /** Starts the app and logs in the live tests' own member, who has bought nothing. */
+    protected void startAsNewMember() {
+        main = startLoggedIn("13600000081", "a123456");
+    }
+
+    /** Taps the shown text's row (or the text itself where it takes the tap). */
+    protected static void tap(View root, String text) {
+        waitFor(text, () -> scrollTo(root, text) != null);
+        View v = scrollTo(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The Study tab's free lesson of that name, tapped as a member who bought nothing does; the player it opens. */
+    protected <T extends Activity> ActivityController<T> openFreeLesson(String name, Class<T> player) {
+        main.findViewById(R.id.rbStudy).performClick();
+        ViewPager pages = tab(main, StudyFragment.class).findViewById(R.id.viewpager);
+        sleep(600); // taps closer together are dropped as repeats
+        tapRow(pages, name);
+        return startedByApp(player);
+    }
+
+    /** The Study tab's bought course of that name, tapped; its detail. */
+    protected com.ixratia.elearning.home.activity.LessonDetailsActivity openBoughtCourse(String name) {
+        main.findViewById(R.id.rbStudy).performClick();
+        ViewPager pages = tab(main, StudyFragment.class).findViewById(R.id.viewpager);
+        waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a stored product is matched a second later
+        sleep(600);
+        tapRow(pages, name);
+        return launchWhenStarted(com.ixratia.elearning.home.activity.LessonDetailsActivity.class);
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The player's background-play service answers its binding, as the system would. */
@@ -44,7 +83,7 @@ public abstract class LiveTestCase extends AppTestCase {
         Intent[] found = new Intent[1];
         waitFor(type.getSimpleName() + " to be started", () -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
             return found[0] != null;
         });
         return Robolectric.buildActivity(type, found[0]).setup();
@@ -56,11 +95,7 @@ public abstract class LiveTestCase extends AppTestCase {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for " + what);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 }

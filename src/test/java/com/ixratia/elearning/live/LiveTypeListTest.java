@@ -2,7 +2,6 @@ package com.ixratia.elearning.live;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +18,9 @@ public class LiveTypeListTest extends LiveTestCase {
     @Test
     public void liveTabListsTheMajorsLivesAndOpensOne() {
         startLoggedIn();
-        // as the home live shortcut opens it
-        main.startActivity(new Intent(main, LiveTypeActivity.class).putExtra(LiveTypeActivity.Companion.getTAB_CURRENT_INDEX(), 0));
-        LiveTypeActivity types = launchNext();
+        main.findViewById(R.id.rbHome).performClick();
+        main.findViewById(R.id.llLiveType).performClick();
+        LiveTypeActivity types = launchWhenStarted(LiveTypeActivity.class);
         RecyclerView list = types.findViewById(R.id.mRecyclerView);
         waitFor("the live list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -6,38 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 
-import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.home.bean.DownloadParams;
-import com.ixratia.elearning.home.enums.PlayMode;
 import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity;
 import com.ixratia.elearning.polyv.bean.PolyvDownloadInfo;
 import com.ixratia.elearning.polyv.database.PolyvDownloadSQLiteHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.LiveRoutes;
 
 public class PlayerTest extends LiveTestCase {
-    /** The player as the Study tab's free lessons open it. */
-    static ActivityController<PolyvLandScapePlayActivity> openPlayer(android.content.Context from, String vid, String childId) {
-        return openPlayer(from, vid, childId, "药物的吸收");
-    }
-
-    static ActivityController<PolyvLandScapePlayActivity> openPlayer(android.content.Context from, String vid, String childId, String childName) {
-        Intent intent = PolyvLandScapePlayActivity.Companion.newIntent(from, PlayMode.portrait, vid, PolyvBitRate.ziDong.getNum(), true, false);
-        intent.putExtra("polyv_download_data", new DownloadParams("P1001", "2024执业西药师全程班", "C1001", "药学专业知识（一）", "",
-                1, "5101", "药物体内过程", childId, childName, new java.util.ArrayList<>()));
-        return Robolectric.buildActivity(PolyvLandScapePlayActivity.class, intent).setup();
-    }
-
     /** The player's download button: the definitions dialog, the first one picked. */
     static void download(PolyvLandScapePlayActivity player) {
         player.findViewById(R.id.polyv_iv_download_play).performClick();
@@ -53,9 +36,9 @@ public class PlayerTest extends LiveTestCase {
 
     @Test
     public void playsAfterTheMobileDataPromptPausesReplaysCollectsAndDownloads() {
-        startLoggedIn();
+        startAsNewMember();
         bindPlayService();
-        ActivityController<PolyvLandScapePlayActivity> controller = openPlayer(main, "vid_6103", "6103");
+        ActivityController<PolyvLandScapePlayActivity> controller = openFreeLesson("药物的分布", PolyvLandScapePlayActivity.class);
         PolyvLandScapePlayActivity player = controller.get();
         PolyvVideoView video = player.findViewById(R.id.videoView);
         // on mobile data the player asks first
@@ -74,7 +57,7 @@ public class PlayerTest extends LiveTestCase {
         assertTrue(video.getCurrentPosition() < 5000);
 
         player.findViewById(R.id.polyv_lesson_collect_iv).performClick();
-        waitFor("the collect", () -> LiveRoutes.collected(server, "6103"));
+        waitFor("the collect", () -> LiveRoutes.collected(server, "6106"));
 
         // share opens the share sheet
         player.findViewById(R.id.polyv_iv_share).performClick();
@@ -83,8 +66,8 @@ public class PlayerTest extends LiveTestCase {
         share.dismiss();
 
         download(player);
-        waitWhilePlaying("the download", () -> recorded(player, "vid_6103") != null && recorded(player, "vid_6103").getTotal() > 0
-                && recorded(player, "vid_6103").getPercent() == recorded(player, "vid_6103").getTotal());
+        waitWhilePlaying("the download", () -> recorded(player, "vid_6106") != null && recorded(player, "vid_6106").getTotal() > 0
+                && recorded(player, "vid_6106").getPercent() == recorded(player, "vid_6106").getTotal());
         controller.pause().stop().destroy();
     }
 }

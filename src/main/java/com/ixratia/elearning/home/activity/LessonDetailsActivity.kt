@@ -6,16 +6,21 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.easefun.polyvsdk.PolyvDownloaderManager
 import com.easefun.polyvsdk.video.PolyvVideoView
+import com.easefun.polyvsdk.vo.PolyvVideoVO
+import com.google.gson.Gson
 import com.hty.common_lib.base.activity.BaseMvpActivity
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.model.Interface.OnItemChildClick
 import com.ixratia.elearning.home.bean.DownloadParams
 import com.ixratia.elearning.home.enums.PlayMode
 import com.ixratia.elearning.main.bean.PlayInfoBean
+import com.ixratia.elearning.mine.activity.PolyvLandScapePlayActivity
 import com.ixratia.elearning.mine.fragment.CourseChapterFragment
 import com.ixratia.elearning.mine.listener.OnItemChildDownloadClick
 import com.ixratia.elearning.model.main.CourseDetailView
+import com.ixratia.elearning.polyv.bean.PolyvDownloadInfo
 import com.ixratia.elearning.polyv.database.PolyvDownloadSQLiteHelper
 import com.ixratia.elearning.presenters.main.CourseDetailPresenter
 import com.ixratia.elearning.shop.activity.ShopDetailActivity
@@ -124,7 +129,27 @@ class LessonDetailsActivity : BaseMvpActivity<CourseDetailPresenter>(), CourseDe
     override fun onConfirmPaySuccess(orderNo: SubmitOrderBean?) {
     }
 
+    /** A lesson's download button in the chapters: recorded and downloaded as the player's download does. */
     override fun onVideoDownloadClick(v: ImageView?, bean: Child?) {
+        val child = bean ?: return
+        val data = detail ?: return
+        PolyvLandScapePlayActivity.LoadVideoInfoTask(object : PolyvLandScapePlayActivity.ILoadVideoInfoListener {
+            override fun onloaded(vo: PolyvVideoVO?) {
+                if (vo == null) return showToast("获取下载信息失败，请重试")
+                val bitrate = child.definition.toIntOrNull() ?: 1
+                val params = DownloadParams(productId, (intent.getSerializableExtra("video_package_data") as DownloadParams?)?.productName, courseId,
+                    data.courseName, data.videoType, child.chapterId, child.chapterName, child.childId, child.childName, data.expireTime)
+                val info = PolyvDownloadInfo(child.videoId, vo.duration, vo.getFileSizeMatchVideoType(bitrate, 0), bitrate, Gson().toJson(params), data.imageUrl)
+                val helper = PolyvDownloadSQLiteHelper.getInstance(context)
+                if (helper.isAdd(info)) return showToast("文件已存在")
+                helper.insert(info)
+                val downloader = PolyvDownloaderManager.getPolyvDownloader(child.videoId, bitrate, 0)
+                downloader.setPolyvDownloadProressListener2(PolyvLandScapePlayActivity.MyDownloadListener(context, info, helper))
+                downloader.start(context)
+                showToast("文件已加入下载队列")
+                (supportFragmentManager.findFragmentById(R.id.flLessonChapters) as CourseChapterFragment?)?.refreshDownloadProgress()
+            }
+        }).execute(child.videoId)
     }
 
     override fun onFileDownloadClick(v: ImageView?, bean: Child?) {
