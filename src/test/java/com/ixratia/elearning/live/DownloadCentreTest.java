@@ -28,7 +28,7 @@ public class DownloadCentreTest extends LiveTestCase {
         v.layout(0, 0, 1080, 1920);
     }
 
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         if (list == null) return null;
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -29,6 +29,8 @@ public class LiveRoomTest extends LiveTestCase {
         assertEquals(View.VISIBLE, room.findViewById(R.id.liveErrorLayout).getVisibility());
         waitFor("the lecturer", () -> room.findViewById(R.id.detail_lesson_teacher_name_tx) != null
                 && "王建国".equals(((TextView) room.findViewById(R.id.detail_lesson_teacher_name_tx)).getText().toString()));
+        sleep(300); // the room reports leaving once its enter report is answered
+        waitFor("the enter answer", () -> true);
         room.findViewById(R.id.ivLiveBack).performClick();
         waitFor("the leave report", () -> "out".equals(LiveRoutes.watch(server, "501")));
         controller.pause().stop().destroy();

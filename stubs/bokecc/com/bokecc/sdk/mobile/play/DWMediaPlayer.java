@@ -25,6 +25,11 @@ public class DWMediaPlayer extends MediaPlayer {
         this.videoId = videoId;
     }
 
+    /** A downloaded file, played instead of a video id. */
+    public void setDRMVideoPath(String path, Context context) {
+        this.videoId = path;
+    }
+
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;

@@ -12,6 +12,7 @@ import com.easefun.polyvsdk.vo.PolyvVideoVO
 import com.google.gson.Gson
 import com.hty.common_lib.base.activity.BaseMvpActivity
 import com.ixratia.elearning.R
+import com.ixratia.elearning.cc.ccplay.play.controller.PlayerUtil
 import com.ixratia.elearning.cc.model.Interface.OnItemChildClick
 import com.ixratia.elearning.home.bean.DownloadParams
 import com.ixratia.elearning.home.enums.PlayMode
@@ -133,12 +134,15 @@ class LessonDetailsActivity : BaseMvpActivity<CourseDetailPresenter>(), CourseDe
     override fun onVideoDownloadClick(v: ImageView?, bean: Child?) {
         val child = bean ?: return
         val data = detail ?: return
+        val bitrate = child.definition.toIntOrNull() ?: 1
+        val params = DownloadParams(productId, (intent.getSerializableExtra("video_package_data") as DownloadParams?)?.productName, courseId,
+            data.courseName, data.videoType, child.chapterId, child.chapterName, child.childId, child.childName, data.expireTime)
+        // a CC lesson goes to the CC download queue, its details kept as JSON where the downloaded list reads them
+        if (child.videoSource == 1) return PlayerUtil.downloadCurrentVideo(this, child.ccId, child.videoId, child.childId, courseId,
+            data.imageUrl, data.courseName, "", false, bitrate, Gson().toJson(params))
         PolyvLandScapePlayActivity.LoadVideoInfoTask(object : PolyvLandScapePlayActivity.ILoadVideoInfoListener {
             override fun onloaded(vo: PolyvVideoVO?) {
                 if (vo == null) return showToast("获取下载信息失败，请重试")
-                val bitrate = child.definition.toIntOrNull() ?: 1
-                val params = DownloadParams(productId, (intent.getSerializableExtra("video_package_data") as DownloadParams?)?.productName, courseId,
-                    data.courseName, data.videoType, child.chapterId, child.chapterName, child.childId, child.childName, data.expireTime)
                 val info = PolyvDownloadInfo(child.videoId, vo.duration, vo.getFileSizeMatchVideoType(bitrate, 0), bitrate, Gson().toJson(params), data.imageUrl)
                 val helper = PolyvDownloadSQLiteHelper.getInstance(context)
                 if (helper.isAdd(info)) return showToast("文件已存在")

@@ -1,10 +1,12 @@
 package com.ixratia.elearning.home.activity
 
 import android.widget.TextView
+import com.bokecc.sdk.mobile.play.DWMediaPlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easefun.polyvsdk.video.PolyvVideoView
 import com.hty.common_lib.base.activity.BaseActivity
 import com.ixratia.elearning.R
+import com.ixratia.elearning.cc.ccplay.util.MediaUtil
 import com.ixratia.elearning.cc.model.Interface.OnItemClickListener
 import com.ixratia.elearning.mine.bean.DownloadFinishBean
 import com.ixratia.elearning.mine.fragment.LocalVideoPlayFragment
@@ -14,6 +16,7 @@ import com.ixratia.elearning.mine.fragment.LocalVideoPlayFragment
  */
 class LocalVideoPlayActivity : BaseActivity(), OnItemClickListener {
     private var lessons: List<DownloadFinishBean.ChapterChildBean> = emptyList()
+    private val ccPlayer = DWMediaPlayer()
 
     override fun initLayoutResID(): Int = R.layout.activity_local_video_play
 
@@ -30,8 +33,17 @@ class LocalVideoPlayActivity : BaseActivity(), OnItemClickListener {
 
     private fun play(lesson: DownloadFinishBean.ChapterChildBean) {
         findViewById<TextView>(R.id.tvLocalLesson).text = lesson.childName
-        findViewById<PolyvVideoView>(R.id.localVideoView).setVid(lesson.videoId, lesson.bitrate, true)
+        ccPlayer.reset()
+        if (lesson.videoSource != 1) return findViewById<PolyvVideoView>(R.id.localVideoView).setVid(lesson.videoId, lesson.bitrate, true)
+        // a CC download: its file, named by its title as the download list names it
+        findViewById<PolyvVideoView>(R.id.localVideoView).pause()
+        ccPlayer.setOnPreparedListener { ccPlayer.start() }
+        ccPlayer.setDRMVideoPath(MediaUtil.createDownloadPath(lesson.videoId) + lesson.videoId + MediaUtil.DOWNLOAD_FILE_SUFFIX, this)
+        ccPlayer.prepareAsync()
     }
+
+    /** Whether a CC download plays (tests read it). */
+    fun isCcPlaying(): Boolean = ccPlayer.isPlaying
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, position: Int) {
         play(lessons[position])
@@ -41,6 +53,7 @@ class LocalVideoPlayActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun onDestroy() {
+        ccPlayer.reset()
         findViewById<PolyvVideoView>(R.id.localVideoView).destroy()
         super.onDestroy()
     }

@@ -1,0 +1,50 @@
+package com.ixratia.elearning.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageInfo;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixratia.elearning.R;
+import com.ixratia.elearning.cc.ccplay.downloadutil.DownloadController;
+import com.ixratia.elearning.ccplay.model.DownloadService;
+import com.ixratia.elearning.home.activity.LessonDetailsActivity;
+import com.ixratia.elearning.home.activity.LocalVideoPlayActivity;
+import com.ixratia.elearning.mine.activity.MineDownloadListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+public class CcDownloadPlayTest extends LiveTestCase {
+    @Test
+    public void aCcLessonDownloadedFromTheChaptersPlaysLocally() {
+        startLoggedIn();
+        // the member has allowed storage; the download service runs as the main screen asked
+        PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+        for (int i = 0; i < app.requestedPermissions.length; i++)
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(app.requestedPermissions[i])) app.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        LessonDetailsActivity detail = openBoughtCourse("药学专业知识（二）");
+        waitFor("the chapters", () -> LessonDetailTest.lesson(detail, "抗菌药物的分类") != null);
+        LessonDetailTest.lesson(detail, "抗菌药物的分类").findViewById(R.id.ivItemDownLoad).performClick();
+        waitWhilePlaying("the CC download to finish", () -> DownloadController.downloadedList.stream().anyMatch(w -> "vid_7311".equals(w.getDownloadInfo().getTitle())));
+        detail.finish();
+        returnTo(main);
+
+        main.findViewById(R.id.rbMine).performClick();
+        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
+        main.findViewById(R.id.flMyDownload).performClick();
+        MineDownloadListActivity centre = launchWhenStarted(MineDownloadListActivity.class);
+        ViewPager pages = centre.findViewById(R.id.mViewPager);
+        pages.setCurrentItem(1);
+        DownloadCentreTest.layOut(pages);
+        waitFor("the downloaded CC course", () -> DownloadCentreTest.row(pages.findViewById(R.id.lv_download), "药学专业知识（二）") != null);
+        DownloadCentreTest.row(pages.findViewById(R.id.lv_download), "药学专业知识（二）").performClick();
+        LocalVideoPlayActivity local = launchWhenStarted(LocalVideoPlayActivity.class);
+        waitWhilePlaying("the CC download to play", local::isCcPlaying);
+        service.destroy();
+    }
+}
