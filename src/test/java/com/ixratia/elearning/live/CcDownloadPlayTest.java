@@ -44,7 +44,7 @@ public class CcDownloadPlayTest extends LiveTestCase {
         waitFor("the downloaded CC course", () -> DownloadCentreTest.row(pages.findViewById(R.id.lv_download), "药学专业知识（二）") != null);
         DownloadCentreTest.row(pages.findViewById(R.id.lv_download), "药学专业知识（二）").performClick();
         LocalVideoPlayActivity local = launchWhenStarted(LocalVideoPlayActivity.class);
-        waitWhilePlaying("the CC download to play", local::isCcPlaying);
+        waitWhilePlaying("the CC download to play", () -> ((com.bokecc.sdk.mobile.play.DWMediaPlayer) org.robolectric.util.ReflectionHelpers.getField(local, "ccPlayer")).isPlaying());
         service.destroy();
     }
 }

@@ -94,8 +94,8 @@ public class StudyTest extends ShopStudyCase {
         main.findViewById(R.id.rbStudy).performClick();
         View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
-        waitFor("the bought dashboard", () -> pages.getCurrentItem() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a stored product is matched a second later
+        waitFor("the bought products", () -> pages.getCurrentItem() == 1 && study.findViewById(R.id.tvLabel) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a stored product is matched a second after the list came
         return study;
     }
 

@@ -42,9 +42,6 @@ class LocalVideoPlayActivity : BaseActivity(), OnItemClickListener {
         ccPlayer.prepareAsync()
     }
 
-    /** Whether a CC download plays (tests read it). */
-    fun isCcPlaying(): Boolean = ccPlayer.isPlaying
-
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, position: Int) {
         play(lessons[position])
     }
