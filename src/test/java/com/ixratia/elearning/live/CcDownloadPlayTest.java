@@ -34,10 +34,7 @@ public class CcDownloadPlayTest extends LiveTestCase {
         detail.finish();
         returnTo(main);
 
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
-        main.findViewById(R.id.flMyDownload).performClick();
-        MineDownloadListActivity centre = launchWhenStarted(MineDownloadListActivity.class);
+        MineDownloadListActivity centre = openDownloadCentre();
         ViewPager pages = centre.findViewById(R.id.mViewPager);
         pages.setCurrentItem(1);
         DownloadCentreTest.layOut(pages);

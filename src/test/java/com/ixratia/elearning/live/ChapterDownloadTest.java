@@ -22,10 +22,7 @@ public class ChapterDownloadTest extends LiveTestCase {
         detail.finish();
         returnTo(main);
 
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
-        main.findViewById(R.id.flMyDownload).performClick();
-        MineDownloadListActivity centre = launchWhenStarted(MineDownloadListActivity.class);
+        MineDownloadListActivity centre = openDownloadCentre();
         waitFor("the lesson in the centre", () -> {
             RecyclerView list = centre.findViewById(R.id.recyclerView);
             if (list == null) return false;

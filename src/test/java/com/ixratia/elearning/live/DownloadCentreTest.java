@@ -52,10 +52,7 @@ public class DownloadCentreTest extends LiveTestCase {
         other.pause().stop().destroy();
         returnTo(main);
 
-        main.findViewById(R.id.rbMine).performClick();
-        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
-        main.findViewById(R.id.flMyDownload).performClick();
-        MineDownloadListActivity centre = launchStarted(MineDownloadListActivity.class);
+        MineDownloadListActivity centre = openDownloadCentre();
         ViewPager pages = centre.findViewById(R.id.mViewPager);
         layOut(pages);
         waitFor("the downloading row", () -> row(pages.findViewById(R.id.recyclerView), "2024执业西药师全程班：药物体内过程-药物的吸收") != null);

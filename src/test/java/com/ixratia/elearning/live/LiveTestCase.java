@@ -63,6 +63,14 @@ public abstract class LiveTestCase extends ShopStudyCase {
         return launchWhenStarted(com.ixratia.elearning.home.activity.LessonDetailsActivity.class);
     }
 
+    /** The download centre, opened from the Mine tab. */
+    protected com.ixratia.elearning.mine.activity.MineDownloadListActivity openDownloadCentre() {
+        main.findViewById(R.id.rbMine).performClick();
+        waitFor("the mine tab", () -> main.findViewById(R.id.flMyDownload) != null);
+        main.findViewById(R.id.flMyDownload).performClick();
+        return launchWhenStarted(com.ixratia.elearning.mine.activity.MineDownloadListActivity.class);
+    }
+
     protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);
