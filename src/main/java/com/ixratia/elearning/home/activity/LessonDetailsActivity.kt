@@ -101,20 +101,22 @@ class LessonDetailsActivity : BaseMvpActivity<CourseDetailPresenter>(), CourseDe
         if (isCollected == "1") presenter.getCancelCollect(params, 0) else presenter.getCollect(params, 0)
     }
 
+    private fun showCollect(state: String) {
+        isCollected = state
+        findViewById<ImageView>(R.id.ivLessonCollect).setImageResource(if (state == "1") R.mipmap.icon_coll_y else R.mipmap.icon_collection)
+    }
+
     override fun onGetIsCollectSuccess(data: CollectionBean, type: Int) {
-        isCollected = data.IsCollected
-        findViewById<ImageView>(R.id.ivLessonCollect).setImageResource(if (isCollected == "1") R.mipmap.icon_coll_y else R.mipmap.icon_collection)
+        showCollect(data.IsCollected)
     }
 
     override fun onGetCollectSuccess(data: Any, type: Int) {
-        isCollected = "1"
-        findViewById<ImageView>(R.id.ivLessonCollect).setImageResource(R.mipmap.icon_coll_y)
+        showCollect("1")
         showToast(getString(R.string.answer_str_coll_success))
     }
 
     override fun onGetCancelCollectSuccess(data: Any, type: Int) {
-        isCollected = "0"
-        findViewById<ImageView>(R.id.ivLessonCollect).setImageResource(R.mipmap.icon_collection)
+        showCollect("0")
         showToast(getString(R.string.answer_str_cancel_coll))
     }
 

@@ -55,9 +55,6 @@ class CCPortraitPlayActivity : BaseMvpActivity<ChapterDetailPresenter>(), Chapte
         presenter.getIsCollect(presenter.getIsCollectParams(p.productId, p.courseId, p.chapterId, p.childId))
     }
 
-    /** Whether the player plays (for its button, and for tests). */
-    fun isPlaying(): Boolean = player.isPlaying
-
     private fun showPlaying() {
         findViewById<ImageView>(R.id.iv_play).setImageResource(if (player.isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
     }
