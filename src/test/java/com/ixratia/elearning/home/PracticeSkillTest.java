@@ -30,5 +30,6 @@ public class PracticeSkillTest extends HomeTestCase {
         Intent player = started(CCPortraitPlayActivity.class);
         assertNotNull("no player opened", player);
         assertEquals("6101", player.getStringExtra("childId"));
+        assertEquals("药学专业知识（一）", player.getStringExtra("courseName"));
     }
 }

@@ -1,18 +1,20 @@
 package com.ixratia.elearning.home.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @Description  限免课类
  */
 data class FreeLessonBean(
     val id: String,
     val courseId: String,
-    val name: String,
+    @SerializedName(value = "name", alternate = ["courseName"]) val name: String, // the free list answers courseName
     val summary: String,
     val hour: String,
     val collect: String,
     val price: String,
     val sellPrice: String,
-    val watchNum: String,
+    @SerializedName(value = "watchNum", alternate = ["virtualNum"]) val watchNum: String, // and virtualNum
     val imageUrl: String,
     val videoImage: String,
     val modeDesc: String,

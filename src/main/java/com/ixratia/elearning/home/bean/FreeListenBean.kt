@@ -25,5 +25,6 @@ data class FreeListenBean(
     val videoId: String,
     var videoSource: Int,
     val videoType: Int,
-    val virtualNum: String
+    val virtualNum: String,
+    val categoryId1Name: String
 ) : Serializable
