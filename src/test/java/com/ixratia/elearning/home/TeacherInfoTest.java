@@ -22,11 +22,11 @@ public class TeacherInfoTest extends HomeTestCase {
     public void followTheTeacherAndOpenTheirCourse() throws InterruptedException {
         startLoggedIn();
         SelectDetailResponse teacher = new SelectDetailResponse();
-        teacher.setIecturerId("31");
+        teacher.setIecturerId("34"); // the on-air room's lecturer (category 103) and the playback's of 101
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class)
                 .putExtra(TeacherInfoActivity.TEACHER_INFO_DATA, teacher);
         Activity page = launch(intent);
-        waitFor("the teacher", () -> shown(page, "王建国") != null);
+        waitFor("the teacher", () -> shown(page, "赵丽华") != null);
         assertNotNull(shown(page, "2024执业西药师全程班"));
 
         page.findViewById(R.id.rlFollow).performClick();
