@@ -46,7 +46,9 @@ public class ShortcutsTest extends HomeTestCase {
 
         waitFor("the parse card", () -> home(R.id.rlParse).getVisibility() == View.VISIBLE);
         assertOpens(R.id.rlParse, QuestionPracticeActivity.class);
-        assertEquals(90011, started(QuestionPracticeActivity.class).getIntExtra("tiId", 0));
+        assertEquals(10001, started(QuestionPracticeActivity.class).getIntExtra("tiId", 0));
+        QuestionPracticeActivity parse = launch(started(QuestionPracticeActivity.class));
+        waitFor("the parsed question", () -> parse.getAllDataList() != null && !parse.getAllDataList().isEmpty());
     }
 
     @Test
