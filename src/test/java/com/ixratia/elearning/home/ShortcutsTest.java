@@ -2,6 +2,7 @@ package com.ixratia.elearning.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.ixratia.elearning.home.activity.WeeklyLeaderboardActivity;
 import com.ixratia.elearning.live.activity.LiveTypeActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
 import com.ixratia.elearning.main.activity.SearchActivity;
+import com.ixratia.elearning.study.activity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +51,14 @@ public class ShortcutsTest extends HomeTestCase {
         assertEquals(10001, started(QuestionPracticeActivity.class).getIntExtra("tiId", 0));
         QuestionPracticeActivity parse = launch(started(QuestionPracticeActivity.class));
         waitFor("the parsed question", () -> parse.getAllDataList() != null && !parse.getAllDataList().isEmpty());
+    }
+
+    @Test
+    public void theHonourRollOpensForAMember() {
+        main = startLoggedIn();
+        home(R.id.tvRanking).performClick();
+        waitFor("the honour roll", () -> started(CommonWebViewActivity.class) != null);
+        assertTrue(started(CommonWebViewActivity.class).getStringExtra(CommonWebViewActivity.INTO_URL).endsWith("/files/honour-roll-101.html"));
     }
 
     @Test

@@ -76,7 +76,7 @@ final class HomeRoutes {
             return board;
         });
 
-        // history roll: the member's place in each past weekly test of the category, newest first, paged
+        // history roll: the member's place in each past weekly test of the category, newest first, paged; the category's honour-roll page
         s.on("api-tiku/chapterRecord/app/v5/selectExamRankingList", r -> {
             JsonObject me = r.me();
             List<JsonObject> rows = new ArrayList<>();
@@ -88,10 +88,10 @@ final class HomeRoutes {
                         for (String k : new String[]{"isJoin", "ranking", "point"}) row.add(k, e.getAsJsonObject().get(k));
                 rows.add(0, row);
             }
-            JsonObject page = s.page(r, rows);
+            JsonObject page = s.page(r, rows), roll = s.find("honourRolls", "categoryId", r.s("categoryId"));
             JsonObject o = StubServer.rec("pageNum", page.get("currPage").getAsInt(), "pageSize", page.get("pageSize").getAsInt(),
                     "total", page.get("totalCount").getAsInt(), "pages", page.get("totalPage").getAsInt(),
-                    "isLastPage", page.get("isLastPage").getAsBoolean(), "url", "");
+                    "isLastPage", page.get("isLastPage").getAsBoolean(), "url", roll == null ? "" : StubServer.str(roll, "url"));
             o.add("list", page.get("list"));
             return o;
         });
