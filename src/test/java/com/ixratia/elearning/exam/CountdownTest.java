@@ -21,7 +21,7 @@ import java.time.Duration;
 public class CountdownTest extends ExamTestCase {
     @Test
     public void whenTheMockExamsTimeRunsOutThePaperIsSubmittedAndTheTranscriptShows() {
-        QuestionPracticeActivity paper = openMockExam();
+        QuestionPracticeActivity paper = openMockExam("13600000064"); // a member of its own: the hand-in ends the exam for them
         // the window manager shows the paper's window (Robolectric leaves windows hidden, where a Chronometer stands still)
         ReflectionHelpers.callInstanceMethod(paper.getWindow().getDecorView().getParent(), "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
         waitFor("the countdown", () -> text(paper, R.id.tvCountdown).equals("01:59:58")); // two hours, ticked as the clock starts
@@ -34,6 +34,6 @@ public class CountdownTest extends ExamTestCase {
         CommonWebViewActivity transcript = launchStarted(CommonWebViewActivity.class);
         String id = transcript.getIntent().getStringExtra(CommonWebViewActivity.INTO_ID);
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) transcript.findViewById(R.id.webView)).getView();
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("mockTestTranscript?userId=1&id=" + id));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("mockTestTranscript?userId=64&id=" + id));
     }
 }

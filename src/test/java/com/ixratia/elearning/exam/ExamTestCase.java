@@ -197,9 +197,9 @@ abstract class ExamTestCase extends AppTestCase {
         waitFor("the submit", practice::isFinishing);
     }
 
-    /** Starts the running mock exam (8012, registered by the member) from Home's mock exam list as a member taps it. */
-    protected QuestionPracticeActivity openMockExam() {
-        main = startLoggedIn("13800000000", "a123456");
+    /** Starts the running mock exam (8012, registered by the member) from Home's mock exam list as the member taps it. */
+    protected QuestionPracticeActivity openMockExam(String phone) {
+        main = startLoggedIn(phone, "a123456");
         UserManager.saveExamID(103); // the category that holds the running mock exam
         main.findViewById(R.id.tvSimulation).performClick();
         android.app.Activity exams = launchStarted(com.ixratia.elearning.home.activity.SimulationTestActivity.class);

@@ -32,7 +32,7 @@ public class MediaTest extends ExamTestCase {
 
     @Test
     public void theQuestionsAudioAndVideoPlayOneAtATime() {
-        QuestionPracticeActivity paper = openMockExam();        // its first question has a recording and a video
+        QuestionPracticeActivity paper = openMockExam("13800000000");        // its first question has a recording and a video
         android.view.View page = currentPage(paper).requireView();
         com.ixratia.elearning.exam.widget.PolyvAudioLayout audio = page.findViewById(R.id.audioPlayView);
         assertEquals(android.view.View.VISIBLE, audio.getVisibility());

@@ -31,7 +31,7 @@ final class HomeRoutes {
             return s.page(r, found);
         });
 
-        // mock exams: the member's registration and reminder marks, paged as the list bean reads
+        // mock exams: the member's registration and reminder marks and hand-in, paged as the list bean reads
         s.on("api-tiku/chapter/app/v5/listMockExam", r -> {
             JsonObject me = r.meOrNull();
             List<JsonObject> exams = new ArrayList<>();
@@ -40,6 +40,7 @@ final class HomeRoutes {
                 for (String[] mark : new String[][]{{"isRegister", "0"}, {"isReminder", "2"}})
                     o.addProperty(mark[0], me != null && s.mine("mockRegisters", me).stream()
                             .anyMatch(x -> StubServer.str(x, "chapterId").equals(StubServer.str(e, "id")) && StubServer.str(x, "type").equals(mark[1])) ? 1 : 0);
+                o.addProperty("isSubmit", me != null && papers(s, StubServer.str(e, "id")).stream().anyMatch(p -> StubServer.str(p, "memberId").equals(StubServer.str(me, "id"))) ? 1 : 0);
                 exams.add(o);
             }
             JsonObject page = s.page(r, exams);
@@ -60,12 +61,17 @@ final class HomeRoutes {
             return new JsonObject();
         });
 
-        // weekly and mock exam leaderboards: top entries of the chapter (the newest of the category) and the member's own
+        // weekly and mock exam leaderboards: top entries of the chapter (the newest of the category; a mock exam's own) and the member's own
         s.on("api-tiku/chapterRecord/app/v5/selectZhouKaoRanking", r -> {
-            JsonObject me = r.meOrNull();
+            JsonObject me = r.meOrNull(), exam = s.find("mockExams", "id", r.s("chapterId"));
             List<JsonObject> boards = s.where("weekRankings", r, "categoryId", "chapterId");
+            if (boards.isEmpty() && exam != null) {
+                boards.add(StubServer.rec("chapterId", exam.get("id").getAsInt(), "chapterName", StubServer.str(exam, "name"),
+                        "openTime", StubServer.str(exam, "startTime"), "expireTime", StubServer.str(exam, "endTime")));
+                boards.get(0).add("rankingVOS", new com.google.gson.JsonArray());
+            }
             if (boards.isEmpty()) throw new StubServer.Fail(StubServer.FAIL, "暂无榜单");
-            JsonObject board = boards.get(boards.size() - 1).deepCopy();
+            JsonObject board = ranked(s, boards.get(boards.size() - 1));
             JsonObject self = null;
             for (com.google.gson.JsonElement e : board.getAsJsonArray("rankingVOS"))
                 if (me != null && StubServer.str(e.getAsJsonObject(), "memberId").equals(StubServer.str(me, "id"))) self = e.getAsJsonObject();
@@ -83,7 +89,7 @@ final class HomeRoutes {
             for (JsonObject board : s.where("weekRankings", r, "categoryId")) {
                 JsonObject row = StubServer.rec("chapterId", board.get("chapterId").getAsInt(), "chapterName", StubServer.str(board, "chapterName"),
                         "endTime", StubServer.str(board, "expireTime"), "memberId", StubServer.str(me, "id"), "isJoin", 0, "ranking", 0, "point", 0);
-                for (com.google.gson.JsonElement e : board.getAsJsonArray("rankingVOS"))
+                for (com.google.gson.JsonElement e : ranked(s, board).getAsJsonArray("rankingVOS"))
                     if (StubServer.str(e.getAsJsonObject(), "memberId").equals(StubServer.str(me, "id")))
                         for (String k : new String[]{"isJoin", "ranking", "point"}) row.add(k, e.getAsJsonObject().get(k));
                 rows.add(0, row);
@@ -143,5 +149,38 @@ final class HomeRoutes {
             o.add("list", page.get("list"));
             return o;
         });
+    }
+
+    /** The handed-in papers of a chapter (as the exam routes keep them). */
+    static List<JsonObject> papers(StubServer s, String chapterId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : s.list("chapterReports"))
+            if (StubServer.str(p, "chapterId").equals(chapterId) && StubServer.str(p, "isSubmit").equals("1")) out.add(p);
+        return out;
+    }
+
+    /** A copy of the board whose entries are its seeded ones and the members' handed-in papers (a member's latest), ranked by points. */
+    static JsonObject ranked(StubServer s, JsonObject seed) {
+        JsonObject board = seed.deepCopy();
+        List<JsonObject> entries = new ArrayList<>();
+        for (com.google.gson.JsonElement e : board.getAsJsonArray("rankingVOS")) entries.add(e.getAsJsonObject());
+        for (JsonObject p : papers(s, StubServer.str(board, "chapterId"))) {
+            JsonObject m = s.find("members", "id", StubServer.str(p, "memberId"));
+            entries.removeIf(x -> StubServer.str(x, "memberId").equals(StubServer.str(p, "memberId")));
+            entries.add(StubServer.rec("id", StubServer.str(p, "id"), "memberId", StubServer.str(p, "memberId"), "nickName", m == null ? "" : StubServer.str(m, "nickName"),
+                    "avatar", m == null ? "" : StubServer.str(m, "avatar"), "chapterId", board.get("chapterId").getAsInt(), "chapterName", StubServer.str(board, "chapterName"),
+                    "isJoin", 1, "point", (int) Double.parseDouble("0" + StubServer.str(p, "point")), "days", "0", "remainDay", 0, "expireFlag", 0,
+                    "tiNum", p.get("rightNum").getAsInt() + p.get("errorNum").getAsInt(), "accuracy", Double.parseDouble("0" + StubServer.str(p, "accuracy")),
+                    "startTime", StubServer.str(board, "openTime"), "endTime", StubServer.str(p, "submitTime")));
+        }
+        entries.sort((a, b) -> b.get("point").getAsInt() - a.get("point").getAsInt());
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (JsonObject e : entries) {
+            JsonObject row = e.deepCopy();
+            row.addProperty("ranking", rows.size() + 1);
+            rows.add(row);
+        }
+        board.add("rankingVOS", rows);
+        return board;
     }
 }
