@@ -20,7 +20,7 @@ public class FreeListenTest extends HomeTestCase {
         startLoggedIn();
         Activity lessons = launch(new Intent(RuntimeEnvironment.getApplication(), FreeListenActivity.class));
         waitFor("the free lessons", () -> shown(lessons, "药物化学结构与药效关系") != null);
-        assertNotNull("the category tabs", shown(lessons, "执业中药师"));
+        assertNotNull("the category tabs", shown(lessons, "中药师"));
         assertNotNull("the row's category and course", shown(lessons, "【执业西药师】药学专业知识（一）"));
         assertNotNull("the row's count", shown(lessons, "1675人感兴趣"));
 

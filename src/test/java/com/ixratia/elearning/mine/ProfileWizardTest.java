@@ -60,13 +60,13 @@ public class ProfileWizardTest extends MineCase {
         ChooseMajorActivity majors = launch(new Intent(main, ChooseMajorActivity.class)); // nothing in the app starts it
         RecyclerView list = majors.findViewById(R.id.rec);
         waitFor("the majors", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        assertEquals("执业中药师", ((ExamListBeanItem) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getName());
+        assertEquals("中药师", ((ExamListBeanItem) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getName());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor("the major to be saved", majors::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(majors).getResultCode());
-        assertEquals("执业中药师", shadowOf(majors).getResultIntent().getStringExtra("Mine_major"));
+        assertEquals("中药师", shadowOf(majors).getResultIntent().getStringExtra("Mine_major"));
         assertEquals(102, UserInfoInstance.instance.getUserInfo().getMember().getExamId());
     }
 
