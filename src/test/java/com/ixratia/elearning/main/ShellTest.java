@@ -13,7 +13,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
-import com.hty.common_lib.common.NotificationBean;
 import com.ixratia.elearning.AppTestCase;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.user.UserManager;
@@ -21,8 +20,9 @@ import com.ixratia.elearning.dialog.HomeAdvertDialog;
 import com.ixratia.elearning.main.activity.LoginActivity;
 import com.ixratia.elearning.main.activity.LogoutDialogActivity;
 import com.ixratia.elearning.main.activity.NoticeDialogActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,16 +62,22 @@ public class ShellTest extends AppTestCase {
         assertEquals("登录已过期，请重新登录", ((TextView) notice.findViewById(R.id.txt_msg)).getText().toString());
         notice.findViewById(R.id.btn_pos).performClick();
         assertTrue(launchNext() instanceof LoginActivity);
+        // one event, one logout: logged in again, the app opened again keeps the session
+        startLoggedIn("13800000000", "a123456");
+        startApp();
+        assertTrue(UserManager.isLogin());
     }
 
     @Test
     public void aPushNoticeIsShownInItsDialog() {
         startApp();
-        EventBus.getDefault().postSticky(new NotificationBean("开课提醒", "今晚八点直播"));
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).receive(new UMessage("开课提醒", "今晚八点直播"));
         Activity notice = launchNext();
         assertTrue(notice instanceof NoticeDialogActivity);
         assertEquals("开课提醒", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("今晚八点直播", ((TextView) notice.findViewById(R.id.txt_msg)).getText().toString());
+        startApp();  // opened again: the notice is not shown again
+        assertTrue(startedMeanwhile.stream().noneMatch(i -> i.getComponent().getClassName().equals(NoticeDialogActivity.class.getName())));
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.Date
 import listener.OnBtnClickListener
 import model.UiConfig
 import model.UpdateConfig
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import update.UpdateAppUtils
@@ -503,6 +504,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onDataEvent(objEvent: TokenTimeOutEvent?) {
         objEvent?.run {
+            EventBus.getDefault().removeStickyEvent(this)
             // toLogin always returns true, so the logout dialog instance is always cleared and the
             // stored preferences wiped.
             if (toLogin(msg)) {
@@ -534,6 +536,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onNoticeEvent(objEvent: NotificationBean?) {
         objEvent?.run {
+            EventBus.getDefault().removeStickyEvent(this)
             if (toShowNotice(title, content)) {
                 NoticeDialogActivity.mInstance = null
             }
