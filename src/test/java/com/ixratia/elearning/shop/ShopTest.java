@@ -146,6 +146,9 @@ public class ShopTest extends ShopStudyCase {
         // the pay-success page shows the amount paid
         PaySuccessActivity done = launch(new Intent(pay, PaySuccessActivity.class).putExtra("ORDER_NO", orderNo));
         waitFor("the amount paid", () -> "99".equals(((TextView) done.findViewById(R.id.tv_price)).getText().toString()));
+        // and so does the order it opens
+        done.findViewById(R.id.tv_btn_order_details).performClick();
+        assertEquals("99", ((TextView) launchNext().findViewById(R.id.tv_productAmountTotal)).getText().toString());
     }
 
     /** The billing service's notice to the server that the order was paid (as WeChat Pay sends it after a payment). */

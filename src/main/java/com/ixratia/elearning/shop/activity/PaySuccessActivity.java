@@ -91,6 +91,7 @@ public class PaySuccessActivity extends BaseMvpActivity<PaySuccessPresenter> imp
         orderBean.setCreatedTime(queryOrderResponse.getCreatedTime());
         orderBean.setDiscountAmountTotal(queryOrderResponse.getDiscountAmountTotal());
         orderBean.setProductAmountTotal(queryOrderResponse.getProductAmountTotal());
+        orderBean.setOrderAmountTotal(queryOrderResponse.getOrderAmountTotal());
 
         OrderBean.MemberAddressBean bean = new OrderBean.MemberAddressBean();
         // Assumes the response always has a member address; a null one throws here after the event
