@@ -2,6 +2,10 @@ package com.ixratia.elearning.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.user.UserManager;
@@ -15,12 +19,14 @@ public class SettingLogoutTest extends MineCase {
         loggedInOnMine();
         main.findViewById(R.id.ivMySetting).performClick();
         SettingActivity setting = launchNext();
+        assertTrue("push is on", ((CheckBox) setting.findViewById(R.id.swPushNotice)).isChecked());
         setting.findViewById(R.id.btnLogout).performClick();
         tapInLastDialog(setting.getString(R.string.common_str_confirm));
         waitFor("the settings to close", setting::isFinishing);
         assertFalse(UserManager.isLogin());
         returnTo(main);
         assertEquals(main.getString(R.string.mine_str_login_or_register), text(R.id.tvLoginOrRegister));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tvMyMsgNum).getVisibility());
     }
 
     @Test

@@ -418,7 +418,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
             ImageLoaderUtils.displayImage(userInfo.member?.avatar,ivHeadPortrait,R.mipmap.n_icon_my_profile)
             ivArrow.visibility=View.VISIBLE
         } else {
-            tvMsgNum.visibility = View.INVISIBLE
+            tvMyMsgNum.visibility = View.INVISIBLE
             tvLoginOrRegister.text = getString(R.string.mine_str_login_or_register)
             ivHeadPortrait.setImageResource(R.mipmap.n_icon_my_profile)
             ivArrow.visibility=View.INVISIBLE
