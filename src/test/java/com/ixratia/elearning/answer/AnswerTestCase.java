@@ -49,10 +49,18 @@ public abstract class AnswerTestCase extends AppTestCase {
         tap(d.findViewById(R.id.tv_dialog_send));
     }
 
-    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentActivity a) {
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+    /** The input dialog shown, by the screen or by one of its fragments. */
+    protected static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentActivity a) {
+        return dialog(a.getSupportFragmentManager());
+    }
+
+    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentManager m) {
+        for (androidx.fragment.app.Fragment f : m.getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null)
                 return (androidx.fragment.app.DialogFragment) f;
+            androidx.fragment.app.DialogFragment inner = f.isAdded() ? dialog(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
         return null;
     }
 

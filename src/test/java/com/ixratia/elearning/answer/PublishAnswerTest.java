@@ -25,6 +25,7 @@ public class PublishAnswerTest extends AnswerTestCase {
         tap(row(feed, indexOf(PublishAnswerTest.<AnswerListBean>data(feed), q -> q.getQuestionId() == 2), R.id.llReply));
         AnswerDetailsActivity detail = launchStarted(AnswerDetailsActivity.class);
         waitFor("the question", () -> ((TextView) detail.findViewById(R.id.tvDesc)).getText().length() > 0);
+        row(detail.findViewById(R.id.rcAnswerImg), 0);  // its picture, laid out
 
         tap(detail.findViewById(R.id.ivToPos));
         PublishAnswerActivity answer = launchStarted(PublishAnswerActivity.class);
