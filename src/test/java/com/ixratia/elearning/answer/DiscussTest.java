@@ -15,6 +15,7 @@ import com.ixratia.elearning.answer.bean.CommentReplyDetail;
 import com.ixratia.elearning.answer.bean.ReplyListBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** A6: an answer's discussion lists its replies and their nested replies; the member replies to a nested one, likes the answer and replies to it. */
 public class DiscussTest extends AnswerTestCase {
@@ -41,6 +42,10 @@ public class DiscussTest extends AnswerTestCase {
         tap(row(children, 0, R.id.tvReply));
         sendInDialog(discuss, "胆碱酯酶复活药要在中毒早期使用吗？");
         waitFor("the nested reply", () -> DiscussTest.<CommentReplyDetail>data(children).stream().anyMatch(x -> "胆碱酯酶复活药要在中毒早期使用吗？".equals(x.getContent())));
+        // and "回复" on the reply itself
+        tap(row(replies, seededReply, R.id.tvReply));
+        sendInDialog(discuss, "复活药和阿托品要一起用吗？");
+        waitFor("the reply", () -> discuss.getString(R.string.answer_str_reply_success).equals(ShadowToast.getTextOfLatestToast()));
 
         TextView likes = discuss.findViewById(R.id.tvLikeNum);
         String before = likes.getText().toString();

@@ -260,7 +260,7 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
             }
         }).apply {
             mKeyMapDialog=this
-            show(childFragmentManager, DISCUSS_COMMENT)
+            show(this@DiscussDetailFragment.childFragmentManager, DISCUSS_COMMENT)
         }
     }
 
