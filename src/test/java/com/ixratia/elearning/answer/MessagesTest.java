@@ -23,6 +23,7 @@ public class MessagesTest extends AnswerTestCase {
         java.util.List<MessageListBean> shown = data(list);
         int notice = indexOf(shown, m -> m.getId() == 1);
         assertEquals(0, shown.get(notice).getHasRead());
+        assertEquals("评论了你的动态", ((android.widget.TextView) row(list, notice, R.id.tvTxt)).getText().toString());
         tap(row(list, notice));
         waitFor("the notice to be read", () -> shown.get(notice).getHasRead() == 1);
         AnswerDetailsActivity detail = launchStarted(AnswerDetailsActivity.class);

@@ -125,7 +125,7 @@ final class AnswerRoutes {
             c.add("images", images(r.s("images")));
             s.add("forumComments", c);
             q.addProperty("commentNum", q.get("commentNum").getAsInt() + 1);
-            message(s, me, str(q, "memberId"), 2, str(q, "questionId"), str(c, "commentId"), "0");
+            message(s, me, str(q, "memberId"), 4, str(q, "questionId"), str(c, "commentId"), "0");
             return new JsonObject();
         });
         s.on("api-forum/comment/app/v5/listReply", r -> {
@@ -146,7 +146,7 @@ final class AnswerRoutes {
                     "content", r.s("content"), "publishTime", StubServer.time(System.currentTimeMillis()), "likeNum", 0);
             s.add("forumReplies", x);
             c.addProperty("replyNum", c.get("replyNum").getAsInt() + 1);
-            message(s, me, str(x, "toMemberId"), 3, str(c, "questionId"), str(c, "commentId"), str(x, "id"));
+            message(s, me, str(x, "toMemberId"), parent.isEmpty() ? 5 : 6, str(c, "questionId"), str(c, "commentId"), str(x, "id"));
             return detail(s, me, x);
         });
 
@@ -162,7 +162,7 @@ final class AnswerRoutes {
             if (like && had == null) {
                 s.add("forumLikes", rec("memberId", str(me, "id"), "kind", key[0], "targetId", key[1]));
                 target.addProperty("likeNum", target.get("likeNum").getAsInt() + 1);
-                message(s, me, str(target, "memberId"), 4, str(target, "questionId"), key[0].equals("question") ? "0" : str(target, "commentId"), "0");
+                message(s, me, str(target, "memberId"), key[0].equals("question") ? 1 : key[0].equals("comment") ? 2 : 3, str(target, "questionId"), key[0].equals("question") ? "0" : str(target, "commentId"), "0");
             } else if (!like && had != null) {
                 s.remove("forumLikes", had);
                 target.addProperty("likeNum", target.get("likeNum").getAsInt() - 1);
@@ -255,7 +255,7 @@ final class AnswerRoutes {
             for (JsonObject m : s.mine("forumMessages", r.me())) if (str(m, "id").equals(r.s("id"))) m.addProperty("hasRead", 1);
             return new JsonObject();
         });
-        // replies (type 1: answers and replies to me), discussions (2) and likes (3) for me, as rows of my Q&A
+        // replies (type 1: answers to me), discussions (2: replies) and likes (3) for me, as rows of my Q&A
         s.on("api-forum/question/app/myself-list", r -> {
             JsonObject me = r.me();
             List<JsonObject> ms = new ArrayList<>();
@@ -452,7 +452,7 @@ final class AnswerRoutes {
         return false;
     }
 
-    /** A forum message to a member (2 answer, 3 reply, 4 like), unless they act on their own post. */
+    /** A forum message to a member (1-3 like of a question, answer, reply; 4 answer; 5 reply to an answer, 6 to a reply), unless they act on their own post. */
     static void message(StubServer s, JsonObject from, String to, int type, String questionId, String commentId, String replyId) {
         if (to.equals(str(from, "id")) || s.find("members", "id", to) == null) return;
         s.add("forumMessages", rec("id", s.nextId("forumMessages", "id"), "memberId", to, "type", type,
@@ -462,10 +462,10 @@ final class AnswerRoutes {
                 "createTime", StubServer.time(System.currentTimeMillis()), "updateTime", ""));
     }
 
-    /** Which list of my Q&A a message belongs to: 1 answers and replies to me, 2 discussions, 3 likes. */
+    /** Which list of my Q&A a message belongs to: 1 answers to me, 2 discussions (replies), 3 likes. */
     static int kind(JsonObject m) {
         int type = m.get("type").getAsInt();
-        return type == 4 ? 3 : type == 5 || type == 6 ? 2 : 1;
+        return type <= 3 ? 3 : type == 4 ? 1 : 2;
     }
 
     /** Whether a plate id names the section or one of its sub-plates or categories. */
