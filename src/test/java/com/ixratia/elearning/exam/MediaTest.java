@@ -28,6 +28,15 @@ public class MediaTest extends ExamTestCase {
         LookBigPicActivity big = launchStarted(LookBigPicActivity.class);
         assertTrue(big.getIntent().getStringArrayListExtra("picture_urls_key").get(0).endsWith("files/timu_10001.png"));
         assertEquals(1, ((ViewPager) big.findViewById(R.id.vpImagePager)).getAdapter().getCount());
+
+        startedMeanwhile.clear();                                 // option C holds the question's only option picture
+        androidx.recyclerview.widget.RecyclerView options = pageOptions(practice);
+        options.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivQuestionStem).performClick();
+        LookBigPicActivity option = launchStarted(LookBigPicActivity.class);
+        assertTrue(option.getIntent().getStringArrayListExtra("picture_urls_key").get(0).endsWith("files/option_10001_c.png"));
+        assertEquals(0, ((ViewPager) option.findViewById(R.id.vpImagePager)).getCurrentItem());
     }
 
     @Test

@@ -642,17 +642,19 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         multiAdapter?.setOnItemChildClickListener({ adapter, _, position ->
             val bigPicUrlList = ArrayList<String>()
             val nameList = ArrayList<String>()
+            var picPosition = 0 // the tapped option's place among the options with pictures, the list sent
             if (null != adapter && null != adapter.data) {
-                for (index in adapter.data) {
+                for ((i, index) in adapter.data.withIndex()) {
                     val bean = index as TiAnswerBean?
                     val picUrl = bean?.optionImg
                     if (StringUtil.isNotEmpty(picUrl)) {
+                        if (i == position) picPosition = bigPicUrlList.size
                         bigPicUrlList.add(picUrl.toString())
                         nameList.add(bean?.optionName.toString())
                     }
                 }
             }
-            LookBigPicActivity.start(context, bigPicUrlList, nameList, position)
+            LookBigPicActivity.start(context, bigPicUrlList, nameList, picPosition)
         })
         multiAdapter?.setNewData(subDataBean.data?.tiAnswerList)
     }
@@ -730,17 +732,19 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         singleAdapter?.setOnItemChildClickListener({ adapter, _, position ->
             val bigPicUrlList = ArrayList<String>()
             val nameList = ArrayList<String>()
+            var picPosition = 0 // the tapped option's place among the options with pictures, the list sent
             if (null != adapter && null != adapter.data) {
-                for (index in adapter.data) {
+                for ((i, index) in adapter.data.withIndex()) {
                     val bean = index as TiAnswerBean?
                     val picUrl = bean?.optionImg
                     if (StringUtil.isNotEmpty(picUrl)) {
+                        if (i == position) picPosition = bigPicUrlList.size
                         bigPicUrlList.add(picUrl.toString())
                         nameList.add(bean?.optionName.toString())
                     }
                 }
             }
-            LookBigPicActivity.start(context, bigPicUrlList, nameList, position)
+            LookBigPicActivity.start(context, bigPicUrlList, nameList, picPosition)
         })
         val tiAnswerBeen = ArrayList<TiAnswerBean>()
         subDataBean.data?.tiAnswerList?.run {
@@ -766,17 +770,19 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         mMasterAdapter?.setOnItemChildClickListener { _, _, position ->
             val bigPicUrlList = ArrayList<String>()
             val nameList = ArrayList<String>()
+            var picPosition = 0 // the tapped option's place among the options with pictures, the list sent
             mMasterAdapter?.data?.let {
-                for (index in it) {
+                for ((i, index) in it.withIndex()) {
                     val bean = index as TiAnswerBean?
                     val picUrl = bean?.optionImg
                     if (StringUtil.isNotEmpty(picUrl)) {
+                        if (i == position) picPosition = bigPicUrlList.size
                         bigPicUrlList.add(picUrl.toString())
                         nameList.add(bean?.optionName.toString())
                     }
                 }
             }
-            LookBigPicActivity.start(context, bigPicUrlList, nameList, position)
+            LookBigPicActivity.start(context, bigPicUrlList, nameList, picPosition)
         }
     }
 
@@ -803,19 +809,21 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         parseSingleAdapter?.setOnItemChildClickListener { adapter, _, position ->
             val bigPicUrlList = ArrayList<String>()
             val nameList = ArrayList<String>()
+            var picPosition = 0 // the tapped option's place among the options with pictures, the list sent
             adapter?.let {
                 if (adapter.data != null) {
-                    for (index in adapter.data) {
+                    for ((i, index) in adapter.data.withIndex()) {
                         val bean = index as TiAnswerBean?
                         val picUrl = bean?.optionImg
                         if (StringUtil.isNotEmpty(picUrl)) {
+                            if (i == position) picPosition = bigPicUrlList.size
                             bigPicUrlList.add(picUrl.toString())
                             nameList.add(bean?.optionName.toString())
                         }
                     }
                 }
             }
-            LookBigPicActivity.start(context, bigPicUrlList, nameList, position)
+            LookBigPicActivity.start(context, bigPicUrlList, nameList, picPosition)
         }
         val tiAnswerBeen = ArrayList<TiAnswerBean>()
         if (pType == 4) {
