@@ -17,7 +17,7 @@ import com.ixratia.elearning.home.activity.FreeExamActivity;
 
 import org.junit.Test;
 
-/** E13: a free past paper from Home, answered on the old answer sheet, ends in its local result. */
+/** E13: a free past paper from Home, answered on the old answer sheet, redone, ends in its local result. */
 public class AnswerSheetFlowTest extends ExamTestCase {
     @Test
     public void aFreePaperIsAnsweredAndScored() {
@@ -34,6 +34,10 @@ public class AnswerSheetFlowTest extends ExamTestCase {
         RadioGroup[] options = new RadioGroup[1];
         waitFor("the first question", () -> (options[0] = firstOptions(sheet)) != null && options[0].getChildCount() == 5);
         options[0].getChildAt(0).performClick();                     // A, right
+        pause(650);
+        shownText(sheet, sheet.getString(R.string.exam_str_remake)).performClick();   // redo: the answer is cleared
+        waitFor("the cleared sheet", () -> sheet.getFinishQuestion() == 0 && (options[0] = firstOptions(sheet)) != null && options[0].getChildCount() == 5);
+        options[0].getChildAt(0).performClick();                     // A again
 
         pause(650); // taps closer together are dropped as repeats
         sheet.findViewById(R.id.btn_submit_answer).performClick();

@@ -21,7 +21,7 @@ import com.ixratia.elearning.exam.fragment.QuestionsFragment;
 
 import org.junit.Test;
 
-/** E13 (question comments): on the answer sheet a member reads a question's comments, posts one, likes one and replies in its thread. */
+/** E13 (question comments): on the answer sheet a member reads a question's comments, posts one, likes one, replies in its thread and sorts them most liked first. */
 public class ExamCommentTest extends ExamTestCase {
     @Test
     public void aCommentIsPostedLikedAndAnswered() {
@@ -58,6 +58,10 @@ public class ExamCommentTest extends ExamTestCase {
         send(thread, "谢谢，记住了！");
         waitFor("my reply", () -> replyRows.getData().size() == 2);
         assertEquals("谢谢，记住了！", replyRows.getData().get(1).getContent());
+
+        AnswerSheetFlowTest.shownText(list, list.getString(R.string.exam_str_most_new)).performClick(); // the sort label: most liked first
+        org.robolectric.Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_comment_hot).performClick();
+        waitFor("the most liked on top", () -> comments.getData().get(0).getLikeNum() == 3);
     }
 
     /** Types the text into the comment input that is up and sends it. */

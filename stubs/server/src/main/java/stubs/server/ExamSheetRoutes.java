@@ -72,6 +72,14 @@ final class ExamSheetRoutes {
         // a collected comment's replies, and the comment a collected reply answers
         s.on("api-tiku/commentCollection/app/v5/listMyReplyCollection", r -> total(s.page(r, replies(s, r.s("commentId"), r.me()))));
         s.on("api-tiku/commentCollection/app/v5/getMyCollectionDetail", r -> shown(s, comment(s, r.s("commentId")), r.me()));
+        // redo on the answer sheet: clears the member's answers of the paper (chapter) not handed in; handed-in reports keep theirs.
+        // A free paper is redone without logging in: nothing of it is stored then.
+        s.on("api-tiku/timu-record/app/clear-answer", r -> {
+            JsonObject me = r.meOrNull();
+            if (me != null) for (JsonObject rep : s.mine("chapterReports", me))
+                if (str(rep, "chapterId").equals(r.s("chapterId")) && rep.get("isSubmit").getAsInt() != 1) rep.add("answers", new JsonArray());
+            return new JsonObject();
+        });
         // the chapter tree of a category searched by name: a group whose name holds the words, or its chapters that do
         s.on("api-tiku/chapter/app/v5/searchChapter", r -> {
             JsonArray out = new JsonArray();
