@@ -245,6 +245,56 @@ final class ExamRoutes {
         return q;
     }
 
+    /** The marks (1 right, 0 wrong) of a handed-in report's answered questions of the category (any with an empty or "0" one). */
+    static java.util.List<Integer> marks(StubServer s, JsonObject report, String categoryId) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        if (report.get("isSubmit").getAsInt() != 1) return out;
+        for (JsonObject a : answersOf(report).values()) {
+            JsonObject t = s.find("timus", "tid", str(a, "tid"));
+            int mark = a.get("isRight").getAsInt();
+            if (t != null && (mark == 0 || mark == 1) && (categoryId.isEmpty() || categoryId.equals("0") || str(t, "categoryId").equals(categoryId))) out.add(mark);
+        }
+        return out;
+    }
+
+    /** The members who handed in answers of the category (today's only, or all), most questions first, then most right: tiNum, accuracy, ranking. */
+    static java.util.List<JsonObject> answerBoard(StubServer s, String categoryId, boolean today) {
+        String day = StubServer.time(System.currentTimeMillis()).substring(0, 10);
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonObject rep : s.list("chapterReports")) {
+            JsonObject m = s.find("members", "id", str(rep, "memberId"));
+            java.util.List<Integer> marks = marks(s, rep, categoryId);
+            if (m == null || marks.isEmpty() || today && !str(rep, "submitTime").startsWith(day)) continue;
+            JsonObject row = rows.computeIfAbsent(str(m, "id"), id -> rec("id", id, "memberId", id, "nickName", str(m, "nickName"),
+                    "avatar", str(m, "avatar"), "isJoin", 1, "days", "0", "tiNum", 0, "point", 0));
+            row.addProperty("tiNum", row.get("tiNum").getAsInt() + marks.size());
+            row.addProperty("point", row.get("point").getAsInt() + marks.stream().mapToInt(Integer::intValue).sum());
+        }
+        java.util.List<JsonObject> board = new java.util.ArrayList<>(rows.values());
+        board.sort((a, b) -> a.get("tiNum").getAsInt() != b.get("tiNum").getAsInt() ? b.get("tiNum").getAsInt() - a.get("tiNum").getAsInt()
+                : b.get("point").getAsInt() - a.get("point").getAsInt());
+        for (int i = 0; i < board.size(); i++) {
+            JsonObject row = board.get(i);
+            row.addProperty("ranking", i + 1);
+            row.addProperty("accuracy", row.get("point").getAsDouble() / row.get("tiNum").getAsInt());
+        }
+        return board;
+    }
+
+    /** The member's day record with its figures from the handed-in answers of the category: days answered, today's questions, accuracy and place. */
+    static JsonObject dayFigures(StubServer s, StubServer.Req r, JsonObject record) {
+        JsonObject me = r.me(), o = record.deepCopy();
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (JsonObject rep : s.mine("chapterReports", me)) if (!marks(s, rep, r.s("categoryId")).isEmpty()) days.add(str(rep, "submitTime").substring(0, 10));
+        o.addProperty("days", String.valueOf(days.size()));
+        o.addProperty("tiNum", 0);
+        o.addProperty("accuracy", 0);
+        o.addProperty("ranking", 0);
+        for (JsonObject row : answerBoard(s, r.s("categoryId"), true))
+            if (str(row, "memberId").equals(str(me, "id"))) for (String k : new String[]{"tiNum", "accuracy", "ranking"}) o.add(k, row.get(k));
+        return o;
+    }
+
     static Map<String, JsonObject> answersOf(JsonObject report) {
         Map<String, JsonObject> m = new HashMap<>();
         if (report.has("answers"))

@@ -81,8 +81,12 @@ final class ShopStudyRoutes {
         s.on("api-tiku/listRule/app/v5/getListRuleInfo", r -> StubServer.first(s.where("listRules", r, "type"), rec("id", 0, "type", r.i("type", 0), "comment", "")));
         s.on("api-tiku/dayTimuRecord/app/v5/getRanking", r -> {
             JsonObject me = r.me();
-            List<JsonObject> board = new ArrayList<>(s.where("rankings", r, "productId", "type"));
-            board.sort((a, b) -> Double.compare(b.get("point").getAsDouble(), a.get("point").getAsDouble()));
+            // questions answered today (1) and in all (2) from the members' handed-in answers of the product's major; study time (3) and progress (4) from their records
+            int type = r.i("type", 0);
+            JsonObject product = s.find("products", "productId", r.s("productId"));
+            List<JsonObject> board = type == 1 || type == 2 ? ExamRoutes.answerBoard(s, product == null ? "" : str(product, "majorId"), type == 1)
+                    : new ArrayList<>(s.where("rankings", r, "productId", "type"));
+            if (type != 1 && type != 2) board.sort((a, b) -> Double.compare(b.get("point").getAsDouble(), a.get("point").getAsDouble()));
             JsonArray vos = new JsonArray();
             JsonObject self = null;
             for (int i = 0; i < board.size(); i++) {
