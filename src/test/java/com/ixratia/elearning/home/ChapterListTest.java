@@ -19,7 +19,7 @@ public class ChapterListTest extends HomeTestCase {
     @Test
     public void aSectionOpensItsPractice() throws InterruptedException {
         UserManager.saveExamID(101);
-        UserManager.saveExamName("执业西药师");
+        UserManager.saveExamName("西药师");
         MainActivity main = startApp();
         waitFor("the chapters", () -> shown(main, "第一章 药品质量与药品标准") != null);
         ExpandableListView chapters = main.findViewById(R.id.mExpandableListView);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixratia.elearning.AppTestCase;
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.user.UserManager;
+import com.ixratia.elearning.home.activity.TestTypeSelectActivity;
 import com.ixratia.elearning.main.activity.LoginActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
 
@@ -19,10 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 /** What the Home tab's tests share: finding shown text, tapping it, and the screens the app asked for. */
 abstract class HomeTestCase extends AppTestCase {
 
-    /** Starts the app with the exam category chosen (执业西药师), logs the seeded member in through the form, back on Home. */
+    /** Starts the app with the exam category chosen (西药师), logs the seeded member in through the form, back on Home. */
     MainActivity startLoggedIn() {
-        UserManager.saveExamID(101);
-        UserManager.saveExamName("执业西药师");
+        return startLoggedIn(101, "西药师");
+    }
+
+    /** The same with the given exam category chosen. */
+    MainActivity startLoggedIn(int examId, String examName) {
+        UserManager.saveExamID(examId);
+        UserManager.saveExamName(examName);
         MainActivity main = startApp();
         main.findViewById(R.id.rbMine).performClick();
         waitFor("the mine tab", () -> main.findViewById(R.id.tvLoginOrRegister) != null);
@@ -60,6 +66,17 @@ abstract class HomeTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** A new user's start: the app asks for the exam category, the user picks the named one and confirms; back on Home. */
+    MainActivity startWithCategory(String name) {
+        MainActivity main = startApp();
+        TestTypeSelectActivity picker = launchStarted(TestTypeSelectActivity.class);
+        waitFor("the categories", () -> shown(picker, name) != null);
+        tap(shown(picker, name));
+        picker.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(main).receiveResult(started(TestTypeSelectActivity.class), 2, null);
+        return main;
     }
 
     /** Taps the view, or the row holding it where the row takes the tap. */

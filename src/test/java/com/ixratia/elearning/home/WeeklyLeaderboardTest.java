@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.ixratia.elearning.R;
-import com.ixratia.elearning.cc.user.UserManager;
 import com.ixratia.elearning.home.activity.WeeklyLeaderboardActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
 
@@ -16,13 +15,11 @@ public class WeeklyLeaderboardTest extends HomeTestCase {
 
     @Test
     public void theWeeklyBoardShowsThisWeeksTop() {
-        UserManager.saveExamID(101);
-        UserManager.saveExamName("执业西药师");
-        MainActivity main = startApp();
+        MainActivity main = startWithCategory("初级药士");
         main.findViewById(R.id.tvWeekly).performClick();
         WeeklyLeaderboardActivity board = launchStarted(WeeklyLeaderboardActivity.class);
         waitFor("the board", () -> shown(board, "小林同学") != null);
-        assertEquals("西药师第12周周测", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
+        assertEquals("药士第12周周测", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
         assertEquals("当前榜单共2人", ((TextView) board.findViewById(R.id.tvRankListPer)).getText().toString());
     }
 }
