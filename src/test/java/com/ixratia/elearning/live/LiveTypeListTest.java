@@ -34,5 +34,21 @@ public class LiveTypeListTest extends LiveTestCase {
         ActivityController<LiveHomeActivity> room = startedByApp(LiveHomeActivity.class);
         assertEquals("药剂学核心考点直播", ((TextView) room.get().findViewById(R.id.tvLiveName)).getText().toString());
         room.pause().stop().destroy();
+
+        // the recorded lessons tab: its card lays out and opens the lesson's course
+        ((androidx.viewpager.widget.ViewPager) types.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        RecyclerView lessons = lessonTab(types).findViewById(R.id.mRecyclerView);
+        waitFor("the recorded lessons", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) lessons.getAdapter()).getData().size() == 1);
+        DownloadCentreTest.layOut(lessons);
+        assertEquals("药物的分类与命名", ((TextView) lessons.getChildAt(0).findViewById(R.id.tvSubTitle)).getText().toString());
+        sleep(600); // taps closer together are dropped as repeats
+        lessons.getChildAt(0).performClick();
+        assertEquals("C1001", launchWhenStarted(com.ixratia.elearning.home.activity.LessonDetailsActivity.class).getIntent().getStringExtra("courseId"));
+    }
+
+    private static View lessonTab(LiveTypeActivity types) {
+        for (androidx.fragment.app.Fragment f : types.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ixratia.elearning.live.fragment.LessonItemFragment) return f.getView();
+        throw new AssertionError("no lesson tab");
     }
 }
