@@ -41,5 +41,9 @@ public class LessonDetailTest extends LiveTestCase {
         waitWhilePlaying("the lesson to play", video::isPlaying);
         detail.findViewById(R.id.ivLessonCollect).performClick();
         waitFor("the collect", () -> LiveRoutes.collected(server, "7112"));
+        // its courseware icon opens the lesson's courseware list
+        lesson(detail, "药物剂型与给药途径").findViewById(R.id.ivDownloadFile).performClick();
+        View files = launchWhenStarted(com.ixratia.elearning.study.activity.DownloadCoursewareActivity.class).findViewById(R.id.mRvList);
+        waitFor("the lesson's courseware", () -> scrollTo(files, "药物剂型与给药途径课件.pdf") != null);
     }
 }

@@ -26,6 +26,7 @@ import com.ixratia.elearning.polyv.database.PolyvDownloadSQLiteHelper
 import com.ixratia.elearning.presenters.main.CourseDetailPresenter
 import com.ixratia.elearning.shop.activity.ShopDetailActivity
 import com.ixratia.elearning.shop.bean.SubmitOrderBean
+import com.ixratia.elearning.study.activity.DownloadCoursewareActivity
 import com.ixratia.elearning.study.bean.BuyCourseDetailBean
 import com.ixratia.elearning.study.bean.Child
 import com.ixratia.elearning.study.bean.CollectionBean
@@ -158,7 +159,13 @@ class LessonDetailsActivity : BaseMvpActivity<CourseDetailPresenter>(), CourseDe
         }).execute(child.videoId)
     }
 
+    /** A lesson's courseware icon in the chapters: its courseware list, as the study tab's courseware list shows it. */
     override fun onFileDownloadClick(v: ImageView?, bean: Child?) {
+        val child = bean ?: return
+        startActivity(DownloadCoursewareActivity::class.java, Bundle().apply {
+            putInt(DownloadCoursewareActivity.COURSEWARE_ID, child.childId.toIntOrNull() ?: 0)
+            putString(DownloadCoursewareActivity.COURSEWARE_NAME, "")
+        })
     }
 
     /** The lesson's time is reported when the member leaves the screen. */
