@@ -31,5 +31,9 @@ public class PurchaseGateTest extends ExamTestCase {
         android.content.Intent buy = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyLiveCourseActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("3002", buy.getStringExtra("chapterId"));
+        // it lists the courses of the chapter's exam
+        BuyLiveCourseActivity courses = launch(buy);
+        androidx.recyclerview.widget.RecyclerView list = courses.findViewById(R.id.mRecyclerView);
+        waitFor("the courses", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
     }
 }
