@@ -90,7 +90,11 @@ public class StudyTest extends ShopStudyCase {
 
     /** The Study tab of the seeded member, on the bought dashboard. */
     private View boughtDashboard() {
-        MainActivity main = startLoggedIn();
+        return boughtDashboard("13800000000");
+    }
+
+    private View boughtDashboard(String phone) {
+        MainActivity main = startLoggedIn(phone, "a123456");
         main.findViewById(R.id.rbStudy).performClick();
         View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
@@ -126,6 +130,14 @@ public class StudyTest extends ShopStudyCase {
         board.getRightView().performClick();
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(findText(rules.getWindow().getDecorView(), "按学习进度综合计分，每日零点更新。") != null);
+    }
+
+    @Test
+    public void daysLeftComeFromTheProductsExpiry() throws Exception {
+        View study = boughtDashboard("13600000181"); // bought the question bank until the end of 2099, no study record
+        long left = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2099-12-31 23:59:59").getTime() - System.currentTimeMillis();
+        String days = String.valueOf((left + 86399999L) / 86400000L);
+        waitFor("the days left", () -> days.equals(((TextView) study.findViewById(R.id.tvRemainingDay)).getText().toString()));
     }
 
     @Test

@@ -299,7 +299,15 @@ public class StubServer {
 
         // study tab
         on("api-tiku/studyPlan/app/v5/selectByCategory", r -> first(where("studyPlans", r, "categoryId"), new JsonObject()));
-        on("api-tiku/dayTimuRecord/app/v5/getDayStudySchedule", r -> dayRecord(r, "productId"));
+        on("api-tiku/dayTimuRecord/app/v5/getDayStudySchedule", r -> {
+            // days left and the expired gate: from the member's product record and its expiry
+            JsonObject o = dayRecord(r, "productId").deepCopy(), p = first(mine(where("myProducts", r, "productId"), r.me()), null);
+            if (p == null) return o;
+            long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(p, "expireTime")).getTime() - System.currentTimeMillis(), day = 86400000L;
+            o.addProperty("expireFlag", left > 0 ? 0 : 1);
+            o.addProperty("remainDay", Math.max(0, (left + day - 1) / day));
+            return o;
+        });
         on("api-shop/course/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("courses", r, "productId") : new JsonArray());
         on("api-tiku/navigation/app/v5/listLearnChapterByProduct", r -> owns(r.me(), r.s("productId")) ? where("learnChapters", r, "productId", "categoryId") : new JsonArray());
         on("api-shop/learningPackage/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("learningPackages", r, "productId") : new JsonArray());
