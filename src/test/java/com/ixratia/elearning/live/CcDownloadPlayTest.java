@@ -1,10 +1,5 @@
 package com.ixratia.elearning.live;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.pm.PackageInfo;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixratia.elearning.R;
@@ -23,9 +18,7 @@ public class CcDownloadPlayTest extends LiveTestCase {
     public void aCcLessonDownloadedFromTheChaptersPlaysLocally() {
         startLoggedIn();
         // the member has allowed storage; the download service runs as the main screen asked
-        PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
-        for (int i = 0; i < app.requestedPermissions.length; i++)
-            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(app.requestedPermissions[i])) app.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
+        allowStorage();
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
         LessonDetailsActivity detail = openBoughtCourse("药学专业知识（二）");
         waitFor("the chapters", () -> LessonDetailTest.lesson(detail, "抗菌药物的分类") != null);
@@ -42,6 +35,10 @@ public class CcDownloadPlayTest extends LiveTestCase {
         DownloadCentreTest.row(pages.findViewById(R.id.lv_download), "药学专业知识（二）").performClick();
         LocalVideoPlayActivity local = launchWhenStarted(LocalVideoPlayActivity.class);
         waitWhilePlaying("the CC download to play", () -> ((com.bokecc.sdk.mobile.play.DWMediaPlayer) org.robolectric.util.ReflectionHelpers.getField(local, "ccPlayer")).isPlaying());
+        // the course's exam site is shown, and the lesson is collected from the offline player
+        waitFor("the exam site", () -> "抗菌药物考点".equals(((android.widget.TextView) local.findViewById(R.id.tvStation)).getText().toString()));
+        local.findViewById(R.id.detail_lesson_collect_iv).performClick();
+        waitFor("the collect", () -> stubs.server.LiveRoutes.collected(server, "7311"));
         service.destroy();
     }
 }

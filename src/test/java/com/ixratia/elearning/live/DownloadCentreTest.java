@@ -81,7 +81,7 @@ public class DownloadCentreTest extends LiveTestCase {
         waitFor("the downloaded course", () -> row(downloaded, "药学专业知识（一）") != null);
         row(downloaded, "药学专业知识（一）").performClick();
         LocalVideoPlayActivity local = launchStarted(LocalVideoPlayActivity.class);
-        PolyvVideoView video = local.findViewById(R.id.localVideoView);
+        PolyvVideoView video = local.findViewById(R.id.video_view);
         waitWhilePlaying("the local video to play", video::isPlaying);
         assertTrue(video.isLocalPlay());
     }

@@ -71,6 +71,14 @@ public abstract class LiveTestCase extends ShopStudyCase {
         return launchWhenStarted(com.ixratia.elearning.mine.activity.MineDownloadListActivity.class);
     }
 
+    /** The member has allowed the app to write to storage. */
+    protected void allowStorage() {
+        android.content.pm.PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+        for (int i = 0; i < app.requestedPermissions.length; i++)
+            if (android.Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(app.requestedPermissions[i]))
+                app.requestedPermissionsFlags[i] |= android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED;
+    }
+
     protected static void sleep(long ms) {
         try {
             Thread.sleep(ms);

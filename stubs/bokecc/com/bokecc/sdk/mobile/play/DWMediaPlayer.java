@@ -1,6 +1,7 @@
 /*
  * Stand-in for the CC (bokecc) SDK's player: takes a video id and, without decoding anything,
- * reports prepared to the listener set; position runs on the clock while started.
+ * reports prepared to the listener set; position runs on the clock while started, and completion is
+ * reported when it reaches the end.
  */
 package com.bokecc.sdk.mobile.play;
 
@@ -16,10 +17,20 @@ public class DWMediaPlayer extends MediaPlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener preparedListener;
+    private OnCompletionListener completionListener;
     private String videoId;
     private boolean prepared;
     private long startedAt = -1;
     private int position;
+    private final Runnable complete = new Runnable() {
+        @Override
+        public void run() {
+            pause();
+            if (completionListener != null) {
+                completionListener.onCompletion(DWMediaPlayer.this);
+            }
+        }
+    };
 
     public void setVideoPlayInfo(String videoId, String userId, String apiKey, String verificationCode, Context context) {
         this.videoId = videoId;
@@ -33,6 +44,11 @@ public class DWMediaPlayer extends MediaPlayer {
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;
+    }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        completionListener = listener;
     }
 
     @Override
@@ -56,6 +72,7 @@ public class DWMediaPlayer extends MediaPlayer {
     public void start() {
         if (prepared && startedAt < 0) {
             startedAt = SystemClock.uptimeMillis();
+            handler.postDelayed(complete, DURATION_MS - position);
         }
     }
 
@@ -63,6 +80,17 @@ public class DWMediaPlayer extends MediaPlayer {
     public void pause() {
         position = getCurrentPosition();
         startedAt = -1;
+        handler.removeCallbacks(complete);
+    }
+
+    @Override
+    public void seekTo(int msec) {
+        boolean playing = startedAt >= 0;
+        pause();
+        position = Math.max(0, Math.min(DURATION_MS, msec));
+        if (playing) {
+            start();
+        }
     }
 
     @Override
