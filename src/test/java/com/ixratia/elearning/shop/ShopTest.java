@@ -61,7 +61,7 @@ public class ShopTest extends ShopStudyCase {
         MainActivity main = startApp();
         main.findViewById(R.id.rbShop).performClick();
         ViewPager pager = tab(main, ShopFragment.class).findViewById(R.id.mViewPager);
-        waitFor("the majors", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        waitFor("the majors", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         tapRow(pager, "2024执业西药师全程班");
         pager.setCurrentItem(1);
         tapRow(pager, "中药学专业知识精讲课");

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
+import com.ixratia.elearning.home.activity.LessonDetailsActivity;
 import com.ixratia.elearning.exam.js.MyJavascriptInterface;
 import com.ixratia.elearning.main.activity.MainActivity;
 import com.ixratia.elearning.main.fragment.ShopFragment;
@@ -65,7 +66,7 @@ public class StudyTest extends ShopStudyCase {
         tab(main, StudyFragment.class);
         main.findViewById(R.id.rbShop).performClick();
         ViewPager majors = tab(main, ShopFragment.class).findViewById(R.id.mViewPager);
-        waitFor("the majors", () -> majors.getAdapter() != null && majors.getAdapter().getCount() == 2);
+        waitFor("the majors", () -> majors.getAdapter() != null && majors.getAdapter().getCount() == 3);
         majors.setCurrentItem(1);
         tapRow(majors, "中药学专业知识精讲课");
         ShopDetailActivity detail = launchStarted(ShopDetailActivity.class);
@@ -138,6 +139,16 @@ public class StudyTest extends ShopStudyCase {
         long left = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2099-12-31 23:59:59").getTime() - System.currentTimeMillis();
         String days = String.valueOf((left + 86399999L) / 86400000L);
         waitFor("the days left", () -> days.equals(((TextView) study.findViewById(R.id.tvRemainingDay)).getText().toString()));
+    }
+
+    @Test
+    public void anExpiredProductsCoursesAreClosed() {
+        View study = boughtDashboard("13600000182"); // bought the full course until the end of 2024
+        assertEquals("0", ((TextView) study.findViewById(R.id.tvRemainingDay)).getText().toString());
+        tapRow(study.findViewById(R.id.rvCourseList), "药学专业知识（一）");
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), study.getContext().getString(R.string.study_str_course_overdue)) != null);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertTrue(!next.getComponent().getClassName().equals(LessonDetailsActivity.class.getName()));
     }
 
     @Test

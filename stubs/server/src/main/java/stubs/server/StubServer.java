@@ -275,7 +275,9 @@ public class StubServer {
         on("api-tiku/dayTimuRecord/app/v5/getMemberDayRecord", r -> ExamRoutes.dayFigures(this, r, dayRecord(r, "categoryId")));
         on("api-order/order/app/v5/myProductList", r -> {
             JsonObject me = r.meOrNull();
-            return me == null ? new JsonArray() : mine(where("myProducts", r, "majorId"), me);
+            JsonArray out = new JsonArray();
+            if (me != null) for (JsonObject p : mine(where("myProducts", r, "majorId"), me)) out.add(daysLeft(p.deepCopy(), p));
+            return out;
         });
 
         // shop tab
@@ -300,13 +302,8 @@ public class StubServer {
         // study tab
         on("api-tiku/studyPlan/app/v5/selectByCategory", r -> first(where("studyPlans", r, "categoryId"), new JsonObject()));
         on("api-tiku/dayTimuRecord/app/v5/getDayStudySchedule", r -> {
-            // days left and the expired gate: from the member's product record and its expiry
             JsonObject o = dayRecord(r, "productId").deepCopy(), p = first(mine(where("myProducts", r, "productId"), r.me()), null);
-            if (p == null) return o;
-            long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(p, "expireTime")).getTime() - System.currentTimeMillis(), day = 86400000L;
-            o.addProperty("expireFlag", left > 0 ? 0 : 1);
-            o.addProperty("remainDay", Math.max(0, (left + day - 1) / day));
-            return o;
+            return p == null ? o : daysLeft(o, p);
         });
         on("api-shop/course/app/v5/list", r -> owns(r.me(), r.s("productId")) ? where("courses", r, "productId") : new JsonArray());
         on("api-tiku/navigation/app/v5/listLearnChapterByProduct", r -> owns(r.me(), r.s("productId")) ? where("learnChapters", r, "productId", "categoryId") : new JsonArray());
@@ -340,6 +337,14 @@ public class StubServer {
         return first(mine(where("dayRecords", r, key), me), rec("memberId", str(me, "id"), "nickName", str(me, "nickName"),
                 "avatar", str(me, "avatar"), "days", "0", "tiNum", 0, "ranking", 0, "point", 0, "accuracy", 0, "isJoin", 0,
                 "totalSchedule", 0, "timuSchedule", 0, "viewSchedule", 0, "viewDuration", 0));
+    }
+
+    /** The days left and the expired gate of a member's product record, from its expiry, set on o. */
+    static JsonObject daysLeft(JsonObject o, JsonObject product) throws Exception {
+        long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(product, "expireTime")).getTime() - System.currentTimeMillis(), day = 86400000L;
+        o.addProperty("expireFlag", left > 0 ? 0 : 1);
+        o.addProperty("remainDay", String.valueOf(Math.max(0, (left + day - 1) / day)));
+        return o;
     }
 
     boolean owns(JsonObject me, String productId) {
