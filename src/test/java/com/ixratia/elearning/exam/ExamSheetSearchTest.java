@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.activity.ExamSearchActivity;
@@ -15,7 +16,7 @@ import com.ixratia.elearning.exam.bean.ExamBeanItem;
 
 import org.junit.Test;
 
-/** E13 (exam search): a chapter found by its name opens on the answer sheet. */
+/** E13 (exam search): a chapter found by its name opens on the answer sheet, which keeps its answers until redone. */
 public class ExamSheetSearchTest extends ExamTestCase {
     @Test
     public void aChapterFoundByNameOpensOnTheSheet() {
@@ -38,5 +39,17 @@ public class ExamSheetSearchTest extends ExamTestCase {
         Intent sheet = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(ExamSheetActivity.class.getName(), sheet.getComponent().getClassName());
         assertEquals("3001", sheet.getStringExtra("chapterId"));
+
+        // opened so (in_type 0) the sheet sends each answer, which the server keeps for the paper until the redo clears it
+        ExamSheetActivity opened = launch(sheet);
+        RadioGroup[] options = new RadioGroup[1];
+        waitFor("the first question", () -> (options[0] = AnswerSheetFlowTest.firstOptions(opened)) != null && options[0].getChildCount() > 0);
+        options[0].getChildAt(0).performClick();
+        waitFor("the redo link", () -> opened.findViewById(R.id.mRightTxt).isEnabled());
+        ExamSheetActivity again = launch(sheet);
+        waitFor("the kept answer", () -> again.getFinishQuestion() == 1);
+        pause(650);
+        again.findViewById(R.id.mRightTxt).performClick();
+        waitFor("the cleared sheet", () -> again.getFinishQuestion() == 0);
     }
 }

@@ -16,11 +16,12 @@ final class ExamRoutes {
     }
 
     static void install(StubServer s) {
-        // questions of a chapter, answer mode: unanswered
+        // questions of a chapter, answer mode: with the member's answers of the paper not handed in (unanswered without)
         s.on("api-tiku/timu/app/v5/listAnswerModeTimu", r -> {
-            JsonObject me = r.meOrNull();
+            JsonObject me = r.meOrNull(), draft = me == null ? null : draft(s, me, r.s("chapterId"));
+            Map<String, JsonObject> answered = draft == null ? new HashMap<>() : answersOf(draft);
             JsonArray out = new JsonArray();
-            for (JsonObject t : s.where("timus", r, "chapterId")) out.add(question(s, t, me, null));
+            for (JsonObject t : s.where("timus", r, "chapterId")) out.add(question(s, t, me, answered.get(str(t, "tid"))));
             return out;
         });
         s.on("api-tiku/timu/app/v5/getTimuDetail", r -> {
@@ -300,6 +301,14 @@ final class ExamRoutes {
         if (report.has("answers"))
             for (JsonElement e : report.getAsJsonArray("answers")) m.put(str(e.getAsJsonObject(), "tid"), e.getAsJsonObject());
         return m;
+    }
+
+    /** The member's latest record of the chapter not handed in (the paper being answered), or null. */
+    static JsonObject draft(StubServer s, JsonObject me, String chapterId) {
+        JsonObject out = null;
+        for (JsonObject rep : s.mine("chapterReports", me))
+            if (str(rep, "chapterId").equals(chapterId) && rep.get("isSubmit").getAsInt() != 1) out = rep;
+        return out;
     }
 
     static JsonObject mineReport(StubServer s, StubServer.Req r) {

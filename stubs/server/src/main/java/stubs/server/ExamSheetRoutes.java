@@ -72,7 +72,22 @@ final class ExamSheetRoutes {
         // a collected comment's replies, and the comment a collected reply answers
         s.on("api-tiku/commentCollection/app/v5/listMyReplyCollection", r -> total(s.page(r, replies(s, r.s("commentId"), r.me()))));
         s.on("api-tiku/commentCollection/app/v5/getMyCollectionDetail", r -> shown(s, comment(s, r.s("commentId")), r.me()));
-        // redo on the answer sheet: clears the member's answers of the paper (chapter) not handed in; handed-in reports keep theirs.
+        // one answer on the answer sheet (in_type 0): kept in the member's record of the paper not handed in, made when there is none
+        s.on("api-tiku/timu/app/v5/submitTimuAnswer", r -> {
+            JsonObject me = r.me(), draft = ExamRoutes.draft(s, me, r.s("chapterId"));
+            if (draft == null) {
+                draft = rec("id", s.list("chapterReports").size() + 1, "memberId", str(me, "id"), "chapterId", r.s("chapterId"), "isSubmit", 0);
+                draft.add("answers", new JsonArray());
+                s.add("chapterReports", draft);
+            }
+            JsonArray answers = draft.getAsJsonArray("answers");
+            answers.remove(ExamRoutes.answersOf(draft).get(r.s("tiId")));
+            answers.add(rec("tid", r.s("tiId"), "answer", r.s("answer"), "isRight", r.i("isRight", 0), "tiType", r.i("tiType", 0),
+                    "tiOrderNum", r.s("tiOrderNum")));
+            return new JsonObject();
+        });
+        // redo on the answer sheet: clears the member's answers of the paper (chapter) not handed in, which the sheet shows and
+        // submitTimuAnswer keeps; handed-in reports keep theirs (the redo answers the same paper again, the records stay).
         // A free paper is redone without logging in: nothing of it is stored then.
         s.on("api-tiku/timu-record/app/clear-answer", r -> {
             JsonObject me = r.meOrNull();
