@@ -16,14 +16,14 @@ public class HistoryRollTest extends HomeTestCase {
 
     @Test
     public void thePastWeeksShowTheMembersPlace() {
-        MainActivity main = startLoggedIn(201, "初级药士");
+        MainActivity main = startLoggedIn(103, "药事管理与法规");
         main.findViewById(R.id.tvWeekly).performClick();
         WeeklyLeaderboardActivity board = launchStarted(WeeklyLeaderboardActivity.class);
         waitFor("the board", () -> shown(board, "小林同学") != null);
 
         shown(board, board.getString(R.string.home_str_history_roll)).performClick();
         Activity history = launchStarted(HistoryRollActivity.class);
-        waitFor("the past weeks", () -> shown(history, "药士第12周周测") != null);
+        waitFor("the past weeks", () -> shown(history, "法规第12周周测") != null);
         assertNotNull(shown(history, "未参加"));
     }
 }

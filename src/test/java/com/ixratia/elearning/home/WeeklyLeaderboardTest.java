@@ -15,11 +15,11 @@ public class WeeklyLeaderboardTest extends HomeTestCase {
 
     @Test
     public void theWeeklyBoardShowsThisWeeksTop() {
-        MainActivity main = startWithCategory("初级药士");
+        MainActivity main = startWithCategory("药事管理与法规");
         main.findViewById(R.id.tvWeekly).performClick();
         WeeklyLeaderboardActivity board = launchStarted(WeeklyLeaderboardActivity.class);
         waitFor("the board", () -> shown(board, "小林同学") != null);
-        assertEquals("药士第12周周测", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
+        assertEquals("法规第12周周测", ((TextView) board.findViewById(R.id.tvTestName)).getText().toString());
         assertEquals("当前榜单共2人", ((TextView) board.findViewById(R.id.tvRankListPer)).getText().toString());
     }
 }
