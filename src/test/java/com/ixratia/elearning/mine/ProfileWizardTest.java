@@ -59,7 +59,7 @@ public class ProfileWizardTest extends MineCase {
         main = startLoggedIn("13900000014", PASSWORD);
         ChooseMajorActivity majors = launch(new Intent(main, ChooseMajorActivity.class)); // nothing in the app starts it
         RecyclerView list = majors.findViewById(R.id.rec);
-        waitFor("the majors", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        waitFor("the majors", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
         assertEquals("中药师", ((ExamListBeanItem) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getName());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
