@@ -100,7 +100,11 @@ public class StudyTest extends ShopStudyCase {
         View study = tab(main, StudyFragment.class);
         ViewPager pages = study.findViewById(R.id.viewpager);
         waitFor("the bought products", () -> pages.getCurrentItem() == 1 && study.findViewById(R.id.tvLabel) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a stored product is matched a second after the list came
+        // a stored product is matched a second after the list came (the list may come again): let the clock run until its figures are in
+        waitFor("the product's figures", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ((TextView) study.findViewById(R.id.tvVideoPro)).length() > 0;
+        });
         return study;
     }
 
