@@ -30,6 +30,10 @@ public class PracticeRecordTest extends ExamTestCase {
         Activity records = launchStarted(PracticeRecordsActivity.class);
         RecyclerView list = records.findViewById(R.id.mRvList);
         waitFor("my records", () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        // by part: the first part (章节练习) holds it
+        ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        RecyclerView byPart = ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRvList);
+        waitFor("my records of the part", () -> byPart.getAdapter() != null && !((BaseQuickAdapter<?, ?>) byPart.getAdapter()).getData().isEmpty());
         startedMeanwhile.clear();
         tapRow(list, 0);                                          // the newest: this paper
         AnswerStatisticalResultActivity report = launchStarted(AnswerStatisticalResultActivity.class);

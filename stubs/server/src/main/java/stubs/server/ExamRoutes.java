@@ -58,11 +58,11 @@ final class ExamRoutes {
             o.addProperty("sectionName", str(report, "chapterName"));
             return o;
         });
-        // the member's submitted papers, newest first (practice records)
+        // the member's submitted papers, newest first (practice records); those of one part (navigation) when one is named
         s.on("api-tiku/chapterRecord/app/v5/getAllMyTimuRecord", r -> {
             java.util.List<JsonObject> records = new java.util.ArrayList<>();
             for (JsonObject rep : s.mine("chapterReports", r.me()))
-                if (rep.get("isSubmit").getAsInt() == 1)
+                if (rep.get("isSubmit").getAsInt() == 1 && (r.i("navigationId", 0) == 0 || str(group(s, str(rep, "chapterId")), "navigationId").equals(r.s("navigationId"))))
                     records.add(0, rec("sectionName", str(rep, "chapterName"), "chapterName", str(rep, "chapterName"),
                             "submitTime", str(rep, "submitTime"), "accuracy", str(rep, "accuracy"), "chapterType", str(rep, "chapterType"),
                             "chapterId", str(rep, "chapterId"), "chapterRecordId", rep.get("id").getAsInt()));
@@ -301,6 +301,16 @@ final class ExamRoutes {
         if (report.has("answers"))
             for (JsonElement e : report.getAsJsonArray("answers")) m.put(str(e.getAsJsonObject(), "tid"), e.getAsJsonObject());
         return m;
+    }
+
+    /** The chapter group that is the chapter or holds it (an empty record when none does). */
+    static JsonObject group(StubServer s, String chapterId) {
+        for (JsonObject g : s.list("chapterGroups")) {
+            if (str(g, "id").equals(chapterId)) return g;
+            if (g.get("chapters").isJsonArray())
+                for (JsonElement c : g.getAsJsonArray("chapters")) if (str(c.getAsJsonObject(), "id").equals(chapterId)) return g;
+        }
+        return new JsonObject();
     }
 
     /** The member's latest record of the chapter not handed in (the paper being answered), or null. */

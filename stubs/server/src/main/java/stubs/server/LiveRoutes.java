@@ -40,13 +40,7 @@ public final class LiveRoutes {
         });
         // the exam purchase gate's courses: the products of the chapter's category
         s.on("api-tiku/product/app/v5/listProductRecommendByChapter", r -> {
-            String category = "";
-            for (JsonObject g : s.list("chapterGroups")) {
-                if (StubServer.str(g, "id").equals(r.s("chapterId"))) category = StubServer.str(g, "categoryId");
-                if (g.get("chapters").isJsonArray())
-                    for (com.google.gson.JsonElement c : g.getAsJsonArray("chapters"))
-                        if (StubServer.str(c.getAsJsonObject(), "id").equals(r.s("chapterId"))) category = StubServer.str(g, "categoryId");
-            }
+            String category = StubServer.str(ExamRoutes.group(s, r.s("chapterId")), "categoryId");
             java.util.List<JsonObject> shown = new java.util.ArrayList<>();
             for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(category)) shown.add(p);
             return shown;
