@@ -34,17 +34,10 @@ public final class LiveRoutes {
             for (JsonObject h : s.list("homeLives"))
                 if (h.get("liveSchedule").isJsonObject() && StubServer.str(h.getAsJsonObject("liveSchedule"), "id").equals(r.s("scheduleId")))
                     major = StubServer.str(h, "majorId");
-            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
-            for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(major)) shown.add(p);
-            return shown;
+            return products(s, major);
         });
         // the exam purchase gate's courses: the products of the chapter's category
-        s.on("api-tiku/product/app/v5/listProductRecommendByChapter", r -> {
-            String category = StubServer.str(ExamRoutes.group(s, r.s("chapterId")), "categoryId");
-            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
-            for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(category)) shown.add(p);
-            return shown;
-        });
+        s.on("api-tiku/product/app/v5/listProductRecommendByChapter", r -> products(s, StubServer.str(ExamRoutes.group(s, r.s("chapterId")), "categoryId")));
         // course detail: its chapters and lessons, bought or not for this member
         s.on("api-shop/course/app/v5/selectDetail", r -> {
             JsonObject c = s.find("courseDetails", "courseId", r.s("courseId"));
@@ -158,6 +151,13 @@ public final class LiveRoutes {
         o.addProperty("startTime", StubServer.time(System.currentTimeMillis() + o.get("remain").getAsLong() * 1000));
         o.addProperty("subscribe", me != null && s.mine("subscribes", me).stream().anyMatch(x -> StubServer.str(x, "scheduleId").equals(StubServer.str(o, "id"))));
         return o;
+    }
+
+    /** The products of a major (the related courses of a live room or a chapter). */
+    private static java.util.List<JsonObject> products(StubServer s, String major) {
+        java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+        for (JsonObject p : s.list("products")) if (StubServer.str(p, "majorId").equals(major)) shown.add(p);
+        return shown;
     }
 
     private static JsonObject comboCollect(StubServer s, JsonObject me, String comboId) {
