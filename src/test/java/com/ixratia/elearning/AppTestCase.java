@@ -47,13 +47,18 @@ public abstract class AppTestCase {
         app.getSharedPreferences("app_settings", 0).edit().putString("api_base_url", baseUrl).commit();
     }
 
-    /** Lets answers still on their way land in this test, not in the next one's start. */
+    /**
+     * Lets answers still on their way land in this test, not in the next one's start; then ends this test's screens, as
+     * the system would, so that they leave the process-wide EventBus and session to the next test.
+     */
     @After
     public void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        for (ActivityController<?> controller : controllers.values()) controller.close();
+        controllers.clear();
     }
 
     /** Starts the activity that the intent names, as the system would. */
