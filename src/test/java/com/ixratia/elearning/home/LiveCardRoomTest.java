@@ -26,6 +26,10 @@ public class LiveCardRoomTest extends HomeTestCase {
         TextView button = home.findViewById(R.id.tvAppointment);
         TextView name = home.findViewById(R.id.tvCourseName);
 
+        // the member's own card first, and time for the start's and the login's answers still on their way to land
+        long loggedIn = System.currentTimeMillis();
+        waitFor("the member's live card", () -> name.getText().toString().endsWith("药理学高频考点精讲")
+                && System.currentTimeMillis() - loggedIn > 500);
         UserManager.saveExamID(103); // a category whose lesson is on air; the member pulls Home to refresh
         assertTrue(((SmartRefreshLayout) home.findViewById(R.id.mRefreshLayout)).autoRefresh());
         waitFor("the live card", () -> name.getText().toString().endsWith("药事管理与法规直播答疑")
