@@ -48,6 +48,17 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Each test starts as a new user's first tap would: the repeated-tap window (one static for the whole run) is
+     * cleared, so a test's first tap is not dropped for the last tap of the test before it.
+     */
+    @Before
+    public void forgetEarlierTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.hty.common_lib.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /**
      * Lets answers still on their way land in this test, not in the next one's start; then ends this test's screens, as
      * the system would, so that they leave the process-wide EventBus and session to the next test.
      */

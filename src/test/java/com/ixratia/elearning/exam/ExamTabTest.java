@@ -39,6 +39,24 @@ public class ExamTabTest extends ExamTestCase {
         assertNotEquals("", text(board, R.id.tvOneName));
     }
 
+    /** E1: practice left unanswered to the end counts in the tree when the app is opened again, its chapter marked to go on. */
+    @Test
+    public void practiceLeftUnfinishedCountsInTheTree() {
+        com.ixratia.elearning.exam.activity.QuestionPracticeActivity practice = openFirstChapterAs("13900000045");
+        tapOption(practice, 0);
+        practice.onBackPressed();                                 // saves the member's progress
+        pause(500);
+        main = startApp();
+        main.findViewById(R.id.rbExam).performClick();
+        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
+                && tree().getExpandableListAdapter().getGroupCount() > 0);
+        ExamBeanItem group = (ExamBeanItem) tree().getExpandableListAdapter().getGroup(0);
+        assertEquals(1, group.getMyTotal());
+        assertEquals(1, group.isLastPractice());
+        assertEquals(1, group.getChapters().get(0).getMyTotal());
+        assertEquals(0, group.getChapters().get(1).isLastPractice());
+    }
+
     static String shown(android.view.View v, int id) {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }

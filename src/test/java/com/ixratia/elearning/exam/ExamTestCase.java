@@ -181,6 +181,16 @@ abstract class ExamTestCase extends AppTestCase {
 
     /** The member practises the first chapter of the exam tab, answers its first question wrong and hands it in. */
     protected void answerFirstQuestionWrong(String phone) {
+        QuestionPracticeActivity practice = openFirstChapterAs(phone);
+        tapOption(practice, 1);                                   // B for A, wrong
+        pause(650);
+        practice.findViewById(R.id.tvSubmitPaper).performClick();
+        confirmDialog();
+        waitFor("the submit", practice::isFinishing);
+    }
+
+    /** Logs the member in and opens the first chapter of the exam tab's tree as a tap on its row does. */
+    protected QuestionPracticeActivity openFirstChapterAs(String phone) {
         main = startLoggedIn(phone, "a123456");
         main.findViewById(R.id.rbExam).performClick();
         waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
@@ -190,11 +200,7 @@ abstract class ExamTestCase extends AppTestCase {
         tree().getExpandableListAdapter().getChildView(0, 0, false, null, tree()).findViewById(R.id.child_onclick_layout).performClick();
         QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
         waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
-        tapOption(practice, 1);                                   // B for A, wrong
-        pause(650);
-        practice.findViewById(R.id.tvSubmitPaper).performClick();
-        confirmDialog();
-        waitFor("the submit", practice::isFinishing);
+        return practice;
     }
 
     /** Starts the running mock exam (8012, registered by the member) from Home's mock exam list as the member taps it. */

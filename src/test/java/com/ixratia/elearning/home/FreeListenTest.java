@@ -2,6 +2,7 @@ package com.ixratia.elearning.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ public class FreeListenTest extends HomeTestCase {
         assertNotNull("the category tabs", shown(lessons, "中药师"));
         assertNotNull("the row's category and course", shown(lessons, "【执业西药师】药学专业知识（一）"));
         assertNotNull("the row's count", shown(lessons, "1675人感兴趣"));
+        assertNull("a row's category short name", shown(lessons, "null"));
 
         Thread.sleep(600); // taps closer together are dropped as repeats
         tap(shown(lessons, "药物化学结构与药效关系"));

@@ -303,6 +303,46 @@ final class ExamRoutes {
         return m;
     }
 
+    /**
+     * Copies of the chapter groups with the member's progress, as the app updates it on return from practice: a chapter
+     * whose latest record is saved progress counts the questions answered in it, and the most recent such chapter (and
+     * its group) is marked last practised; one whose latest record was handed in counts 0; a group counts its chapters.
+     */
+    static java.util.List<JsonObject> progress(StubServer s, JsonObject me, java.util.List<JsonObject> groups) {
+        Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+        if (me != null) for (JsonObject rep : s.mine("chapterReports", me)) {
+            latest.remove(str(rep, "chapterId"));
+            latest.put(str(rep, "chapterId"), rep);
+        }
+        Map<String, Integer> done = new HashMap<>();
+        String last = null;
+        for (JsonObject rep : latest.values()) {
+            if (rep.get("isSubmit").getAsInt() == 1) continue;
+            int n = 0;
+            for (JsonObject a : answersOf(rep).values()) if (a.get("isRight").getAsInt() != -1) n++;
+            done.put(str(rep, "chapterId"), n);
+            last = str(rep, "chapterId");
+        }
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject g : groups) {
+            JsonObject group = g.deepCopy();
+            boolean hasChapters = group.get("chapters").isJsonArray() && group.getAsJsonArray("chapters").size() > 0;
+            int sum = hasChapters ? 0 : done.getOrDefault(str(group, "id"), 0);
+            boolean marked = !hasChapters && str(group, "id").equals(last);
+            if (hasChapters) for (JsonElement e : group.getAsJsonArray("chapters")) {
+                JsonObject c = e.getAsJsonObject();
+                c.addProperty("myTotal", done.getOrDefault(str(c, "id"), 0));
+                c.addProperty("isLastPractice", str(c, "id").equals(last) ? 1 : 0);
+                sum += c.get("myTotal").getAsInt();
+                marked |= str(c, "id").equals(last);
+            }
+            group.addProperty("myTotal", sum);
+            group.addProperty("isLastPractice", marked ? 1 : 0);
+            out.add(group);
+        }
+        return out;
+    }
+
     /** The chapter group that is the chapter or holds it (an empty record when none does). */
     static JsonObject group(StubServer s, String chapterId) {
         for (JsonObject g : s.list("chapterGroups")) {

@@ -139,7 +139,7 @@ final class HomeRoutes {
         // chapter practice of a course: its chapter groups
         s.on("api-tiku/chapter/app/v5/listByCourse", r -> {
             JsonObject o = StubServer.rec("isLastPage", true);
-            o.add("list", new com.google.gson.Gson().toJsonTree(s.where("courseChapters", r, "courseId")));
+            o.add("list", new com.google.gson.Gson().toJsonTree(ExamRoutes.progress(s, r.meOrNull(), s.where("courseChapters", r, "courseId"))));
             return o;
         });
 

@@ -272,7 +272,7 @@ public class StubServer {
         // exam tab and the chapter lists
         on("api-tiku/navigation/app/v5/listChapterTypeByProduct", r -> where("navigations", r, "categoryId"));
         on("api-tiku/navigation/admin/v5/listAllChapterType", r -> where("navigations", r, "categoryId"));
-        on("api-tiku/chapter/app/v5/listByNavigation", r -> page(r, where("chapterGroups", r, "categoryId", "navigationId")));
+        on("api-tiku/chapter/app/v5/listByNavigation", r -> page(r, ExamRoutes.progress(this, r.meOrNull(), where("chapterGroups", r, "categoryId", "navigationId"))));
         on("api-tiku/dayTimuRecord/app/v5/getMemberDayRecord", r -> ExamRoutes.dayFigures(this, r, dayRecord(r, "categoryId")));
         on("api-order/order/app/v5/myProductList", r -> {
             JsonObject me = r.meOrNull();

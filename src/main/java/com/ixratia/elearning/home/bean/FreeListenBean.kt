@@ -26,5 +26,6 @@ data class FreeListenBean(
     var videoSource: Int,
     val videoType: Int,
     val virtualNum: String,
-    val categoryId1Name: String
+    val categoryId1Name: String,
+    val categorySimpleName: String
 ) : Serializable
