@@ -47,10 +47,7 @@ public class ExamTabTest extends ExamTestCase {
         practice.onBackPressed();                                 // saves the member's progress
         pause(500);
         main = startApp();
-        main.findViewById(R.id.rbExam).performClick();
-        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
-                && tree().getExpandableListAdapter().getGroupCount() > 0);
-        ExamBeanItem group = (ExamBeanItem) tree().getExpandableListAdapter().getGroup(0);
+        ExamBeanItem group = (ExamBeanItem) showTree().getExpandableListAdapter().getGroup(0);
         assertEquals(1, group.getMyTotal());
         assertEquals(1, group.isLastPractice());
         assertEquals(1, group.getChapters().get(0).getMyTotal());

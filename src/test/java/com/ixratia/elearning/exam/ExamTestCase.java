@@ -25,6 +25,11 @@ abstract class ExamTestCase extends AppTestCase {
 
     protected ExpandableListView openExamTab() {
         main = startLoggedIn("13800000000", "a123456");
+        return showTree();
+    }
+
+    /** Opens the main screen's exam tab and waits for its chapter tree. */
+    protected ExpandableListView showTree() {
         main.findViewById(R.id.rbExam).performClick();
         waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
                 && tree().getExpandableListAdapter().getGroupCount() > 0);
@@ -192,10 +197,7 @@ abstract class ExamTestCase extends AppTestCase {
     /** Logs the member in and opens the first chapter of the exam tab's tree as a tap on its row does. */
     protected QuestionPracticeActivity openFirstChapterAs(String phone) {
         main = startLoggedIn(phone, "a123456");
-        main.findViewById(R.id.rbExam).performClick();
-        waitFor("the chapter tree", () -> tree() != null && tree().getExpandableListAdapter() != null
-                && tree().getExpandableListAdapter().getGroupCount() > 0);
-        tree().expandGroup(0);
+        showTree().expandGroup(0);
         pause(600);
         tree().getExpandableListAdapter().getChildView(0, 0, false, null, tree()).findViewById(R.id.child_onclick_layout).performClick();
         QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
