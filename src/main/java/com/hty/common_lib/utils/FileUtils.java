@@ -1,15 +1,20 @@
 package com.hty.common_lib.utils;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Locale;
 
 /**
@@ -39,6 +44,30 @@ public class FileUtils {
         if (context == null || bitmap == null) {
             ToastUtil.customMsgToastShort(context, "图片保存失败");
             return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + dirName);
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                ToastUtil.customMsgToastShort(context, "图片保存失败");
+                return false;
+            }
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                if (out == null) {
+                    throw new IOException();
+                }
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                resolver.delete(uri, null, null);
+                ToastUtil.customMsgToastShort(context, "图片保存失败");
+                return false;
+            }
+            ToastUtil.customMsgToastShort(context, "图片已保存到相册");
+            return true;
         }
         File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dirName);
         if (!dir.exists() && !dir.mkdirs()) {

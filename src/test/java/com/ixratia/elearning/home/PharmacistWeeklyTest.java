@@ -1,9 +1,12 @@
 package com.ixratia.elearning.home;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.cc.user.UserManager;
@@ -11,8 +14,9 @@ import com.ixratia.elearning.home.activity.PharmacistWeeklyTestActivity;
 import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 
 /** H9 (pharmacist weekly test): a pharmacist category's weekly shortcut shows the group QR code, which the member saves. */
 public class PharmacistWeeklyTest extends HomeTestCase {
@@ -24,9 +28,15 @@ public class PharmacistWeeklyTest extends HomeTestCase {
         main.findViewById(R.id.tvWeekly).performClick();
         Activity page = launchStarted(PharmacistWeeklyTestActivity.class);
 
+        // the picture goes to the shared pictures through MediaStore, which the gallery lists
+        ShadowContentResolver media = shadowOf(page.getContentResolver());
+        media.setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        media.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), jpeg);
         shown(page, page.getString(R.string.home_str_save_picture_to_local)).performClick();
-        File dir = new File(page.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ZZYKDownload");
-        waitFor("the saved picture", () -> dir.listFiles() != null && dir.listFiles().length > 0);
-        assertTrue(dir.listFiles()[0].length() > 0);
+        waitFor("the saved picture", () -> jpeg.size() > 0);
+        ShadowContentResolver.InsertStatement insert = media.getInsertStatements().get(media.getInsertStatements().size() - 1);
+        assertEquals(Environment.DIRECTORY_PICTURES + "/ZZYKDownload",
+                insert.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
     }
 }
