@@ -1,6 +1,7 @@
 package com.ixratia.elearning.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.ixratia.elearning.mine.fragment.EduInfoFragment;
 import com.ixratia.elearning.mine.fragment.WorkInfoFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The four-step profile wizard and the exam-major picker: nothing in the app starts either, so each is started by its own intent. */
 public class ProfileWizardTest extends MineCase {
@@ -68,6 +70,19 @@ public class ProfileWizardTest extends MineCase {
         assertEquals(Activity.RESULT_OK, shadowOf(majors).getResultCode());
         assertEquals("中药师", shadowOf(majors).getResultIntent().getStringExtra("Mine_major"));
         assertEquals(102, UserInfoInstance.instance.getUserInfo().getMember().getExamId());
+    }
+
+    @Test
+    public void leavingTheUnfinishedWizardAsksFirst() {
+        main = startLoggedIn("13900000013", PASSWORD);
+        EditUserInfoActivity wizard = launch(new Intent(main, EditUserInfoActivity.class));
+        waitFor("the first step", () -> page(wizard, BasicInfoFragment.class) != null);
+        wizard.onBackPressed();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // laid out as its window lays it out
+        ask.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        tapInLastDialog(wizard.getString(R.string.shop_str_confirm_to_leave));
+        assertTrue(wizard.isFinishing());
     }
 
     static View page(Activity wizard, Class<? extends Fragment> type) {
