@@ -1,6 +1,10 @@
 package com.ixratia.elearning.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,5 +36,18 @@ public class SearchTest extends AnswerTestCase {
         assertEquals(likes + 1, found.get(seeded).getLikeNum());
         tap(row(results, seeded, R.id.tvDelQuestion));
         waitFor("the follow", () -> found.get(seeded).getMyFollow() == 1);
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyListsTheMatchingQuestions() {
+        main = startLoggedIn("13900000022", "a123456");
+        tap(openHome().findViewById(R.id.tvSearch));
+        AnswerSearchActivity search = launchStarted(AnswerSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search_keyword);
+        box.setText("阿托品");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);                   // a soft keyboard sends no key event
+        RecyclerView results = search.findViewById(R.id.mRvList);
+        waitFor("the results", () -> results.getAdapter() != null && !data(results).isEmpty());
+        for (AnswerListBean q : AnswerTestCase.<AnswerListBean>data(results)) assertTrue(q.getContent().contains("阿托品"));
     }
 }

@@ -369,9 +369,9 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Accepts actionId 0 (unspecified) or 3 (search) only when a key event is present;
-        // anything else returns false and is left to the default handling.
-        if ((actionId == 0 || actionId == 3) && event != null) {
+        // Accepts actionId 3 (search), or actionId 0 (unspecified) only when a key event is
+        // present; anything else returns false and is left to the default handling.
+        if (actionId == 3 || (actionId == 0 && event != null)) {
             val inputStr = v?.text.toString().trim()
             // The text is trimmed first, so input made only of spaces counts as empty and starts
             // no search.
