@@ -210,7 +210,7 @@ class DiscussDetailActivity : BaseMvpActivity<DiscussDetailPresenter>(), Discuss
                             override fun onConfirm(dialog: BaseDialog) {
                                 // The delete uses the comment type. onDelSuccess then passes that
                                 // type on in DelCommentEvent.
-                                presenter?.delComment(presenter?.getDelParams(detailData!!.commentId, presenter!!.TYPE_COMMENT), detailData!!.commentId)
+                                detailData?.let { presenter?.delComment(presenter?.getDelParams(it.commentId, presenter!!.TYPE_COMMENT), it.commentId) }
                                 leftBottomWindow?.dismiss()
                             }
 
