@@ -35,6 +35,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     private var page = 1
     private var pageSize = 10
     private var intoType = 0
+    private var isLoadMore = false
 
 
     override fun initLayoutResID(): Int {
@@ -121,6 +122,10 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     }
 
     override fun onForumListFail() {
+        // asRead failures arrive here too (MineMessagePresenter); only a failed load-more gives
+        // its page back.
+        if (isLoadMore && page > 1) page -= 1
+        isLoadMore = false
         val mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh()
@@ -129,6 +134,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     }
 
     override fun onForumListSuccess(data: AnswerBean) {
+        isLoadMore = false
         val mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh()
@@ -160,9 +166,10 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is advanced before the request and is not rolled back in onForumListFail, so a
-        // failed load-more skips that page on the next attempt.
+        // page is advanced before the request and is rolled back in onForumListFail, so a
+        // failed load-more requests that page again on the next attempt.
         page += 1
+        isLoadMore = true
         presenter.getMyMessageList(presenter.getMyMessageParams(intoType, page, pageSize), false)
     }
 
