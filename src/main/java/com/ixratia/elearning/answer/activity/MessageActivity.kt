@@ -124,8 +124,8 @@ class MessageActivity : BaseMvpActivity<MessagePresenter?>(), MessageView, OnRef
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is raised before the request and not lowered on failure, so a failed load-more
-        // skips that page next time.
+        // page is raised before the request and lowered again on failure, so a failed load-more
+        // requests that page again next time.
         page++
         presenter!!.getMessageList(presenter!!.getMessageParams(page, pageSize), false)
     }
@@ -160,6 +160,9 @@ class MessageActivity : BaseMvpActivity<MessagePresenter?>(), MessageView, OnRef
     }
 
     override fun onForumListFail() {
+        if (page > 1) {
+            page--
+        }
         if (mRefreshLayout != null) {
             mRefreshLayout!!.finishRefresh()
             mRefreshLayout!!.finishLoadMore()
