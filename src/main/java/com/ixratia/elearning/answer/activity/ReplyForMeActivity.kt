@@ -41,6 +41,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     private var mAdapter: ReplyForMeAdapter? = null
     private var page: Int = 1
     private var pageSize: Int = 10
+    private var isLoadMore = false
     override fun init() {
         setStatus()
         setBackClick()
@@ -76,6 +77,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
         // The page advances before the request, so the query asks for the next page. A refresh
         // sets it back to 1.
         page++
+        isLoadMore = true
         var map = presenter.getMyMessageParams(1, page, pageSize)
         presenter.getMyMessageList(map, false)
     }
@@ -112,6 +114,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     }
 
     override fun onForumListSuccess(data: AnswerBean) {
+        isLoadMore = false
 
         // Both finish calls run whatever triggered the request, so neither the refresh nor the
         // load-more spinner is left running.
@@ -132,6 +135,10 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     }
 
     override fun onForumListFail() {
+        // asRead failures arrive here too (MineMessagePresenter); only a failed load-more gives
+        // its page back.
+        if (isLoadMore && page > 1) page--
+        isLoadMore = false
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
