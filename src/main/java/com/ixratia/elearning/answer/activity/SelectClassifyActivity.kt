@@ -58,8 +58,11 @@ class SelectClassifyActivity : BaseActivity() {
                         bean.removeAt(j)
                     }
                 }
-                // The category choice is not cleared here, so a category picked under an earlier
-                // major stays in strClassify and strPlateId until another is tapped.
+                // The category choice is cleared here, so a category picked under an earlier
+                // major does not stay in strClassify, strPlateId or the chip highlight.
+                strClassify = ""
+                strPlateId = 0
+                mFlowAdapter?.updateItem(-1)
                 mFlowAdapter?.setNewData(bean)
             }
         }
