@@ -184,10 +184,9 @@ public class TopicAllActivity extends BaseMvpActivity<TopicAllPresenter> impleme
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A null event is rejected, so only a key event with an unspecified or search action
-        // starts the search. An IME action with no key event falls through and returns false.
-        if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
-                && event != null) {
+        // An unspecified or search action starts the search, whether or not a key event comes
+        // with it. Any other action falls through and returns false.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Trimming means a query of only spaces becomes "" and matches every topic.
             switchSearchLayout(v.getText().toString().trim());
             return true;
