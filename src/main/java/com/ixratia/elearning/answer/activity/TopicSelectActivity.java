@@ -161,12 +161,13 @@ public class TopicSelectActivity extends BaseMvpActivity<TopicAllPresenter> impl
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A null event is ignored, so only actions that arrive with a key event trigger the
-        // search.
-        if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
-                actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
-            String str = v.getText().toString().trim();
-            switchSearchLayout(str);
+        // Actions without a key event trigger the search; with a key event only the key down does.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
+                actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                String str = v.getText().toString().trim();
+                switchSearchLayout(str);
+            }
             return true;
         }
         return false;
