@@ -42,6 +42,7 @@ class AnswerDetailPicAdapter(layoutResId: Int) : BaseQuickAdapter<ThumbImageBO, 
         val pictureLp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT)
         val picture = helper?.getView<RoundedImageView>(R.id.rivPicture) as RoundedImageView
+        picture.setTag(R.id.rivPicture, null)
         picture?.let {
             when (isVideoFile) {
                 true -> {
@@ -65,6 +66,8 @@ class AnswerDetailPicAdapter(layoutResId: Int) : BaseQuickAdapter<ThumbImageBO, 
 
     fun show(vid: String, image: RoundedImageView) {
         // Starts one background lookup per bind. The cover is set only when that lookup finishes.
+        image.setTag(R.id.rivPicture, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
@@ -96,6 +99,9 @@ class AnswerDetailPicAdapter(layoutResId: Int) : BaseQuickAdapter<ThumbImageBO, 
             // mContext must be an Activity here, or the cast throws. The image is not touched once
             // that Activity is finishing or destroyed.
             if (isDestroy(mContext as Activity)) {
+                return
+            }
+            if (mVid != image.getTag(R.id.rivPicture)) {
                 return
             }
             // The name keeps its leading slash: "a/b/c.jpg" becomes "/c.jpg". A name without a
