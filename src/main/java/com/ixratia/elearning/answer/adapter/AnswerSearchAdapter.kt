@@ -23,9 +23,9 @@ class AnswerSearchAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, B
         val hexString = "<font color=\"#FF2B3C\">" + key + "</font>"
         title?.let {
             val isChange = item?.run {
-                // item must not be null, or the !! throws. A null title leaves titlehtml null.
+                // A null item counts as no match. A null title leaves titlehtml null.
                 this.title?.contains(key)
-            }!!
+            } ?: false
             val titlehtml: String? = isChange?.let {
                 when (it) {
                     true -> {
