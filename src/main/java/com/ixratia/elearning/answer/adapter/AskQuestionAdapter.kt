@@ -40,11 +40,14 @@ class AskQuestionAdapter(layoutResId: Int, type: Int) : BaseQuickAdapter<AnswerL
             show(videoId, image)
         }
         if (isVideoType.not()) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
 
     fun show(vid: String, image: RoundedImageView) {
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
@@ -92,6 +95,10 @@ class AskQuestionAdapter(layoutResId: Int, type: Int) : BaseQuickAdapter<AnswerL
 
             val imgFile = PolyvDownloadDirUtil.getFileFromExtraResourceDir(mVid, imgName)
 
+            // The view may have been rebound to another item while loading.
+            if (image.getTag(R.id.imageOne) != mVid) {
+                return
+            }
             //优先使用本地已有的封面图
             if (imgFile != null) {
                 image.setImageURI(Uri.parse(imgFile.absolutePath))
