@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import java.util.WeakHashMap
+
 import androidx.core.content.ContextCompat
 
 import com.ixratia.elearning.R
@@ -51,6 +53,8 @@ class CollAnswerMultiAdapter(data: List<AnswerMultiEntity>?) : BaseMultiItemQuic
         addItemType(1, R.layout.layout_content_item)
         addItemType(2, R.layout.item_coll_answer)
     }
+
+    private val coverTasks = WeakHashMap<RoundedImageView, LoadVideoJson>()
 
     /**
      * Binds a question row. Row views are recycled, so every view whose state depends on the item
@@ -320,6 +324,7 @@ class CollAnswerMultiAdapter(data: List<AnswerMultiEntity>?) : BaseMultiItemQuic
             show(videoId, image)
         }
         if (type != 2) {
+            coverTasks.remove(image)?.cancel(false)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -718,7 +723,11 @@ class CollAnswerMultiAdapter(data: List<AnswerMultiEntity>?) : BaseMultiItemQuic
      * Starts an AsyncTask for each call, so each bind of a video cover starts its own load.
      */
     fun show(vid: String, image: RoundedImageView) {
-        LoadVideoJson(vid, image, mContext).execute()
+        coverTasks.remove(image)?.cancel(false)
+        image.setImageResource(R.mipmap.icon_default_z)
+        val task = LoadVideoJson(vid, image, mContext)
+        coverTasks[image] = task
+        task.execute()
     }
 
     /**
