@@ -192,8 +192,12 @@ class DiscussDetailAdapter(layoutResId: Int) : BaseQuickAdapter<ReplyListBean, B
         var pos = data.size - 1
         while (pos >= 0) {
             val bean = data[pos]
-            // A row without a commentReplyDetails list throws, stopping the whole search.
-            val commentReplyDetails = bean?.commentReplyDetails ?: throw NullPointerException()
+            // A row without a commentReplyDetails list is skipped.
+            val commentReplyDetails = bean?.commentReplyDetails
+            if (commentReplyDetails == null) {
+                pos--
+                continue
+            }
             if (commentReplyDetails.size > 0) {
                 var i = commentReplyDetails.size - 1
                 while (i >= 0) {
