@@ -91,9 +91,9 @@ class HomeAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, Bas
                 holder.setGone(R.id.ivFollow, true)
             }
         }
-        // The !! makes a null item or a null replyMessage throw here, so every item reaching this
-        // point has a non-null item.
-        if (item?.replyMessage?.size!! > 0) {
+        // The !! makes a null item throw here, so every item reaching this point has a non-null
+        // item.
+        if ((item!!.replyMessage?.size ?: 0) > 0) {
             rvChild.visibility = View.VISIBLE
             // A new layout manager and child adapter are created on every bind, so a recycled row
             // never keeps the previous item's replies.
@@ -221,6 +221,7 @@ class HomeAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, Bas
         }
 
         if (type != 2) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -317,6 +318,8 @@ class HomeAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, Bas
 
 
     fun show(vid: String, image: RoundedImageView) {
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
@@ -345,6 +348,9 @@ class HomeAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, Bas
             // so this adapter must be built inside an Activity, and a finishing or destroyed
             // Activity gets no image set.
             if (isDestroy(mContext as Activity)) {
+                return
+            }
+            if (image.getTag(R.id.imageOne) != mVid) {
                 return
             }
             // Keeps only the last path segment, including its leading slash; "a/b/c.jpg" gives
