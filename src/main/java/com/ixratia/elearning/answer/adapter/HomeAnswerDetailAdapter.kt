@@ -51,6 +51,7 @@ class HomeAnswerDetailAdapter(layoutResId: Int) :
             show(videoId, image)
         }
         if (!isVisible) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -283,7 +284,10 @@ class HomeAnswerDetailAdapter(layoutResId: Int) :
 
     fun show(vid: String, image: RoundedImageView) {
         // A new background task starts on every bind of a video thumbnail. Its result is applied
-        // to the view that was passed in at bind time.
+        // only if the view is still bound to the same vid; meanwhile the default picture shows and
+        // any earlier Glide load into this view is cancelled.
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
@@ -321,7 +325,7 @@ class HomeAnswerDetailAdapter(layoutResId: Int) :
 
         override fun onPostExecute(v: PolyvVideoVO?) {
             super.onPostExecute(v)
-            if (v == null) {
+            if (v == null || image.getTag(R.id.imageOne) != mVid) {
                 return
             }
 
