@@ -48,6 +48,7 @@ class PlateQuestionAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, 
             show(videoId, image)
         }
         if (!isVideo) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -408,7 +409,7 @@ class PlateQuestionAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, 
             // The cast throws ClassCastException if the adapter's context is not an Activity. A
             // finishing or destroyed Activity gets no image set, because the task may finish after
             // the screen has gone.
-            if (!isDestroy(mContext as Activity)) {
+            if (!isDestroy(mContext as Activity) && image.getTag(R.id.imageOne) == mVid) {
                 var fileName = v.firstImage
                 // With no slash the index is 0 and the whole name is kept; otherwise the substring
                 // starts at the last slash, so the slash stays in the name, e.g. "a/b/c.jpg" gives
@@ -429,10 +430,12 @@ class PlateQuestionAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, 
     }
 
     /**
-     * Each call starts a new background task, and nothing cancels it when the row is recycled, so
-     * a late result can land on an image that has since been bound to another item.
+     * Each call starts a new background task and tags the image with the vid; a late result is
+     * only applied while the image is still tagged with that vid.
      */
     fun show(vid: String, image: RoundedImageView) {
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 }
