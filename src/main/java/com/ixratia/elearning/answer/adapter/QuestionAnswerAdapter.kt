@@ -41,6 +41,7 @@ class QuestionAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean,
             show(videoId!!, image)
         }
         if (type != 2) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -302,10 +303,12 @@ class QuestionAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean,
     }
 
     /**
-     * Each call starts a new background task. Recycled rows can start several tasks that race for
-     * the same ImageView, and the last one to finish sets the image.
+     * Each call starts a new background task. Recycled rows can start several tasks for the same
+     * ImageView; only the task for the vid last bound to the view sets the image.
      */
     fun show(vid: String, image: RoundedImageView) {
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
@@ -342,6 +345,9 @@ class QuestionAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean,
             // context. The check skips setting the cover after the screen is finishing or
             // destroyed, because the task can finish after the user has left.
             if (isDestroy(mContext as Activity)) {
+                return
+            }
+            if (image.getTag(R.id.imageOne) != mVid) {
                 return
             }
             var str = v.firstImage//图片地址
