@@ -40,6 +40,7 @@ class ReplyForMeAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean?, Ba
             show(videoId, image)
         }
         if (!isVideo) {
+            image.setTag(R.id.imageOne, null)
             ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
@@ -223,6 +224,8 @@ class ReplyForMeAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean?, Ba
             // Activity.
             if (isDestroy(mContext as Activity?))
                 return
+            if (image.getTag(R.id.imageOne) != mVid)
+                return
             //查找是否有缓存的图片
             val firstImage = v.firstImage
             // Keeps the leading "/" in the cached file name: "a/b/c.jpg" gives index 3 and name
@@ -250,8 +253,10 @@ class ReplyForMeAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean?, Ba
     }
 
     fun show(vid: String, image: RoundedImageView) {
-        // Each bind of a video thumb starts a new task. A recycled view may get the cover of an
-        // earlier item if that task finishes later.
+        // Each bind of a video thumb starts a new task. The view is tagged with the bound video id,
+        // so a task that finishes after the view is rebound leaves it alone.
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image, mContext).execute()
     }
 
