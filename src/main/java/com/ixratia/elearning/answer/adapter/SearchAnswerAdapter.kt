@@ -330,7 +330,8 @@ class SearchAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, B
             show(videoId, image!!)
         }
         if (!isVideo) {
-            ImageLoaderUtils.displayImage(thumb, image!!, R.mipmap.icon_default_z)
+            image!!.setTag(R.id.imageOne, null)
+            ImageLoaderUtils.displayImage(thumb, image, R.mipmap.icon_default_z)
         }
     }
 
@@ -346,6 +347,8 @@ class SearchAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, B
 
     fun show(vid: String, image: RoundedImageView) {
         // Each call starts its own background load for this video id and image view.
+        image.setTag(R.id.imageOne, vid)
+        ImageLoaderUtils.displayImage(null, image, R.mipmap.icon_default_z)
         LoadVideoJson(vid, image,mContext).execute()
     }
 
@@ -372,6 +375,9 @@ class SearchAnswerAdapter(layoutResId: Int) : BaseQuickAdapter<AnswerListBean, B
             if (vo == null || TextUtils.isEmpty(vo.firstImage)) {
                 return
             }
+            // The view may have been rebound to another item while loading.
+            if (image.getTag(R.id.imageOne) != mVid)
+                return
             // The load finishes after the bind, possibly after the screen has gone. A finishing or
             // destroyed Activity gets no image. This cast needs mContext to be an Activity.
             if (isDestroy(mContext as Activity))
