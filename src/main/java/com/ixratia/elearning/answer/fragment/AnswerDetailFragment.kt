@@ -139,6 +139,7 @@ class AnswerDetailFragment : BaseMvpFragment<CommentPresenter>(), CommentView,
     }
 
     override fun onCommentListFail() {
+        if (page > 1) page--
         mRefreshLayout.finishLoadMore()
     }
 
