@@ -247,9 +247,10 @@ class AnswerHomeFragment : BaseMvpFragment<HotAnswerPresenter>(),
      * 取消和添加关注回调
      */
     override fun onClickFollowSuccess(memberId: Int, type: Int) {
-        // On the follow tab, a follow change can add or remove rows, so the current page is
-        // fetched again. Elsewhere the adapter's follow flag is patched in place.
+        // On the follow tab, a follow change can add or remove rows, so the list reloads from
+        // page 1. Elsewhere the adapter's follow flag is patched in place.
         if (title == "关注") {
+            page = 1
             val params = presenter?.setQuestionFollowParams(
                 UserManager.getUserID(),
                 page, pageSize
@@ -297,6 +298,7 @@ class AnswerHomeFragment : BaseMvpFragment<HotAnswerPresenter>(),
     }
 
     override fun onHotAnswerListFail() {
+        if (page > 1) page--
         // Both the outer layout and this fragment's own layout are stopped, so neither spinner
         // stays on after a failure.
         refreshLayout?.finishRefresh()
