@@ -247,6 +247,9 @@ class AskQuestionFragment : BaseMvpFragment<MineAnswerPresenter>(),MineAnswerVie
     override fun onForumListFail() {
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
+        if(page>1){
+            page--
+        }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -255,8 +258,8 @@ class AskQuestionFragment : BaseMvpFragment<MineAnswerPresenter>(),MineAnswerVie
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request and is not rolled back in onForumListFail, so a
-        // failed load-more skips that page on the next attempt.
+        // The page is advanced before the request and is rolled back in onForumListFail, so a
+        // failed load-more requests the same page on the next attempt.
         page++
         presenter.getMyForumList(presenter.getMyAnswerParams(pramData.type,page,pageSize),false)
     }
