@@ -405,6 +405,7 @@ class CollQuestionFragment : BaseMvpFragment<MineAnswerPresenter>(),
     override fun onForumListFail() {
         mRefreshLayout?.finishRefresh()
         mRefreshLayout?.finishLoadMore()
+        if (page > 1) page--
     }
 
     override fun onForumListSuccess(data: AnswerBean) {
@@ -432,7 +433,7 @@ class CollQuestionFragment : BaseMvpFragment<MineAnswerPresenter>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request is sent. The fragment never moves it back on
+        // The page is advanced before the request is sent. onForumListFail moves it back on
         // failure.
         page++
         presenter.getMyForumList(presenter.getMyAnswerParams(pramData.type, page, pageSize), false)
