@@ -48,6 +48,8 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
     private var pageSize = 10
     private var isRefresh=false
     private var isClickScreen=-1
+    /** True while a load-more request is out; only its failure moves page back. */
+    private var isLoadMore=false
 
 
     private val pramData by bindArgument<DiscussDetailsBean>(PARAM_DATA)
@@ -268,21 +270,24 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
      * 添加发表成功后刷新回答列表数据
      */
     fun bottomBtnAddDiscussSuccess() {
+        page = 1
         presenter?.getReplyParams(pramData.commentId.toString(), page, pageSize)?.let {
             presenter?.getReplyCommentList(it, false)
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is raised before the request and is not lowered on failure, so after a failed load
-        // the next load-more asks for the page after the one that failed.
+        // page is raised before the request and lowered again if this request fails, so after a
+        // failed load the next load-more asks for the same page again.
         page++
+        isLoadMore=true
         presenter?.getReplyParams(pramData.commentId.toString(), page, pageSize)?.let {
             presenter?.getReplyCommentList(it, false)
         }
     }
 
     override fun onReplyListSuccess(data: ReplyBean) {
+        isLoadMore=false
         mRefreshLayout.finishLoadMore()
         /* 如果是跳转过来的评论详情，且有评论数据，把评论头部折叠 */
         if (pramData?.intoType==1){
@@ -311,13 +316,17 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
 
     override fun onReplyListFail() {
         mRefreshLayout.finishLoadMore()
+        // Failed replies and the refresh after a delete also land here; only a failed load-more
+        // moves page back.
+        if (isLoadMore && page > 1) page--
+        isLoadMore=false
         inputCommentContent = ""
         mKeyMapDialog?.clearTxt()
     }
 
     override fun onAddReplySuccess(data: CommentReplyDetail, bean: ReplyListBean?, gPos: Int) {
         // After a top-level reply, other screens are notified, the page header and count are
-        // refreshed, and the list is reloaded with the current page value instead of inserting the
+        // refreshed, and the list is reloaded from the first page instead of inserting the
         // reply locally.
         EventBus.getDefault().post(RefreshCommentEvent(0))
         (activity as? DiscussDetailActivity)?.refreshCommentDetailData()
