@@ -115,6 +115,9 @@ class MineCommentFragment : BaseMvpFragment<MineAnswerPresenter>(), MineAnswerVi
     override fun onForumListFail() {
         // Both finish calls run because the failure may belong to either a refresh or a load-more
         // request.
+        if (page > 1) {
+            page--
+        }
         requireView().mRefreshLayout.finishRefresh()
         requireView().mRefreshLayout.finishLoadMore()
     }
@@ -144,7 +147,7 @@ class MineCommentFragment : BaseMvpFragment<MineAnswerPresenter>(), MineAnswerVi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request; onForumListFail rolls it back on failure.
         page ++
         presenter.getMyForumList(presenter.getMyAnswerParams(pramData.type,page,pageSize),false)
     }
