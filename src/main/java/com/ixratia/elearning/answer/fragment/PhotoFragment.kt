@@ -56,9 +56,12 @@ class PhotoFragment : BaseFragment() {
         // memory per pixel against ARGB_8888 but drops alpha.
         var options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565).dontAnimate()
-        val  manager = Glide.with(context)
-        // A null url is still passed on, in which case the load is expected to fail and show the
-        // error image.
+        // A null or empty url is not loaded; the error image is shown instead.
+        if (pramData?.url.isNullOrEmpty()) {
+            showErrorLoading()
+            return
+        }
+        val  manager = Glide.with(this)
         manager.load(getGlideUrl(pramData?.url)).apply(options).listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
@@ -126,6 +129,7 @@ class PhotoFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        Glide.with(this).clear(requireView().photoView)
         super.onDestroyView()
     }
 }
