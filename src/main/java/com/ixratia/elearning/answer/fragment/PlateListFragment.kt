@@ -267,6 +267,7 @@ class PlateListFragment : BaseMvpFragment<QuestionListPresenter>(), QuestionList
     override fun onQuestionListFail() {
         mRefreshLayout?.finishRefresh()
         mRefreshLayout?.finishLoadMore()
+        if (page > 1) page -= 1
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -275,8 +276,8 @@ class PlateListFragment : BaseMvpFragment<QuestionListPresenter>(), QuestionList
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request. On failure it is not rolled back, so the next
-        // load-more asks for the following page.
+        // The page is advanced before the request. On failure it is rolled back, so the next
+        // load-more asks for the same page again.
         page += 1
         presenter?.let { it.getCourseCategory(it.getQuestionListParams(parentId, plateId, title, type, page, pageSize), false) }
     }
