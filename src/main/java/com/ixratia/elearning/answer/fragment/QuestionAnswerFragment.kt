@@ -408,6 +408,9 @@ class QuestionAnswerFragment : BaseMvpFragment<MineAnswerPresenter>(), MineAnswe
      * load-more.
      */
     override fun onForumListFail() {
+        if (page > 1) {
+            page -= 1
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.apply {
             finishRefresh()
             finishLoadMore()
