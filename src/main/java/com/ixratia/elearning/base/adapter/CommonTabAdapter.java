@@ -18,6 +18,7 @@ public class CommonTabAdapter extends FragmentPagerAdapter {
     private Fragment[] mFragments;
     private String[] mTitles;
     private Context context;
+    private long mBaseId = 0;
 
     public CommonTabAdapter(FragmentManager fm, @NonNull Fragment[] fragments, @NonNull String[] titles) {
         super(fm);
@@ -50,6 +51,11 @@ public class CommonTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return mTitles[position];
     }
@@ -67,6 +73,7 @@ public class CommonTabAdapter extends FragmentPagerAdapter {
     }
 
     public void setFragments(Fragment[] fragments) {
+        mBaseId += getCount();
         this.mFragments = fragments;
     }
 
