@@ -555,8 +555,10 @@ public class NumberUtil extends StringUtil {
 		DecimalFormat format = new DecimalFormat("####.00");
 		String s1 = format.format(d);
 
-		if (d < 1 && d > 0) {
+		if (s1.startsWith(".")) {
 			s1 = "0" + s1;
+		} else if (s1.startsWith("-.")) {
+			s1 = "-0" + s1.substring(1);
 		}
 		return s1;
 	}
