@@ -83,7 +83,9 @@ public class CleanEditText extends RelativeLayout {
                 // for pure IME actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    textChangedLinener.doSearchKey();
+                    if (textChangedLinener != null) {
+                        textChangedLinener.doSearchKey();
+                    }
                     // Returning true consumes the action, so the keyboard does not perform its
                     // default handling.
                     return true;
