@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -57,7 +58,10 @@ public class LoginTest extends AppTestCase {
     @Test
     public void passwordLoginSavesTheSessionAndShowsTheMember() {
         LoginActivity login = openLogin(R.id.rbPasswordLogin);
-        ((CleanPhoneNoEditText) login.findViewById(R.id.loginPhoneNoEdt)).setText(PHONE);
+        CleanPhoneNoEditText phone = login.findViewById(R.id.loginPhoneNoEdt);
+        phone.setText(PHONE);
+        // Enter on a keyboard, which the phone field hands to its editor action
+        phone.getEditText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ((PasswordEditText) login.findViewById(R.id.loginPwdEdt)).setText("a123456");
         login.findViewById(R.id.btnLogin).performClick();
         assertLoggedInAndShownOnMine(login);

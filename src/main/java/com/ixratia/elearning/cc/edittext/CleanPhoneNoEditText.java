@@ -158,7 +158,9 @@ public class CleanPhoneNoEditText extends LinearLayout {
         contentEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                textChangedListener.doSearchKey();
+                if (textChangedListener != null) {
+                    textChangedListener.doSearchKey();
+                }
                 return true;
             }
 
@@ -326,9 +328,8 @@ public class CleanPhoneNoEditText extends LinearLayout {
         } else if (StringUtil.equals(EDT_INPUT_TYPE_PWD, type)) {
             // 密码
             contentEditText.setHint("请设置密码");
-            // Uses the visible-password variation with no class bits, so the text is shown in
-            // clear rather than masked.
-            contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Visible-password text, so the text is shown in clear rather than masked.
+            contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             contentEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         }
     }
