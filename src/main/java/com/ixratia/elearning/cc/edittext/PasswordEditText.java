@@ -100,7 +100,8 @@ public class PasswordEditText extends LinearLayout {
             if (isChecked) {
                 // Changing the input type resets the cursor, so the selection is moved back to the
                 // end below.
-                contentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                contentEditText.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 contentEditText.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
