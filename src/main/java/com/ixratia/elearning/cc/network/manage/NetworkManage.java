@@ -216,17 +216,18 @@ public class NetworkManage {
 
             String key = entry.getKey();
 
-            // 请求地址和返回类型不作为参数
-            if (StringUtil.equals("requestUrl", key) || StringUtil.equals("responseClass", key)) {
+            // 请求地址、返回类型和空值不作为参数
+            if (StringUtil.equals("requestUrl", key) || StringUtil.equals("responseClass", key)
+                    || entry.getValue() == null) {
                 continue;
             }
 
             try {
                 buffer.append(entry.getKey());
                 buffer.append("=");
-                // Every value must be a String. A number or boolean from the JSON map throws
-                // ClassCastException, and that is not caught here.
-                buffer.append(URLEncoder.encode((String) entry.getValue(), "utf-8"));
+                // Each value is sent as its string form, so numbers and booleans from the JSON
+                // map are accepted as well.
+                buffer.append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
