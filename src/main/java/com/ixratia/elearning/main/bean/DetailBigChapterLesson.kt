@@ -7,4 +7,4 @@ data class DetailBigChapterLesson(
     val imgUrl: String,
     val chapterList: String,
     var check: Int
-)
+) : java.io.Serializable

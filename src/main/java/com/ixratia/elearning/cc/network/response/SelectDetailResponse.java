@@ -321,7 +321,7 @@ public class SelectDetailResponse implements Serializable {
      * Nested object for the child lesson to play. Unlike the outer class, videoSource here is an
      * int, so a non-numeric value cannot be bound to it.
      */
-    public static class MemberCourseChildPlayBean {
+    public static class MemberCourseChildPlayBean implements Serializable {
 
         private String ccId;
         private String childId;
