@@ -403,10 +403,10 @@ public class PlayerUtil {
         // 用户视频id,userid,加密秘钥
         if (videoId.equals("333D377ACBD6360C9C33DC5901307461")) {
             downloader = new Downloader(this.videoId, "YOUR_CC_USER_ID_1", "YOUR_CC_API_KEY_1",
-                    verificationCode);
+                    verifyCode);
         } else {
             downloader = new Downloader(this.videoId, "YOUR_CC_USER_ID_2", "YOUR_CC_API_KEY_2",
-                    verificationCode);
+                    verifyCode);
         }
         // 把重试次数设置为60次
         downloader.setReconnectLimit(60);
