@@ -76,11 +76,23 @@ public class CustomerTelDialog extends Dialog {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             //设置 点击事件
-            btn_negative_custom_dialog.setOnClickListener(v -> negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
+            btn_negative_custom_dialog.setOnClickListener(v -> {
+                if (negativeListener != null) {
+                    negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                } else {
+                    dialog.dismiss();
+                }
+            });
 
-            // The same applies here: setPositionButton must supply a listener before the user can
-            // click this button.
-            btn_positive_custom_dialog.setOnClickListener(v -> positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
+            // The same applies here: without a listener from setPositionButton, clicking this
+            // button just closes the dialog.
+            btn_positive_custom_dialog.setOnClickListener(v -> {
+                if (positiveListener != null) {
+                    positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                } else {
+                    dialog.dismiss();
+                }
+            });
 
 
             return dialog;
