@@ -30,10 +30,10 @@ public final class MyDialogFragment {
         }
 
         /**
-         * Shows the numeric resource id as text, not the string it refers to.
+         * Shows the string the resource id refers to.
          */
         public void toast(@StringRes int id) {
-            ToastUtil.customMsgToastShort(App.getContext(), id + "");
+            ToastUtil.customMsgToastShort(App.getContext(), App.getContext().getString(id));
         }
 
         /**
