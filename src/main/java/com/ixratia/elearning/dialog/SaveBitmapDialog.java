@@ -74,14 +74,13 @@ public class SaveBitmapDialog extends BaseDialog {
             // "a/b.png".
             url = TextUtils.isEmpty(url) ? "img" : url.contains("http") ? url : RetrofitManager.IMAGE_URL + url;
             Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // The cast assumes Glide hands back a BitmapDrawable; another drawable
-                            // type, such as an animated one, throws here.
-                            BitmapDrawable bd = (BitmapDrawable) resource;
-                            bitmap = bd.getBitmap();
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            // Glide decodes the image as a Bitmap; an animated image yields its first frame.
+                            bitmap = resource;
                             iv_img.setImageBitmap(bitmap);
                         }
 
