@@ -314,8 +314,12 @@ public class ExamCommentListActivity extends BaseMvpActivity<ExamCommentListPres
     public void onExamCommentListFail() {
         sm.finishRefresh();
         sm.finishLoadMore();
-        tvNoData.setVisibility(View.VISIBLE);
-        cRecyclerView.setVisibility(View.INVISIBLE);
+        if (page > 1) {
+            page--;
+        } else {
+            tvNoData.setVisibility(View.VISIBLE);
+            cRecyclerView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
@@ -401,7 +405,7 @@ public class ExamCommentListActivity extends BaseMvpActivity<ExamCommentListPres
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request and is not rolled back if the request fails.
+        // page is raised before the request and is rolled back if the request fails.
         page++;
         presenter.collectCommentsList(presenter.getParams(tid, sortType, page), false);
     }
@@ -495,10 +499,11 @@ public class ExamCommentListActivity extends BaseMvpActivity<ExamCommentListPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes 4 to 7 come from the detail screen. 4 reloads the list at the current page,
+        // Result codes 4 to 7 come from the detail screen. 4 reloads the list from page 1,
         // and 5, 6 and 7 patch a single row at intoPos.
         if (requestCode == REQUEST_CODE && resultCode == 4) {
             //       有评论回复！
+            page = 1;
             presenter.collectCommentsList(presenter.getParams(tid, sortType, page), false);
 
         } else if (requestCode == REQUEST_CODE && resultCode == 5) {
