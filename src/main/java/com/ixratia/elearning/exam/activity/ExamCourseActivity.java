@@ -114,6 +114,9 @@ public class ExamCourseActivity extends BaseMvpActivity<ExamCoursePresenter> imp
         // Both spinners are stopped because either request may have failed.
         sm.finishRefresh();
         sm.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -143,8 +146,8 @@ public class ExamCourseActivity extends BaseMvpActivity<ExamCoursePresenter> imp
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is raised before the request; a failure leaves it raised, so the next load-more
-        // asks for the page after.
+        // The page is raised before the request; a failure lowers it again, so the next load-more
+        // asks for the same page.
         page++;
         presenter.courseByChapterList(presenter.getParams(chapterId, page), false);
     }
