@@ -395,12 +395,13 @@ class ExamSearchActivity : BaseMvpActivity<SearchExamPresenter>(), SearchExamVie
 
     override fun onExamListSuccess(data: ExamItemBean?) {
         if (data != null) {
-            // Only a non-null, empty list shows the no-data view and keeps the old adapter
+            // Only a non-null, empty list shows the no-data view and empties the adapter
             // contents. A null data or null list hides the no-data view and passes null to the
             // adapter.
             if (data.list?.size == 0) {
                 val llNoData: LinearLayout = findViewById(R.id.llNoData)
                 llNoData.visibility = View.VISIBLE
+                mAdapter?.refreshData(data.list)
                 return
             }
         }
