@@ -694,7 +694,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
 
         // curPosition2 is still 0 on first load, so this sets the collection button from the first
         // question; it needs dataBeans to be non-empty.
-        if (model != 0) {
+        if (model != 0 && !this.dataBeans.isEmpty()) {
             if (this.dataBeans.get(curPosition2).isCollection() == 1) {
                 btnCollection.setText(getString(R.string.exam_str_colling));
                 btnCollection.setBackgroundResource(R.drawable.selector_button_green);
@@ -720,6 +720,7 @@ public class ExamSheetActivity extends BaseMvpActivity<ExamCardPresenter> implem
         isRefresh = true;
         if (isRefresh) {
             if (mAdapter != null) {
+                mAdapter.setNewListItemData(this.dataBeans);
                 mAdapter.setNewFragments();
             }
         }
