@@ -21,8 +21,8 @@ class ImageActivity : BaseActivity(),
     private var images: ArrayList<String>? = null
     private var index = 0
     /**
-     * Per-page load state: slot i holds i once page i has loaded, and -1 until then. The arrays
-     * length always equals the number of image URLs.
+     * Per-page load state: slot i holds i once page i has loaded, -2 if it failed, and -1 until
+     * then. The arrays length always equals the number of image URLs.
      */
     private var initialedPositions: IntArray? = null
     private var curPosition = 0
@@ -71,13 +71,14 @@ class ImageActivity : BaseActivity(),
                     }
                 }
                 VALUE_INTEGER_LOAD_IMG_FAIL -> {
+                    val position = msg.data.getInt(VALUE_INTEGER_CURRENT_POSITION_KEY)
+                    // Marked as failed so that selecting this page later shows the error image.
+                    initialedPositions!![position] = -2
                     //图片加载失败时，如果是当前页则隐藏加载动画，然后显示加载失败图片
-                    if (msg.data.getInt(VALUE_INTEGER_CURRENT_POSITION_KEY) == this@ImageActivity.curPosition) {
+                    if (position == this@ImageActivity.curPosition) {
                         hideLoadingAnimation()
+                        showErrorLoading()
                     }
-                    // Runs whether or not the failed page is current, so the error image shows
-                    // even while another page is on screen.
-                    showErrorLoading()
                 }
             }
             return false
@@ -170,9 +171,9 @@ class ImageActivity : BaseActivity(),
         indicator.setViewPager(vpImagePager)
         images = intent.getStringArrayListExtra(VALUE_STRING_PICTURE_URLS)
         index = intent.getIntExtra(VALUE_INTEGER_CURRENT_POSITION_KEY, 0)
-        // Sized from the URL list before the empty check below, so a missing extra throws here
-        // before finish() is reached.
-        initialedPositions = IntArray(images!!.size)
+        // Sized from the URL list before the empty check below; a missing extra gives an empty
+        // array so that finish() is still reached.
+        initialedPositions = IntArray(images?.size ?: 0)
         initInitialedPositions()
         if (initialedPositions != null && initialedPositions!!.size > 0) {
             // curPosition is still 0 at this point, so this checks the first page and not index.
@@ -190,6 +191,7 @@ class ImageActivity : BaseActivity(),
             vpImagePager.adapter = pagerAdapter
         }
         vpImagePager.currentItem = index
+        curPosition = vpImagePager.currentItem
         vpImagePager.setPageTransformer(true, MyPageTransformer())
         // Keeping every page in memory means each one loads once and reports once, so its slot in
         // initialedPositions is never reset.
@@ -211,7 +213,9 @@ class ImageActivity : BaseActivity(),
         curPosition = position
         // Each page selection picks spinner or image from the stored load state, so results that
         // arrived while the page was off screen are used.
-        if (initialedPositions!![position] != position) {
+        if (initialedPositions!![position] == -2) {
+            showErrorLoading()
+        } else if (initialedPositions!![position] != position) {
             showLoadingAnimation()
         } else {
             hideLoadingAnimation()
