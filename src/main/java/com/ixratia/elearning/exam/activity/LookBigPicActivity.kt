@@ -85,13 +85,16 @@ class LookBigPicActivity : BaseActivity(),
                     }
                 }
                 VALUE_INTEGER_LOAD_IMG_FAIL -> {
+                    val position = msg.data.getInt(VALUE_INTEGER_CURRENT_POSITION_KEY)
+                    // Marked as failed so that selecting this page later shows the error image.
+                    initialedPositions!![position] = -2
                     //图片加载失败时，如果是当前页则隐藏加载动画，然后显示加载失败图片
-                    if (msg.data.getInt(VALUE_INTEGER_CURRENT_POSITION_KEY) == this@LookBigPicActivity.curPosition) {
+                    if (position == this@LookBigPicActivity.curPosition) {
                         hideLoadingAnimation()
+                        // Only shown for the current page, since the error image sits on the
+                        // shared loading overlay.
+                        showErrorLoading()
                     }
-                    // Shown even when another page is current, which puts the error image on the
-                    // shared loading overlay.
-                    showErrorLoading()
                 }
             }
             return false
@@ -200,6 +203,7 @@ class LookBigPicActivity : BaseActivity(),
             vpImagePager.adapter = pagerAdapter
         }
         vpImagePager.currentItem = index
+        curPosition = vpImagePager.currentItem
         vpImagePager.setPageTransformer(true, MyPageTransformer())
         // Every page is kept alive, so each image loads once and its slot stays marked.
         vpImagePager.offscreenPageLimit = if (images.isNullOrEmpty()) 0 else images!!.size
@@ -217,7 +221,9 @@ class LookBigPicActivity : BaseActivity(),
 
     override fun onPageSelected(position: Int) {
         curPosition = position
-        if (initialedPositions!![position] != position) {
+        if (initialedPositions!![position] == -2) {
+            showErrorLoading()
+        } else if (initialedPositions!![position] != position) {
             showLoadingAnimation()
         } else {
             hideLoadingAnimation()
