@@ -1017,6 +1017,11 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
                         newData.add(item)
                     }
                 }
+                if (newData.isEmpty()) {
+                    showToast(getString(R.string.study_str_no_exam))
+                    Handler().postDelayed({ finish() }, 600)
+                    return
+                }
                 allDataList = newData
                 initReadViewPager(newData)
             }
