@@ -15,17 +15,19 @@ class SketchActivity : BaseActivity() {
     }
 
     /**
-     * Each init call adds a new fragment under the same tag, so a second call would stack another
-     * SketchFragment.
+     * Adds the SketchFragment only when none is already present under the tag, so a restored
+     * fragment is reused.
      */
     override fun init() {
         setStatus()
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fl_main,
-                SketchFragment(),
-                FRAGMENT_TAG
-            )
-            .commit()
+        if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fl_main,
+                    SketchFragment(),
+                    FRAGMENT_TAG
+                )
+                .commit()
+        }
     }
 }
