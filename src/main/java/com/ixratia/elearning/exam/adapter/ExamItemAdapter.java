@@ -122,6 +122,7 @@ public class ExamItemAdapter extends BaseExpandableListAdapter {
         groupHolder.tvContinueMake.setVisibility(View.GONE);
       }
       groupHolder.groupSize.setVisibility(View.GONE);
+      groupHolder.tvTime.setVisibility(View.GONE);
       groupHolder.ivIcon.setVisibility(View.VISIBLE);
       groupHolder.tvTestNum.setVisibility(View.VISIBLE);
       //展开分组
