@@ -45,6 +45,16 @@ class MultiAdapter constructor(answer: String?) : BaseQuickAdapter<TiAnswerBean,
         }
         //默认不能点击
         checkBox?.isEnabled = false
+        //回显已作答的选项
+        val answered = StringUtil.isNotEmpty(answer) && getMultiplePos(answer, pos)
+        if (answered) {
+            val options = OptionEnum.getValue(pos).toString()
+            if (!choices.contains(options)) {
+                choiceNum++
+                choices.add(options)
+            }
+            checkBox?.isChecked = true
+        }
         // Type 3 is answer review. The correct options get the right icon and green text, and a
         // checked wrong option gets the error icon. Unchecked options keep their letter.
         if (type == 3) {
@@ -104,14 +114,7 @@ class MultiAdapter constructor(answer: String?) : BaseQuickAdapter<TiAnswerBean,
 
         })
 
-        //回显已作答的选项
-        if (StringUtil.isNotEmpty(answer) && getMultiplePos(answer, pos)) {
-            val options = checkBox?.text.toString()
-            if (!choices.contains(options)) {
-                choiceNum++
-                choices.add(options)
-            }
-            checkBox?.isChecked = true
+        if (answered && type != 3) {
             checkBox?.setTextColor(ContextCompat.getColor(mContext, R.color.white))
             tvName?.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF4036))
         }
