@@ -123,7 +123,7 @@ class SingleAdapter : BaseQuickAdapter<TiAnswerBean, BaseViewHolder> {
                 tvContent?.setTextColor(ContextCompat.getColor(mContext, R.color.color_51CA54))
             } else {
                 //错题
-                if (checkBox != null && checkBox.isChecked) {
+                if (checkBox != null && (adapterPosition == choiceNum || getSingleAnswerPos(myAnswer) == adapterPosition)) {
                     checkBox.text = ""
                     checkBox.setBackgroundResource(R.mipmap.n_icon_answer_error)//错误答案
                     tvContent?.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF4036))
