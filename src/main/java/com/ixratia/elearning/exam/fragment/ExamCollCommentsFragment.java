@@ -233,6 +233,7 @@ public class ExamCollCommentsFragment extends BaseMvpFragment<ExamCollectionComm
     public void onMyCollectionCommentListFail() {
         sm.finishRefresh();
         sm.finishLoadMore();
+        if (page > 1) page--;
         // Any failure, on a later page too, hides the list behind the no-data text.
         tvNoData.setVisibility(View.VISIBLE);
         eccRecyclerView.setVisibility(View.INVISIBLE);
@@ -299,11 +300,11 @@ public class ExamCollCommentsFragment extends BaseMvpFragment<ExamCollectionComm
     public void onSaveCommentCollectionSuccess(Object dto,int position, int type) {
 
         // Type 0 means the item was just uncollected, so it no longer belongs in "my collection"
-        // and its row at that position is removed.
+        // and rows marked as uncollected are removed.
         if (type == 0) {
             List<ExamCollectionCommentsBean.ListBean> dataList = mAdapter.getData();
-            for (int i = 0; i < dataList.size(); i++) {
-                if(i == position){
+            for (int i = dataList.size() - 1; i >= 0; i--) {
+                if (dataList.get(i).getMyCollection() == 0) {
                     dataList.remove(i);
                 }
             }
