@@ -123,7 +123,7 @@ public class ExamCollQuestionsFragment extends BaseMvpFragment<MineMistakesPrese
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is incremented before the request; a failed call does not roll it back.
+        // The page is incremented before the request; a failed call rolls it back.
         page++;
         presenter.getAllMyCollections(presenter.getParams(page, pageSize, categoryId), false);
     }
@@ -132,7 +132,11 @@ public class ExamCollQuestionsFragment extends BaseMvpFragment<MineMistakesPrese
     public void onMineMistakesListListFail() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // A failure shows the empty state even if rows from earlier pages are already loaded.
+        if (page > 1) {
+            page--;
+            return;
+        }
+        // A failure of the first page shows the empty state.
         tvNoData.setVisibility(View.VISIBLE);
         mExpandableListView.setVisibility(View.INVISIBLE);
     }
