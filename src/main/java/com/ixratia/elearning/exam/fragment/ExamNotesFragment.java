@@ -131,8 +131,8 @@ public class ExamNotesFragment extends BaseMvpFragment<MineMistakesPresenter> im
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Advances the page counter before the request, so a failed load-more leaves it one ahead
-        // and the next pull asks for the page after.
+        // Advances the page counter before the request; a failed load-more steps it back so the
+        // next pull asks for the same page again.
         int page = ++this.page;
         presenter.getAllMyComment(presenter.getParams(page, pageSize, categoryId), false);
     }
@@ -146,14 +146,20 @@ public class ExamNotesFragment extends BaseMvpFragment<MineMistakesPresenter> im
 
 
     /**
-     * Only the refresh indicator is finished here; a pending load-more is not stopped by this
-     * path.
+     * Finishes both the refresh and load-more indicators; the empty state is shown only when no
+     * data is loaded.
      */
     @Override
     public void onMineMistakesListListFail() {
         refreshLayout.finishRefresh();
-        tvNoData.setVisibility(View.VISIBLE);
-        mExpandableListView.setVisibility(View.INVISIBLE);
+        refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+        if (mCollAndRecordAdapter.getGroupCount() == 0) {
+            tvNoData.setVisibility(View.VISIBLE);
+            mExpandableListView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
