@@ -124,8 +124,8 @@ class HomeExamFragment : BaseMvpFragment<HomeExamPresenter>(), HomeExamView {
     }
 
     override fun onHomeExamListSuccess(data: ExamItemBean?) {
-        // A null data or null list throws here rather than showing the empty view.
-        if (data?.list?.isNotEmpty()!!) {
+        // A null data or null list shows the empty view.
+        if (data?.list?.isNotEmpty() == true) {
             tvNoData?.visibility = View.GONE
             mExpandableListView?.visibility = View.VISIBLE
 
