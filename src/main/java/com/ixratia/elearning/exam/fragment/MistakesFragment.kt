@@ -177,6 +177,10 @@ class MistakesFragment: BaseMvpFragment<MineMistakesPresenter>(), MineMistakesVi
     override fun onMineMistakesListListFail() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
+        if (page > 1) {
+            page--
+            return
+        }
         tvNoData.visibility = View.VISIBLE
         mExpandableListView.visibility = View.GONE
     }
