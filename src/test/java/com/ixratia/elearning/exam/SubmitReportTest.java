@@ -2,6 +2,9 @@ package com.ixratia.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.ixratia.elearning.R;
 import com.ixratia.elearning.exam.activity.AnswerStatisticalResultActivity;
 import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
@@ -28,6 +31,16 @@ public class SubmitReportTest extends ExamTestCase {
         assertEquals("2", text(report, R.id.tvRightNum));
         assertEquals("2", text(report, R.id.tvErrorNum));
         assertEquals("0", text(report, R.id.tvUnMakeNum));
+
+        report.findViewById(R.id.btnAnswerStatisticsLookAll).performClick();     // review them all
+        startedMeanwhile.clear();
+        QuestionPracticeActivity all = launchStarted(QuestionPracticeActivity.class);
+        waitFor("all the questions", () -> all.getAllDataList() != null && all.getAllDataList().size() == 4);
+        View first = currentPage(all).requireView();                              // 10001, answered right above
+        java.util.function.IntFunction<String> shown = id -> ((TextView) first.findViewById(id)).getText().toString();
+        waitFor("its figures", () -> !shown.apply(R.id.tvAnswerNum).isEmpty());
+        int answered = Integer.parseInt(shown.apply(R.id.tvAnswerNum)), right = Integer.parseInt(shown.apply(R.id.tvRightNum));
+        assertEquals((int) Math.ceil(right * 100.0 / answered) + "%", shown.apply(R.id.tvAccuracy));
 
         report.findViewById(R.id.btnAnswerStatisticsLookWrong).performClick();   // review the wrong ones
         startedMeanwhile.clear();

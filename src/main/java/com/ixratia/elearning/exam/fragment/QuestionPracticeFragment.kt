@@ -266,11 +266,11 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         tvRightNum.text = rightNum.toString()
         // Only an exact 0 takes this branch; a null allAnsweredNum falls through to the else
         // branch, where the !! throws. With 7 answered and 2 wrong, rightNum is 5 and the ratio
-        // 5/7 is passed to NumberUtils.ceilNum before the percent sign is added.
+        // 5/7 times 100 is passed to NumberUtils.ceilNum before the percent sign is added.
         val accuracy = if (subDataBean.data?.allAnsweredNum == 0) {
             "0%"
         } else {
-            "${NumberUtils.ceilNum(rightNum.toDouble() / subDataBean.data?.allAnsweredNum!!)}%"
+            "${NumberUtils.ceilNum(rightNum.toDouble() * 100 / subDataBean.data?.allAnsweredNum!!)}%"
         }
         tvAccuracy.text = accuracy
         ratParsingDifficultyScore.setSelectedCount(subDataBean.data?.difficulty ?: 0)
@@ -664,14 +664,15 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         selectAnswer = if (StringUtil.equals(TYPE_MULTIPLE_CHOICE, s)) {
             // presenter is force-unwrapped here, so this throws if the presenter is not yet
             // created; the other branches tolerate a null presenter.
-            if (!sb.toString().contains(presenter!!.getMineAnswer(pos))) {
-                sb.append("${presenter?.getMineAnswer(pos)},")
+            val mine = presenter!!.getMineAnswer(pos)
+            val index = sb.indexOf("$mine,")
+            if (index < 0) {
+                sb.append("$mine,")
+            } else {
+                sb.delete(index, index + mine.length + 1)
             }
-            if (StringUtil.isNotEmpty(sb.toString())) {
-                // result is not used, the trailing comma stays in sb
-                sb.subSequence(0, sb.toString().length - 1)
-            }
-            sb.toString()
+            // sb keeps a comma after each option; the answer drops the last one
+            sb.toString().removeSuffix(",")
         } else {
             presenter?.getMineAnswer(pos)
         }
@@ -872,6 +873,7 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
             }
         }
         parseMultiAdapter?.setNewData(subDataBean.data?.tiAnswerList)
+        lookExamParsing()
     }
 
 
