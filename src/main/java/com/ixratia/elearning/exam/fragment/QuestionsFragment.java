@@ -180,8 +180,8 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
     private boolean isDestroyView;
 
     /**
-     * Accumulates multiple-choice answers as "X," pieces. It is never cleared, so unchecking a box
-     * only edits selectAnswer and leaves the piece in sb.
+     * Accumulates multiple-choice answers as "X," pieces. Unchecking a box removes its piece from
+     * sb as well as from selectAnswer.
      */
     private StringBuffer sb = new StringBuffer();
     private String selectAnswer;
@@ -232,6 +232,9 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             }
             if (!UserManager.isLogin()) {
                 DialogHelper.loginDialog(getActivity());
+                return;
+            }
+            if (subDataBean == null) {
                 return;
             }
             Bundle bundle = new Bundle();
@@ -512,7 +515,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
 
     /**
      * Multiple choice adds the option letter to sb once, keeping duplicates out, and selectAnswer
-     * then takes sb's whole text including the trailing comma. Single choice and short answer
+     * then takes sb's text without the trailing comma. Single choice and short answer
      * replace the answer with the tapped option.
      */
     private void setSelectAnswer(int position) {
@@ -522,9 +525,9 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
             }
             String str = sb.toString();
             if (StringUtil.isNotEmpty(str)) {
-                str.subSequence(0, str.length() - 1);
+                str = str.substring(0, str.length() - 1);
             }
-            selectAnswer = sb.toString();
+            selectAnswer = str;
             LogUtil.e("TAG", "===" + selectAnswer);
         } else {
             selectAnswer = presenter.getMineAnswer(position);
@@ -619,8 +622,7 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
 
             if (StringUtil.isNotEmpty(selectAnswer)) {
                 // A whole-string match with the right answer marks only the correct options.
-                // Because selectAnswer keeps a trailing comma, this comparison depends on the
-                // format of the right answer.
+                // This comparison depends on the format of the right answer.
                 if (selectAnswer.equals(subDataBean.getSubDataBean().getTiRightAnswer())) {
                     if (presenter.getMultiplePos(subDataBean.getSubDataBean().getTiRightAnswer(), i)) {
                         checkBox.setButtonDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_answer_right));
@@ -751,10 +753,11 @@ public class QuestionsFragment extends BaseMvpFragment<QuestionPresenter> implem
                         }
                     }
                 } else {
+                    sb = new StringBuffer(sb.toString().replace(presenter.getMineAnswer(pos) + ",", ""));
                     if (StringUtil.isNotEmpty(selectAnswer)) {
                         if (selectAnswer.contains(presenter.getMineAnswer(pos))) {
-                            // The option is removed from selectAnswer only; sb keeps it, so
-                            // checking another box afterwards brings the removed option back.
+                            // The option is removed from selectAnswer here and from sb above, so
+                            // checking another box afterwards does not bring it back.
                             selectAnswer = presenter.removeOne(selectAnswer, presenter.getMineAnswer(pos));
                             LogUtil.e("newStr", "newStr:" + selectAnswer);
                         }
