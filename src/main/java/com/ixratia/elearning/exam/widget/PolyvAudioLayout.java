@@ -414,6 +414,9 @@ public class PolyvAudioLayout extends LinearLayout implements IPolyvOnPreparedLi
             // touched.
             if (MultiUtils.isActivityAlive(mActivity)) {
                 mActivity.runOnUiThread(() -> {
+                    if (player == null) {
+                        return;
+                    }
                     int position = player.getCurrentPosition();
                     // The trailing "/" joins this text to the total duration shown in
                     // mTvAudioTime, e.g. "01:05/" followed by the total time when position is
@@ -450,13 +453,8 @@ public class PolyvAudioLayout extends LinearLayout implements IPolyvOnPreparedLi
                 //优先判断是否申请录音权限
                 if (RxPermissionsUtil.lacksPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
                     Hawk.put("permission_audio", 1);
-                } else {
-                    if (Hawk.get("permission_audio", 0) == 2) {
-                        //已拒绝 ，开启系统应用设置界面
-                        DialogHelper.openSettingPermissionDialog((FragmentActivity) mContext);
-                    } else {
-                        Hawk.put("permission_audio", 0);
-                    }
+                } else if (Hawk.get("permission_audio", 0) != 2) {
+                    Hawk.put("permission_audio", 0);
                 }
 
                 if (Hawk.get("permission_audio", 0) == 2) {
