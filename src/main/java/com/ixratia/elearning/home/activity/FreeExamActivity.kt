@@ -7,8 +7,9 @@ import com.hty.common_lib.base.activity.BaseActivity
 
 class FreeExamActivity : BaseActivity() {
     private fun initFragment() {
-        // Adds the fragment each time init runs. A second call would stack another
-        // FreeExamFragment in the container.
+        // Adds the fragment unless the container already holds one, such as one
+        // restored after the activity is recreated.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, FreeExamFragment.newInstance(ParamBean(10, true)))
                 .commit()
