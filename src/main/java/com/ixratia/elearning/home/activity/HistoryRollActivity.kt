@@ -64,6 +64,7 @@ class HistoryRollActivity : BaseMvpActivity<HistoryRollPresenter>(), HistoryRoll
     }
 
     override fun onRankingListFail() {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
