@@ -308,6 +308,9 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
             finishRefresh()
             finishLoadMore()
         }
+        if (page > 1) {
+            page--
+        }
     }
 
     override fun registerAndRemindMockExamSuccess(item: SimulationTestBean, type: Int) {
@@ -328,8 +331,8 @@ class SimulationTestActivity : BaseMvpActivity<SimulationTestPresenter>(), Simul
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is incremented before the request, so a load-more that fails leaves page
-        // advanced; the next load-more asks for the following page, not the failed one.
+        // The page is incremented before the request; a load-more that fails steps page back,
+        // so the next load-more asks for the failed page again.
         presenter.getListMockExam(presenter.getListMockExamParams(++page, pageSize, categoryId), true)
     }
 
