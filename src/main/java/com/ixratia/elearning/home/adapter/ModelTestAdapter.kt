@@ -27,6 +27,7 @@ class ModelTestAdapter constructor(layoutId: Int, val type: Int) :
             helper?.setGone(R.id.tvTiNum, false)
             val position = item?.ranking
             if (position != null) {
+                tvRank?.text = ""
                 // Ranks 1 to 3 show a medal drawable in place of a number.
                 if (position == 1) {
                     tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -53,9 +54,8 @@ class ModelTestAdapter constructor(layoutId: Int, val type: Int) :
                     // The drawable must be cleared because recycled rows may still hold a medal
                     // from a top-three item.
                     tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                    // Beyond the top three the shown number is the adapter position, which is
-                    // zero-based and can differ from item.ranking.
-                    tvRank?.text = helper?.adapterPosition.toString()
+                    // Beyond the top three the shown number is the item's ranking.
+                    tvRank?.text = position.toString()
                 }
             } else {
                 tvRank?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
