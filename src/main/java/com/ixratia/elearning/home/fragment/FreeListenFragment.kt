@@ -202,8 +202,8 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
         return FreeListenPresenter(context, this)
     }
 
-    // The page number is raised before the request and is not lowered on failure, so a failed
-    // load-more skips that page on the next attempt.
+    // The page number is raised before the request and lowered again on failure, so a failed
+    // load-more retries that page on the next attempt.
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         presenter.getHomeFreeLesson(presenter.getParams(page, pageSize, "", "", 0), false)
@@ -225,6 +225,9 @@ class FreeListenFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVie
     // Both refresh and load-more are ended on failure, because either one may have started the
     // request.
     override fun onsetSelectFreeDataFail() {
+        if (page > 1) {
+            page--
+        }
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
