@@ -106,12 +106,13 @@ class InformationItemFragment : BaseMvpFragment<InformationItemPresenter>(), Inf
             llLoading?.visibility = View.GONE
             mRefreshLayout?.finishRefresh()
             mRefreshLayout?.finishLoadMore()
+            if (page > 1) page--
         }
     }
 
     // Gson parsing runs on the calling thread and only the UI updates are posted to the main
-    // thread. A parse failure or a null field throws and is swallowed, so the spinner and refresh
-    // state stay as they were.
+    // thread. A parse failure is handled as a failed request, so the spinner and refresh
+    // state are cleared.
     override fun onDocumentListSuccess(json: String) {
         if (StringUtil.isNotEmpty(json)) {
             try {
@@ -129,13 +130,14 @@ class InformationItemFragment : BaseMvpFragment<InformationItemPresenter>(), Inf
                     }
                 }
             } catch (e: Exception) {
+                onDocumentListFail(e.message ?: "")
             }
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, so a failed load-more leaves page already
-        // incremented. The next pull-up skips to the page after it.
+        // The page is advanced before the request; a failed load-more steps it back so the
+        // next pull-up requests the same page again.
         page++
         presenter.asyncPost(pramData.categoryId.toString(), page, pageSize, orderBy)
     }
