@@ -160,8 +160,8 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number is raised before the request and is not lowered when the request fails,
-        // so a failed load-more skips that page on the next attempt.
+        // The page number is raised before the request and is lowered again when the request fails,
+        // so a failed load-more retries that page on the next attempt.
         page++
         presenter?.let {
             val params: HashMap<String, Any>? =
@@ -180,6 +180,7 @@ class ListenItemFragment :BaseMvpFragment<FreeListenPresenter>(),FreeListenView,
     }
 
     override fun onsetSelectFreeDataFail() {
+        if (page > 1) page--
         // Both finish calls run on every reply because the same callback serves refresh and
         // load-more, and only one of them is in progress.
         mRefreshLayout?.let {
