@@ -164,8 +164,8 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is advanced before the request and is not rolled back when it fails, so the next
-        // load-more asks for the page after the failed one.
+        // page is advanced before the request and is rolled back when it fails, so the next
+        // load-more asks for the same page again.
         page ++
         presenter?.getHomeFreeLesson(
             presenter?.getParams(
@@ -196,6 +196,7 @@ class PracticeSkillFragment (): BaseMvpFragment<FreeListenPresenter>(), FreeList
     // Both spinners are stopped, because the same callback serves the initial load,
     // pull-to-refresh and load-more.
     override fun onsetSelectFreeDataFail() {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
