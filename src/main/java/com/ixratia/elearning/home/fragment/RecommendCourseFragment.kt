@@ -94,6 +94,7 @@ class RecommendCourseFragment : BaseMvpFragment<CommunityPresenter>(), Community
     }
 
     override fun initData() {
+        pageSize = pramData.pageSize
         // Without a network connection no request is made and the list stays as it is.
         if (NetworkUtil.isNetworkConnected(
                 context
@@ -102,7 +103,7 @@ class RecommendCourseFragment : BaseMvpFragment<CommunityPresenter>(), Community
             presenter.getSelectComboList(
                 presenter.getParams(
                     page,
-                    pramData.pageSize
+                    pageSize
                 ), true
             )
         }
@@ -111,6 +112,7 @@ class RecommendCourseFragment : BaseMvpFragment<CommunityPresenter>(), Community
      * Both indicators are stopped so neither spinner stays visible after a failed request.
      */
     override fun onAllQuestionListFail() {
+        if (page > 1) page--
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
     }
