@@ -112,6 +112,7 @@ class LessonItemFragment : BaseMvpFragment<MoreLessonListPresenter>(),MoreLesson
             finishRefresh()
             finishLoadMore()
         }
+        if (page > 1) page--
     }
 
     override fun onLessonListSuccess(data: LessonListBean) {
@@ -135,8 +136,8 @@ class LessonItemFragment : BaseMvpFragment<MoreLessonListPresenter>(),MoreLesson
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number goes up before the request, so a failed load-more leaves it one ahead,
-        // and the next load-more skips that page.
+        // The page number goes up before the request, and onLessonListFail steps it back if the
+        // request fails.
         page++
         presenter?.getLessonList(presenter?.getParams(page, pageSize, UserManager.getExamID()), false)
     }
