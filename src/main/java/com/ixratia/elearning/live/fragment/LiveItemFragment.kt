@@ -156,7 +156,8 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
 
     override fun onLiveListFail() {
         // A failure must still end both animations, or the refresh header or load-more footer
-        // stays spinning. The page number is left as it is.
+        // stays spinning. A failed load-more steps the page number back so it is requested again.
+        if (page > 1) page--
         val mRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
@@ -252,12 +253,12 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
 
     @SuppressLint("CheckResult")
     private fun addCalendarReminder(item: LiveDetailBean?) {
-        RxPermissions(activity!!).requestEach(
+        RxPermissions(activity!!).request(
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR
         )
-                .subscribe { permission ->
-                    if (permission.granted) {
+                .subscribe { granted ->
+                    if (granted) {
                         // 在开播前10分钟提醒
                         CalendarReminderUtils.addCalendarEvent(
                             activity,
@@ -269,7 +270,7 @@ class LiveItemFragment : BaseMvpFragment<MoreLiveListPresenter>(), MoreLiveListV
                     } else {
                         LogUtil.e("TAG", "用户拒绝了权限")
                         // Any denied calendar permission sends the user towards the settings
-                        // dialog. requestEach emits once per permission, so this can run twice.
+                        // dialog. request emits once for both permissions together.
                         DialogHelper.openSettingPermissionDialog(activity)
                     }
                 }
