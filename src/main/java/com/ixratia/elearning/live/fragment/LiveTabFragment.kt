@@ -34,6 +34,8 @@ class LiveTabFragment : BaseMvpFragment<LiveListPresenter>(),
     OnLoadMoreListener {
 
     private var page = 1
+    // Set while a load-more is on its way, so only its failure steps page back.
+    private var isLoadingMore = false
 
     private var vlmsHelper: PolyvVlmsHelper? = null
 
@@ -129,6 +131,7 @@ class LiveTabFragment : BaseMvpFragment<LiveListPresenter>(),
         // The counter is raised before the request, so onLiveListSuccess sees a page above one and
         // appends the rows.
         page++
+        isLoadingMore = true
         presenter?.getLiveList(presenter?.getParams("", page), false, 1)
     }
 
@@ -203,6 +206,7 @@ class LiveTabFragment : BaseMvpFragment<LiveListPresenter>(),
 
     override fun onLiveListSuccess(data: LiveListBean, type: Int) {
         LogUtil.v("=======LIVE==SUCCESS=======")
+        isLoadingMore = false
         if (mRefreshLayout != null) {
             mRefreshLayout?.finishRefresh()
             mRefreshLayout?.finishLoadMore()
@@ -219,6 +223,14 @@ class LiveTabFragment : BaseMvpFragment<LiveListPresenter>(),
     }
 
     override fun onLiveListFail() {
+        // Only a failed load-more steps page back; the first load, refreshData and onResume's
+        // refreshLiveList fail with page unchanged.
+        if (isLoadingMore && page > 1) page--
+        isLoadingMore = false
+        if (mRefreshLayout != null) {
+            mRefreshLayout?.finishRefresh()
+            mRefreshLayout?.finishLoadMore()
+        }
     }
 
     // Rows replace the whole list in place, and the page counter is left as it is, so the next
