@@ -159,6 +159,7 @@ class MineLiveItemFragment : BaseMvpFragment<MineLivePresenter>(), MineLiveView,
     }
 
     override fun onLiveListFail(code: String?, index: Int) {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
         // A 401 on a request with index 1 clears the stored preferences through MyApp; other codes
@@ -204,6 +205,7 @@ class MineLiveItemFragment : BaseMvpFragment<MineLivePresenter>(), MineLiveView,
     }
 
     override fun onMyLiveListFail(code: String?, index: Int) {
+        if (page > 1) page--
         mRefreshLayout?.let {
             it.finishRefresh()
             it.finishLoadMore()
