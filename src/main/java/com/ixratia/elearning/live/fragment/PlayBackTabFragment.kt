@@ -191,6 +191,13 @@ class PlayBackTabFragment : BaseMvpFragment<LiveListPresenter>(), LiveListView, 
     }
 
     override fun onLiveListFail() {
+        mRefreshLayout?.run {
+            finishRefresh()
+            finishLoadMore()
+        }
+        if (page > 1) {
+            page -= 1
+        }
     }
 
     override fun onCourseCategorySuccess(data: List<LiveTopBean>) {
