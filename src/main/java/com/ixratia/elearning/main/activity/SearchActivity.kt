@@ -241,8 +241,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView, TextView.
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
-        // The page is incremented before the request, so a failed load-more leaves page advanced
-        // and the next load-more skips that page.
+        // The page is incremented before the request; onShopListFail steps it back if the
+        // load-more fails, so the next load-more requests that page again.
         presenter.homeSearch(presenter.getCourseParams(++page, searchContent), false)
     }
 
@@ -268,6 +268,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView, TextView.
     }
 
     override fun onShopListFail(code: String?) {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
