@@ -71,8 +71,9 @@ class ExamFragment : BaseMvpFragment<ExamPresenter>(), ExamView, OnRefreshListen
     }
 
     /**
-     * Rebuilds the pager from scratch, so it runs only on the first category load (option 0);
-     * later loads keep this adapter and call updateData on it. The caller must pass a non-null
+     * Rebuilds the pager from scratch: on a category load with option 0, and on any other load
+     * while no adapter exists yet; other loads keep this adapter and call updateData on it. The
+     * caller must pass a non-null
      * list, because the offscreen limit below dereferences its size with !!.
      */
     private fun initFragmentData(categoryList: CateGoryListBean?, categoryId: Int) {
@@ -273,8 +274,10 @@ class ExamFragment : BaseMvpFragment<ExamPresenter>(), ExamView, OnRefreshListen
         /*切换考试标志*/
         if (!isJustChangeTitle) {
             mViewPager.currentItem = 0
+            val hasAdapter = mExamplePagerAdapter != null
+            if (!hasAdapter) initFragmentData(categoryList, categoryId)
             initMagicIndicator(categoryList)
-            mExamplePagerAdapter?.updateData(categoryList, categoryId.toString())
+            if (hasAdapter) mExamplePagerAdapter?.updateData(categoryList, categoryId.toString())
         }
     }
 
