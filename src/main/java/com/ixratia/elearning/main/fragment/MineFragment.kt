@@ -403,7 +403,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineView {
             tvMyMsgNum?.visibility = View.INVISIBLE
         }
         // Counts above 99 are capped in the label. For example, 120 shows as "99+".
-        tvMyMsgNum?.text = if (data!! > 99) "99+" else "$data"
+        tvMyMsgNum?.text = if (data != null && data > 99) "99+" else (data?.toString() ?: "")
     }
 
     override fun onResume() {
