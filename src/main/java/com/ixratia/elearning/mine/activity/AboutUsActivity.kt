@@ -1,5 +1,6 @@
 package com.ixratia.elearning.mine.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -111,7 +112,11 @@ class AboutUsActivity : BaseMvpActivity<AboutUsPresenter>(), AboutUsView {
                     ) {
                         // These schemes go to whatever app handles ACTION_VIEW; if none is
                         // installed, startActivity throws ActivityNotFoundException.
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         true
                     } else {
                         view.loadUrl(url)
