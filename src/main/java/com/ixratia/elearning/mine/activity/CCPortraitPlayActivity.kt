@@ -248,6 +248,7 @@ class CCPortraitPlayActivity : BaseMvpActivity<ChapterDetailPresenter>(), Chapte
 
     override fun onDestroy() {
         player.reset()
+        player.release()
         super.onDestroy()
     }
 }
