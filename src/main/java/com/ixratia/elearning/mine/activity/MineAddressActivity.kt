@@ -189,7 +189,13 @@ class MineAddressActivity : BaseMvpActivity<MineAddressPresenter>(), MineAddress
         }
     }
 
-    override fun onMineAddressFail(msg: String?) {}
+    override fun onMineAddressFail(msg: String?) {
+        sm.finishLoadMore()
+        sm.finishRefresh()
+        if (page > 1) {
+            page--
+        }
+    }
     override fun onDefaultAddressSuccess(msg: Any) {
         if (this.isDestroyed){
             return
