@@ -65,8 +65,8 @@ class MineClassActivity : BaseMvpActivity<MineClassPresenter>(),MineClassView, O
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is raised before the request is sent; a failed load does not lower it again, so
-        // the next load-more asks for the page after it.
+        // The page is raised before the request is sent; a failed load lowers it again, so the
+        // next load-more asks for the same page.
         mCurrentPage ++
         val params=presenter?.getParams(mCurrentPage,mPageSize)
         if(null != params) presenter?.getTeacherDetail(params)
@@ -77,6 +77,7 @@ class MineClassActivity : BaseMvpActivity<MineClassPresenter>(),MineClassView, O
         // alike.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
+        if (mCurrentPage > 1) mCurrentPage--
     }
 
     override fun onMineClassListSuccess(data: ClassListResponse) {
