@@ -179,12 +179,10 @@ class MineDownLoadActivity : BaseActivity(), onEditedChangeListener {
     //Fragment编辑状态变化时同步状态
     override fun onEditedChange(visible: Boolean) {
 
-        // Here the button text and fragment receive the status held before this call, and only
-        // afterwards is it set to "完成".
+        // With rows left the current mode stays; the button and the fragment get the status as it is.
         if (visible) {
             setRightTxt(mDownloadedStatus)
             mineDownLoadedFragment?.showDeleteVideo(mDownloadedStatus)
-            mDownloadedStatus = "完成"
         } else {
             mDownloadedStatus = "管理"
             setRightTxt(mDownloadedStatus)
