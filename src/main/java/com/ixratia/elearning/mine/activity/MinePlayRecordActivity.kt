@@ -90,6 +90,7 @@ class MinePlayRecordActivity : BaseMvpActivity<PlayRecordPresenter>(), PlayRecor
   }
 
   override fun onGetPlayRecordFail() {
+    if (mCurrentPage > 1) --mCurrentPage
     refreshLayout.finishRefresh()
     refreshLayout.finishLoadMore()
   }
@@ -114,8 +115,8 @@ class MinePlayRecordActivity : BaseMvpActivity<PlayRecordPresenter>(), PlayRecor
   }
 
   override fun onLoadMore(refreshLayout: RefreshLayout) {
-    // The page number is incremented before the request and is not rolled back on failure, so a
-    // failed load-more skips that page on the next attempt.
+    // The page number is incremented before the request and is rolled back on failure, so a
+    // failed load-more retries that page on the next attempt.
     ++mCurrentPage
     presenter?.getParams(mCurrentPage, mPageSize)
       ?.let { presenter?.getPlayRecord(it, false) }
