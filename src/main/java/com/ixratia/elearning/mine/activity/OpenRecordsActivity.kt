@@ -116,5 +116,7 @@ class OpenRecordsActivity : BaseMvpActivity<MineClassPresenter>(), MineClassView
     override fun onMineClassListFail(code: String?) {
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
+        // A failed load-more steps the page back so the same page is asked for next time.
+        if(page>1) page--
     }
 }
