@@ -889,9 +889,9 @@ class PolyvLandScapePlayActivity:BaseMvpActivity<ChapterDetailPresenter>(),Chapt
         currentPos = intent.getIntExtra(CURRENT_POS, 0)
         isVideoPosFlag = intent.getBooleanExtra(VIDEO_POS_FLAG, false)
         fileType = intent.getIntExtra("fileType", 0)
-        // The cast is non-null, so launching without POLYV_DOWNLOAD_DATA throws; the newIntent
+        // The cast is nullable, so launching without POLYV_DOWNLOAD_DATA leaves it null; the newIntent
         // helpers do not put this extra.
-        mDownloadParams = intent.getSerializableExtra(POLYV_DOWNLOAD_DATA) as DownloadParams
+        mDownloadParams = intent.getSerializableExtra(POLYV_DOWNLOAD_DATA) as? DownloadParams
 
         when (playMode) {
             PlayMode.landScape -> findViewById<PolyvPlayerMediaController>(R.id.mMediaController)?.changeToFullScreen()
