@@ -85,6 +85,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     @BindView(R.id.tv_work_units) TextView tvWorkUnits;
 
     private FormListBean mFormListBean;
+    private boolean mMemberDetailLoaded;
     private final String path = "fonts/DIN_Alternate_Bold.ttf";
 
     @Override
@@ -427,14 +428,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
     @Override
     protected void onPause() {
-        // Every pause pushes all twelve profile fields to the server, including pauses caused by
-        // opening a picker or search screen, so edits are saved without a separate save button;
-        // fields still empty are sent as empty strings.
-        presenter.updateMemberInfo(presenter.getOtherParams(tvSex.getText().toString(), tvAge.getText().toString(),
-                tvExamType.getText().toString(), tvFirstExam.getText().toString(), tvExamArea.getText().toString(),
-                tvFreshGraduate.getText().toString(), tvEduBackground.getText().toString(), tvGraduationTime.getText().toString(),
-                tvGraduationAcademy.getText().toString(), tvStudyMajor.getText().toString(), tvWorkDepartment.getText().toString(),
-                tvWorkUnits.getText().toString()));
+        // Once the member detail has loaded, every pause pushes all twelve profile fields to the
+        // server, including pauses caused by opening a picker or search screen, so edits are saved
+        // without a separate save button; fields still empty are sent as empty strings.
+        if (mMemberDetailLoaded) {
+            presenter.updateMemberInfo(presenter.getOtherParams(tvSex.getText().toString(), tvAge.getText().toString(),
+                    tvExamType.getText().toString(), tvFirstExam.getText().toString(), tvExamArea.getText().toString(),
+                    tvFreshGraduate.getText().toString(), tvEduBackground.getText().toString(), tvGraduationTime.getText().toString(),
+                    tvGraduationAcademy.getText().toString(), tvStudyMajor.getText().toString(), tvWorkDepartment.getText().toString(),
+                    tvWorkUnits.getText().toString()));
+        }
         // The save request is issued before the superclass pause so the field values are read
         // while the views are still in their current state.
         super.onPause();
@@ -469,6 +472,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         tvStudyMajor.setText(memberDetailInfoBean.getMajor());
         tvWorkDepartment.setText(memberDetailInfoBean.getDepartment());
         tvWorkUnits.setText(memberDetailInfoBean.getCompany());
+        mMemberDetailLoaded = true;
     }
 
     @Override
@@ -644,10 +648,11 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         mTvPhone.setText(response.getMobile());
         GlideManger.getInstance().showCircleAvatar(context, mIvHead, UrlConfig.getImageUrl(response.getAvatar()));
 
-        // The cached login user is dereferenced without a null check here, unlike in
-        // onActivityResult.
+        // The cached login user is null-checked here, as in onActivityResult.
         LoginBean loginBean = UserInfoInstance.instance.getUserInfo();
-        loginBean.getMember().setAvatar(response.getAvatar());
+        if (loginBean != null) {
+            loginBean.getMember().setAvatar(response.getAvatar());
+        }
         UserInfoInstance.instance.updateUserInfo(loginBean);
     }
 
