@@ -370,13 +370,13 @@ class BasicInfoFragment: BaseMvpFragment<UserInfoPresenter>(), View.OnClickListe
 
     override fun onSuccess(type: Int, imageList: MutableList<String>?) {
         // Only the first picked image is used. A null list gives an empty path.
-        strHeadImg = imageList?.get(0)?:""
+        val pickedImg = imageList?.get(0)?:""
         // The local file is shown right away, before the upload. The server URL is sent on only
         // after the upload succeeds.
         GlideManger.getInstance()
-            .showFileImageWithNoCache(context, iv_head, strHeadImg)
+            .showFileImageWithNoCache(context, iv_head, pickedImg)
         // 上传头像文件
-        updateFile(strHeadImg)
+        updateFile(pickedImg)
     }
 
     override fun onExamListSuccess(data: ExamListBean?) {
@@ -450,6 +450,8 @@ class BasicInfoFragment: BaseMvpFragment<UserInfoPresenter>(), View.OnClickListe
 
                     override fun onSuccess(response: UpdateFileResponse?) {
                         dismissLoadingDialog()
+                        strHeadImg = path
+                        (activity as? EditUserInfoActivity)?.setBtnNextIsEnable(1, isInput())
                         // The URL returned by the upload is what gets saved as the avatar, not the
                         // local file path.
                         presenter.updateAvatar(presenter.getImgParams(response?.getUrl()))
