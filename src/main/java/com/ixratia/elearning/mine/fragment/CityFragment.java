@@ -96,8 +96,8 @@ public class CityFragment extends BaseFragment {
 
         }
 
-        // cityList comes from the stored "CITY_LIST" JSON; an empty or absent string makes Gson
-        // return null and this line throws.
+        // cityList comes from the stored "CITY_LIST" JSON; an empty or absent string yields an
+        // empty list.
         int length = cityList.size();
         String[] tabName = new String[length];
 
@@ -230,6 +230,9 @@ public class CityFragment extends BaseFragment {
             String json = (String) SPUtil.get("CITY_LIST", "");
             cityList = new Gson().fromJson(json, new TypeToken<List<City>>() {
             }.getType());
+            if (cityList == null) {
+                cityList = new ArrayList<>();
+            }
             initList();
         }
     }
