@@ -120,6 +120,9 @@ class CollItemFragment : BaseMvpFragment<MineCollPresenter>(), MineCollView,
     override fun onCourseListFail(code: String?, index: Int) {
         mRefreshLayout?.finishRefresh()
         mRefreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page -= 1
+        }
         // A 401 on request index 1 clears the stored user data.
         if (index == 1 && code == "401") {
             MyApp.clearSPData()
@@ -131,8 +134,8 @@ class CollItemFragment : BaseMvpFragment<MineCollPresenter>(), MineCollView,
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the response arrives, so a failed load-more is not rolled
-        // back and the next attempt asks for the following page.
+        // The page is advanced before the response arrives; a failed load-more rolls it back so
+        // the next attempt asks for the same page again.
         page += 1
         presenter?.getTeacherDetail(presenter?.getParams(page, pageSize, pramData.type), pramData.type)
     }
