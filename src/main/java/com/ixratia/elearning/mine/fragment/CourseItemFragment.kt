@@ -38,6 +38,7 @@ class CourseItemFragment : BaseMvpFragment<MineCoursePresenter>(), MineCourseVie
     // Both finish calls run because a failure may answer either a pull-to-refresh or a load-more,
     // and the spinner would otherwise stay visible.
     override fun onCourseListFail() {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
@@ -166,8 +167,8 @@ class CourseItemFragment : BaseMvpFragment<MineCoursePresenter>(), MineCourseVie
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page counter moves before the request; onCourseListFail does not roll it back, so a
-        // failed load-more skips that page on the next attempt.
+        // The page counter moves before the request; onCourseListFail rolls it back, so a failed
+        // load-more retries that page on the next attempt.
         this.page++
         presenter.getCollectCourseList(presenter.getParams(page, pageSize, productId))
     }
