@@ -89,7 +89,7 @@ public class DistrictFragment extends BaseFragment {
     private void initList() {
 
         // cityList comes from the "DISTRICT" JSON written by CityFragment; when it is absent Gson
-        // yields null and this line throws.
+        // yields null and this method is not called.
         int length = cityList.size();
         String[] tabName = new String[length];
 
@@ -169,7 +169,9 @@ public class DistrictFragment extends BaseFragment {
         if (isVisibleToUser) {
             String json = ((String) SPUtil.get("DISTRICT", ""));
             cityList = new Gson().fromJson(json, new TypeToken<List<City>>() {}.getType());
-            initList();
+            if (cityList != null) {
+                initList();
+            }
         }
     }
 }
