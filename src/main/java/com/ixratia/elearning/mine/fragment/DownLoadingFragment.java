@@ -192,6 +192,15 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
         }
     }
 
+    private void removePolyvItem(PolyvDownloadInfo info) {
+        for (int j = downloadInfos.size() - 1; j >= 0; j--) {
+            PolyvDownloadInfo p = downloadInfos.get(j).getDownloadInfo().getPolyvDownloadInfo();
+            if (p != null && TextUtils.equals(p.getVid(), info.getVid()) && p.getBitrate() == info.getBitrate() && p.getFileType() == info.getFileType()) {
+                downloadInfos.remove(j);
+            }
+        }
+    }
+
     private void setCCData() {
         try {
             for (int i = 0; i < downloadedInfoList.size(); i++) {
@@ -215,6 +224,21 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
         // The list object is cleared and refilled in place, not replaced, because listeners and
         // other methods hold this list instance.
         polyvDownloadInfoList.addAll(getTask(PolyvDownloadSQLiteHelper.getInstance(getContext()).getAll(), false));
+        List<DownloaderWrapper> shown = new ArrayList<>(downloadInfos);
+        downloadInfos.clear();
+        setCCData();
+        setPolyvData();
+        // A rebuilt Polyv row keeps the check it had, so a choice made in manage mode survives the
+        // reload that the download service's one-second poll triggers.
+        for (DownloaderWrapper row : downloadInfos) {
+            PolyvDownloadInfo p = row.getDownloadInfo().getPolyvDownloadInfo();
+            for (DownloaderWrapper was : shown) {
+                PolyvDownloadInfo q = was.getDownloadInfo().getPolyvDownloadInfo();
+                if (p != null && q != null && TextUtils.equals(p.getVid(), q.getVid()) && p.getBitrate() == q.getBitrate() && p.getFileType() == q.getFileType()) {
+                    row.getDownloadInfo().setChoose(was.getDownloadInfo().isChoose());
+                }
+            }
+        }
         if (polyvDownloadInfoList.size() > 0) {
             // The event count is CC items plus unfinished Polyv items, and it is only posted when
             // Polyv items remain.
@@ -248,8 +272,8 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
     }
 
     private void updateListView() {
-        // getData() is downloadInfos; setNewData does not rebuild it, so only its size here
-        // decides whether the toggle hides.
+        // getData() is downloadInfos, which setNewData rebuilds, so its size here decides
+        // whether the toggle hides.
         if (mAdapter.getData().size() == 0) {
             cbStartOrPause.setVisibility(View.GONE);
         }
@@ -328,10 +352,9 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
                         progressBar.setProgress(100);
                         tvDownloadedProgress.setText("100%");
                         EventBus.getDefault().post(downloadInfo);
-                        refreshListData(downloadInfo.getVideoId());
                         new Handler().post(() -> {
-                            notifyItemRemoved(helper.getAdapterPosition());
-                            notifyItemRangeChanged(helper.getAdapterPosition(), getItemCount());
+                            refreshListData(downloadInfo.getVideoId());
+                            notifyDataSetChanged();
                         });
                     }
                     helper.getView(R.id.layout_switch).setOnClickListener(v -> {
@@ -772,9 +795,11 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
             }
 
             // Integer division truncates, so 99.6% of bytes shows as 99 and only current == total
-            // shows 100. Unlike the other progress math there is no zero guard, so a callback with
-            // total 0 throws ArithmeticException; the database row is already written above,
-            // before this point.
+            // shows 100. A callback with total 0 leaves the views as they are; the database row is
+            // already written above, before this point.
+            if (total == 0) {
+                return;
+            }
             int progress = (int) (100 * current / total);
             Log.e("PRO_D", "-------------------" + progress);
             // Progress never moves backwards on screen: a lower value than the bar already holds
@@ -788,13 +813,10 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
                     mProgressBar.setProgress(100);
                     mTvProgress.setText("100%");
                     EventBus.getDefault().post(downloadInfo);
-                    // The removal index is the adapter position captured when the row was bound;
-                    // the size check only stops an IndexOutOfBoundsException and does not prove
-                    // the same item is still at that index after earlier removals.
-                    if (downloadInfos.size() > 0 && downloadInfos.size() > position) {
-                        downloadInfos.remove(position);
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    // The row is found by its vid, bitrate and file type rather than by the
+                    // position captured when it was bound, so earlier removals do not matter.
+                    removePolyvItem(downloadInfo);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     mProgressBar.setProgress(progress);
                     mTvProgress.setText(progress + "%");
@@ -830,12 +852,10 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
             // reload filters this task out through getTask(..., false).
             downloadSQLiteHelper.update(downloadInfo, total, total);
             EventBus.getDefault().post(downloadInfo);
-            // Same position-captured removal as in onDownload; both can run for one task, so the
-            // second call can remove a different item if one remains at that index.
-            if (downloadInfos.size() > 0 && downloadInfos.size() > position) {
-                downloadInfos.remove(position);
-                mAdapter.notifyDataSetChanged();
-            }
+            // Same removal as in onDownload; when both run for one task the second finds nothing
+            // to remove.
+            removePolyvItem(downloadInfo);
+            mAdapter.notifyDataSetChanged();
             if (downloadInfos.size() == 0) {
                 cbStartOrPause.setVisibility(View.GONE);
             }
