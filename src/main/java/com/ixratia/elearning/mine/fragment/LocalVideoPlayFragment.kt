@@ -120,6 +120,7 @@ class LocalVideoPlayFragment : BaseFragment() {
         // Waits 600 ms so the list rows are laid out before their positions are read.
         if (groupList == null || groupList!!.isEmpty()) return
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             val itemView =
                 requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
                     ?.getChildAt(if (gPos + 1 > groupList!!.size) gPos else gPos.plus(1))
