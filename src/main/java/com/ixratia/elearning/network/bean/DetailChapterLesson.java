@@ -48,12 +48,12 @@ public class DetailChapterLesson implements BaseExpandableRecyclerViewAdapter.Ba
 
 
     /**
-     * Throws NullPointerException if childList was never set, for example when the JSON has no
+     * Returns 0 if childList was never set, for example when the JSON has no
      * childList.
      */
     @Override
     public int getChildCount() {
-        return childList.size();
+        return childList == null ? 0 : childList.size();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DetailChapterLesson implements BaseExpandableRecyclerViewAdapter.Ba
 
     @Override
     public boolean isExpandable() {
-        // Depends on getChildCount, so the same null childList failure applies.
+        // Depends on getChildCount, so a null childList is not expandable.
         return getChildCount() > 0;
     }
 
