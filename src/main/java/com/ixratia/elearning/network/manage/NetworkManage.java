@@ -107,10 +107,9 @@ public class NetworkManage {
                 try {
                     stringBuffer.append(entry.getKey());
                     stringBuffer.append("=");
-                    // Every value is cast to String, so a bean field holding a number or nested
-                    // object throws ClassCastException here. A null value passed to
-                    // URLEncoder.encode fails as well.
-                    stringBuffer.append(URLEncoder.encode((String) entry.getValue(), "utf-8"));
+                    // Every value is turned into its string form; a null value is sent as empty.
+                    Object value = entry.getValue();
+                    stringBuffer.append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
