@@ -843,7 +843,8 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
         // Only paper submissions (type 1) are handled; record saves need no follow-up.
         if (type == SUBMIT_PAPER_TYPE) {  //交卷
             try {
-                val result = Gson().fromJson(json, SubmitSuccessBean::class.java)
+                // No reply (request failed) throws here and lands in the catch's failure toast.
+                val result = Gson().fromJson(json, SubmitSuccessBean::class.java)!!
                 if (200.toString() == result?.code) {
                     runOnUiThread {
                         showToast(getString(R.string.exam_str_paper_submit_success))
@@ -911,7 +912,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
      */
     override fun onSubmitPlanExamSuccess(json: String?) {
         try {
-            val result = Gson().fromJson(json, SubmitPlanSuccessBean::class.java)
+            val result = Gson().fromJson(json, SubmitPlanSuccessBean::class.java)!!
             if (200.toString() == result?.code) {
                 runOnUiThread {
                     showToast(getString(R.string.exam_str_paper_submit_success))

@@ -174,6 +174,7 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("TAG", "onFailure: " + e.message)
+                    view?.onSubmitPlanExamSuccess(null)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -200,6 +201,9 @@ class ExamCardPresenter constructor(context: Context?, view: ExamCardView?) :
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("TAG", "onFailure: " + e.message)
+                    if (type == 1) {
+                        view?.onSubmitExamSuccess(null, type)
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
