@@ -137,8 +137,8 @@ class ItemFragment : BaseMvpFragment<ShopItemPresenter>(), ShopItemView, OnRefre
      * 分页加载
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, and a failed request does not roll it back, so
-        // the next load more skips that page.
+        // The page is advanced before the request, and a failed request rolls it back, so the
+        // next load more asks for that page again.
         page++
         presenter?.getShopList(presenter?.getParams(page, pramData.id), false)
     }
@@ -194,6 +194,7 @@ class ItemFragment : BaseMvpFragment<ShopItemPresenter>(), ShopItemView, OnRefre
     }
 
     override fun onShopListFail(code: String?) {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
