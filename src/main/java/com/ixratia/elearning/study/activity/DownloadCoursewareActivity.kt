@@ -72,7 +72,7 @@ class DownloadCoursewareActivity : BaseMvpActivity<CourseWarePresenter>(), Cours
         bundle?.let {
             learningPackageId = it.getInt(COURSEWARE_ID)
             //课表列表名字
-            learningPackageName = it.getString(COURSEWARE_NAME).toString()
+            learningPackageName = it.getString(COURSEWARE_NAME) ?: ""
             // A non-empty name means a named package was opened; loadData branches on this same
             // check.
             if (StringUtil.isNotEmpty(learningPackageName)) {
