@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Checkable
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
@@ -63,6 +64,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
     private var linearLayoutManager: CenterLayoutManager? = null
     var expireFlag = 0
     private var isLoadFinish = 0
+    private val mHandler = Handler()
 
     companion object {
         const val TO_STUDY_COURSE_REQUEST_CODE = 3001
@@ -260,8 +262,9 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
         })
 
 
-        mBounceScrollView.setOnScrollChangeListener(object : View.OnScrollChangeListener {
-            override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        mBounceScrollView.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+            override fun onScrollChanged() {
+                val scrollY = mBounceScrollView?.scrollY ?: return
                 // Ranges are checked against each section's top, which the scroll view measures at
                 // the current layout. Hidden sections (GONE) share their neighbour's top, so their
                 // range is empty. Past a shown database section's top the title names that section.
@@ -501,6 +504,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
     }
 
     override fun onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -527,7 +531,7 @@ class BoughtStudyFragment : BaseMvpFragment<BoughtStudyPresenter>(), BoughtStudy
             // Otherwise the stored product is matched a second later, giving the strip time to lay
             // out before it scrolls to the match. If nothing matches, no request is sent and mBean
             // stays as it was.
-            val handler = Handler()
+            val handler = mHandler
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     for (i in beans.indices) {
