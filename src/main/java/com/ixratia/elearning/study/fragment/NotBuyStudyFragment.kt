@@ -56,6 +56,7 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
 
     private var pageSize = 10
     private var page = 1
+    private var isLoadingMore = false
     private var mAdapter: FreeListenAdapter? = null
     private var mStudyPlanBean: StudyPlanBean? = null
 
@@ -211,9 +212,10 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
      * 上拉加载的回调
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request is sent. It is not rolled back on failure, so a
-        // failed load skips that page on the next attempt.
+        // The page is advanced before the request is sent. It is rolled back when the load-more
+        // fails, so a failed load retries that page on the next attempt.
         page = page.plus(1)
+        isLoadingMore = true
         presenter?.getHomeFreeLesson(presenter?.getParams(page,pageSize,UserManager.getExamID()),false)
     }
 
@@ -235,6 +237,9 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
     // Both indicators are stopped because the caller may have been either a refresh or a
     // load-more.
     override fun onsetSelectFreeDataFail() {
+        // The study plan's failure also lands here; only a failed load-more steps the page back.
+        if (isLoadingMore && page > 1) page = page.minus(1)
+        isLoadingMore = false
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
@@ -247,6 +252,7 @@ class NotBuyStudyFragment : BaseMvpFragment<FreeListenPresenter>(), FreeListenVi
 
     override fun onsetSelectFreeDataSuccess(data: HomeFreeLessonBean) {
         LogUtil.e(TAG,"======SUCCESS======")
+        isLoadingMore = false
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
         // Page 1 replaces the data and re-enables load-more. Later pages append. For example,
