@@ -58,6 +58,8 @@ public class DemoActivity extends AppCompatActivity implements MediaPlayer.OnPre
         // Reset before prepare so the player is in a state that accepts prepareAsync again when
         // the surface is recreated.
         player.reset();
+        player.setVideoPlayInfo(videoId, USERID, API_KEY,
+                verificationCode, getApplicationContext());
         player.prepareAsync();
         // The listener is set right after prepareAsync; onPrepared then starts playback on the
         // surface set next.
@@ -79,5 +81,13 @@ public class DemoActivity extends AppCompatActivity implements MediaPlayer.OnPre
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 }
