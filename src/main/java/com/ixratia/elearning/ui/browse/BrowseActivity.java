@@ -193,7 +193,8 @@ public class BrowseActivity extends BaseMultiRecycleViewActivity<BrowseBean> imp
             showLoading();
         }
         BrowseRequest request = new BrowseRequest();
-        request.setPage(mCurrentPage);
+        final int page = mCurrentPage;
+        request.setPage(page);
         // Fixed page size of 10 on the request.
         request.setLimit(10);
         NetworkManage.getInstance().postParser(request, new SimpleRequestListener<BrowseResponse>() {
@@ -222,6 +223,9 @@ public class BrowseActivity extends BaseMultiRecycleViewActivity<BrowseBean> imp
 
             @Override
             public void onError(String code, String errorMsg) {
+                if (page > 1 && mCurrentPage == page) {
+                    mCurrentPage -= 1;
+                }
                 if (isDestroyed()) {
                     return;
                 }
