@@ -160,8 +160,7 @@ public class ReceiveCouponDialog extends BaseDialogFragment {
                 TextView tv_coupon_state = helper.getView(R.id.tv_coupon_state);
 
                 // Status "0" offers a claim button, "1" offers a use button; any other status
-                // leaves the state view's text and click handler unchanged from when it was last
-                // bound.
+                // clears the state view's text and click handler.
                 if (TextUtils.equals(item.getUstatus(), "0")) {
                     tv_coupon_state.setText(getString(R.string.coupon_state_receive));
                     tv_coupon_state.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +183,9 @@ public class ReceiveCouponDialog extends BaseDialogFragment {
                             dismiss();
                         }
                     });
+                } else {
+                    tv_coupon_state.setText("");
+                    tv_coupon_state.setOnClickListener(null);
                 }
 
                 tv_coupon_name.setText(item.getName());
