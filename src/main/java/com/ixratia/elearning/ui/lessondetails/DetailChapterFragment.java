@@ -142,8 +142,9 @@ public class DetailChapterFragment extends SimpleBarRootFragment {
             chapterMultitypeItemAdapter = new ChapterMultitypeItemAdapter(getBaseActivity(), chapterMultityEntities, mOnItemClickListener);
             detail_chapter_recycleview.setAdapter(chapterMultitypeItemAdapter);
         } else {
-            // An adapter kept from before still points at the old RecyclerView; only its data is
+            // An adapter kept from before is attached to the new RecyclerView and its data is
             // refreshed.
+            detail_chapter_recycleview.setAdapter(chapterMultitypeItemAdapter);
             chapterMultitypeItemAdapter.notifyDataSetChanged();
         }
     }
