@@ -56,9 +56,9 @@ public class DetailChapterTwoAdapter extends BaseExpandableRecyclerViewAdapter<D
     public void onBindGroupViewHolder(GroupVH holder, DetailChapterLesson group, boolean expand) {
         holder.nameTv.setText(group.getName());
         holder.index.setText(group.getIndex());
-        // Assumes every chapter has a non-null child list; this shows the lesson count, e.g. "共4节"
+        // A null child list counts as zero lessons; this shows the lesson count, e.g. "共4节"
         // for four lessons.
-        holder.size.setText("共" + group.getChildList().size() + "节");
+        holder.size.setText("共" + (group.getChildList() == null ? 0 : group.getChildList().size()) + "节");
     }
 
     @Override
