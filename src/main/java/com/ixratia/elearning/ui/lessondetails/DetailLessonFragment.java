@@ -123,6 +123,10 @@ public class DetailLessonFragment extends SimpleBarRootFragment {
             return;
         }
 
+        if (detail_introduce_lesson_recycleview == null) {
+            return;
+        }
+
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         detail_introduce_lesson_recycleview.setLayoutManager(layoutManager);
@@ -144,12 +148,15 @@ public class DetailLessonFragment extends SimpleBarRootFragment {
         l5.setList(fromUserBeans);
         lessonMultityLists.add(l5);
 
-        // The adapter is created once; later calls only refresh it.
+        // The adapter is created once; later calls refresh it and attach it to a recreated view.
         if (lessonMultitypeItemAdapter == null) {
             lessonMultitypeItemAdapter = new LessonMultitypeItemAdapter(getBaseActivity(), lessonMultityLists);
             lessonMultitypeItemAdapter.setOnReplyListener(mOnReplyListener);
             detail_introduce_lesson_recycleview.setAdapter(lessonMultitypeItemAdapter);
         } else {
+            if (detail_introduce_lesson_recycleview.getAdapter() != lessonMultitypeItemAdapter) {
+                detail_introduce_lesson_recycleview.setAdapter(lessonMultitypeItemAdapter);
+            }
             lessonMultitypeItemAdapter.notifyDataSetChanged();
         }
     }
