@@ -87,16 +87,17 @@ public class DetailSummaryFragment extends SimpleBarRootFragment {
         }
         // introduce item
         lessonMultityLists.add(new LessonMultityEntity(1, response.getSummary()));
-        // The adapter is created once per fragment instance, but setAdapter runs only on that
-        // first pass; a later initData on a new view after onDestroyView reaches the else branch
-        // and leaves the new RecyclerView with no adapter.
+        // The adapter is created once per fragment instance and attached on every pass, so a new
+        // view created after onDestroyView also gets it.
         if (lessonMultitypeItemAdapter == null) {
             lessonMultitypeItemAdapter = new LessonMultitypeItemAdapter(getBaseActivity(),
                     lessonMultityLists);
             lessonMultitypeItemAdapter.setOnReplyListener(mOnReplyListener);
-            detail_introduce_lesson_recycleview.setAdapter(lessonMultitypeItemAdapter);
         } else {
             lessonMultitypeItemAdapter.notifyDataSetChanged();
+        }
+        if (detail_introduce_lesson_recycleview.getAdapter() != lessonMultitypeItemAdapter) {
+            detail_introduce_lesson_recycleview.setAdapter(lessonMultitypeItemAdapter);
         }
     }
 
