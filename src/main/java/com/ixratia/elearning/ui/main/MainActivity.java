@@ -55,9 +55,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // After recreation, the saved fragments are looked up by tag before super.onCreate runs.
-        // Without this, initFragment would create and add duplicate fragments on top of the
-        // restored ones.
+        super.onCreate(savedInstanceState);
+        // After recreation, the saved fragments are looked up by tag once super.onCreate has
+        // restored them. Without this, initFragment would create and add duplicate fragments on
+        // top of the restored ones.
         if (savedInstanceState != null) {
             mCurrentTab = savedInstanceState.getInt("currentTab");
             mCurrentFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(mCurrentTab));
@@ -67,15 +68,15 @@ public class MainActivity extends BaseActivity {
             mMineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("3");
         }
 
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
         // The download module starts before the tabs are built. The verification code field is
         // never assigned, so init receives null.
         initDownload();
+        int savedTab = mCurrentTab;
         initFragment();
-        checkTabSelected(mCurrentTab);
+        checkTabSelected(savedTab);
     }
     //下载模块初始化
     private void initDownload() {
