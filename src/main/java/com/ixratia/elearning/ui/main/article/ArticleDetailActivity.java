@@ -192,8 +192,9 @@ public class ArticleDetailActivity extends SimpleBarRootActivity{
             ShareUtil shareUtil = new ShareUtil(this);
             ShareBean bean = new ShareBean();
             bean.setShareType("2");
-            // mNewBean is null until the detail request succeeds, so a tap before then throws
-            // here.
+            // mNewBean is null until the detail request succeeds, so a tap before then does
+            // nothing.
+            if (mNewBean == null) return;
             bean.setShareId(mNewBean.getId());
             bean.setShareTitle(mNewBean.getTitle());
             bean.setSummary(mNewBean.getOutline());
