@@ -76,7 +76,8 @@ public class HomeArticleFragment extends BaseRecycleViewFragment<NewBean> {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
-                // list holds exactly what the adapter shows, so positions line up with it.
+                // list normally holds what the adapter shows; a refresh may have cleared it meanwhile.
+                if(list==null||position>=list.size())return;
                 mActivity.startActivity(ArticleDetailActivity.class, list.get(position).getId());
 
             }
@@ -96,7 +97,7 @@ public class HomeArticleFragment extends BaseRecycleViewFragment<NewBean> {
 
     @Override
     public void loadMore() {
-        // Advances the page before the request; a failed request does not roll it back.
+        // Advances the page before the request; a failed request rolls it back.
         currPage+=1;
         setNewsList();
     }
@@ -104,9 +105,8 @@ public class HomeArticleFragment extends BaseRecycleViewFragment<NewBean> {
     @Override
     public void refresh() {
         currPage = 1;
-        // Throws if refresh runs before any successful load, because list is created only on the
-        // first success.
-        list.clear();
+        // list is created only on the first success, so it may still be null here.
+        if(list!=null)list.clear();
         setNewsList();
     }
 
@@ -147,6 +147,7 @@ public class HomeArticleFragment extends BaseRecycleViewFragment<NewBean> {
             @Override
             public void onError(String code, String message) {
 
+                if(currPage>1)currPage-=1;
                 if(!isAdded())return;
                 hideLoading();
                 showCenterToast(message);
