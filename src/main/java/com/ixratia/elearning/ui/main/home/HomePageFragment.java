@@ -401,7 +401,8 @@ public class HomePageFragment extends SimpleBarRootFragment implements OnItemHom
             fine_lesson_recycleview.setHasFixedSize(true);
             fine_lesson_recycleview.setNestedScrollingEnabled(false);
             SpaceItemDecoration mSpaceItemDecoration = new SpaceItemDecoration(2, 50, false);
-            fine_lesson_recycleview.addItemDecoration(mSpaceItemDecoration);
+            if (fine_lesson_recycleview.getItemDecorationCount() == 0)
+                fine_lesson_recycleview.addItemDecoration(mSpaceItemDecoration);
             selectNiceGridAdapter = new SelectNiceGridAdapter(getContext(), responses, this);
             fine_lesson_recycleview.setAdapter(selectNiceGridAdapter);
         }
@@ -457,7 +458,8 @@ public class HomePageFragment extends SimpleBarRootFragment implements OnItemHom
             mRecyclerViewCombo.setHasFixedSize(true);
             mRecyclerViewCombo.setNestedScrollingEnabled(false);
             SpaceItemDecoration mSpaceItemDecoration = new SpaceItemDecoration(2, 50, false);
-            mRecyclerViewCombo.addItemDecoration(mSpaceItemDecoration);
+            if (mRecyclerViewCombo.getItemDecorationCount() == 0)
+                mRecyclerViewCombo.addItemDecoration(mSpaceItemDecoration);
             mSelectComboGridAdapter = new SelectComboGridAdapter(getContext(), responses, this);
             mRecyclerViewCombo.setAdapter(mSelectComboGridAdapter);
         }
