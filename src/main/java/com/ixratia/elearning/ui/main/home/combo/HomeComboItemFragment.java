@@ -117,6 +117,7 @@ public class HomeComboItemFragment extends BaseRecycleViewFragment<SelectComboBe
     public void refresh() {
         currPage = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         setSelectCourseList();
     }
 
@@ -137,6 +138,7 @@ public class HomeComboItemFragment extends BaseRecycleViewFragment<SelectComboBe
                 totalPage = info.getTotalPage();
                 if (currPage == 1) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (info.getList() != null && info.getList().size() > 0) {
                     list.addAll(info.getList());
@@ -157,6 +159,9 @@ public class HomeComboItemFragment extends BaseRecycleViewFragment<SelectComboBe
                     return;
                 }
                 hideLoading();
+                if (currPage > 1) {
+                    currPage = currPage - 1;
+                }
                 showCenterToast(message);
             }
         });
