@@ -108,8 +108,7 @@ public class HomeLessonItemFragment extends BaseRecycleViewFragment<LessonBean> 
 
     @Override
     public void loadMore() {
-        // The page number is bumped before the request and is not rolled back if the request
-        // fails.
+        // The page number is bumped before the request and rolled back if the request fails.
         currPage++;
         setSelectCourseList();
     }
@@ -117,11 +116,8 @@ public class HomeLessonItemFragment extends BaseRecycleViewFragment<LessonBean> 
     @Override
     public void refresh() {
         currPage = 1;
-        // Null before the first successful response; the currPage == 1 check in onSuccess clears
-        // it again anyway.
-        if (list != null) {
-            list.clear();
-        }
+        // The shown rows stay in list until the response arrives; the currPage == 1 check in
+        // onSuccess clears it then.
         setSelectCourseList();
     }
 
@@ -143,6 +139,7 @@ public class HomeLessonItemFragment extends BaseRecycleViewFragment<LessonBean> 
                 hideLoading();
                 // Without a total page count the response is dropped and the list stays unchanged.
                 if (homeSelectCourseFreeResponse.getTotalPage() == null) {
+                    if (currPage > 1) currPage--;
                     return;
                 }
 
@@ -169,6 +166,7 @@ public class HomeLessonItemFragment extends BaseRecycleViewFragment<LessonBean> 
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                if (currPage > 1) currPage--;
                 if (!isAdded()) return;
                 hideLoading();
                 showCenterToast(errorMsg);
