@@ -116,12 +116,12 @@ public class MineLessonCardFragment extends BaseRecycleViewFragment<CourseCardBe
                     mTotalPage = response.getTotalPage();
                     mList.clear();
                 }
-                // An empty or null page leaves the list untouched; after a page 1 clear the old
-                // rows stay on screen until the next notify.
+                // An empty or null page adds nothing; the adapter is notified either way so a
+                // page 1 clear is shown.
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -130,6 +130,9 @@ public class MineLessonCardFragment extends BaseRecycleViewFragment<CourseCardBe
                     return;
                 }
                 if (isLoading) hideLoading();
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 showToast(msg);
             }
         });
