@@ -152,6 +152,9 @@ public class MineClassActivity extends BaseRecycleViewActivity<ClassBean> {
                 if (show) {
                     hideLoading();
                 }
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 showToast(message);
             }
         });
