@@ -158,7 +158,7 @@ public class TransferClassProgressFragment extends BaseRecycleViewFragment<CodeB
                 if (!isAdded()) return;
                 hideLoading();
                 // Status "0" marks the first two steps done. "-1" also marks the success step
-                // done. Any other status adds no steps and leaves the list empty.
+                // done. Any other status marks the failure step red.
                 if ("0".equals(response.getStatus())) {
                     // The four steps are always added in this order: submitted, reviewing,
                     // success, failure. Each CodeBean's first value is the colour code used in
@@ -172,7 +172,7 @@ public class TransferClassProgressFragment extends BaseRecycleViewFragment<CodeB
                     mList.add(new CodeBean(1, "申请正在审核"));
                     mList.add(new CodeBean(1,"申请已成功，请返回我的班级查看"));
                     mList.add(new CodeBean(0,"申请失败，无所在班级请返回重新申请"));
-                }else if ("-1".equals(response.getStatus())) {
+                } else {
                     mList.add(new CodeBean(1, "用户申请已提交"));
                     mList.add(new CodeBean(1, "申请正在审核"));
                     mList.add(new CodeBean(0,"申请已成功，请返回我的班级查看"));
