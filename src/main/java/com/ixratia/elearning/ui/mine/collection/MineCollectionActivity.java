@@ -137,8 +137,9 @@ public class MineCollectionActivity extends BaseRecycleViewActivity<CourseBean> 
                 if (mCurrentPage == 1) {
                     mTotalPage = response.getTotalPage();
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                 }
-                // An empty or null page leaves the existing rows and the adapter untouched.
+                // On later pages, an empty or null page leaves the existing rows and the adapter untouched.
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
                     adapter.notifyDataSetChanged();
@@ -149,6 +150,7 @@ public class MineCollectionActivity extends BaseRecycleViewActivity<CourseBean> 
             public void onError(String errorCode, String message) {
                 if (isDestroyed()) return;
                 if (isLoading) hideLoading();
+                if (mCurrentPage > 1) mCurrentPage--;
                 showToast(message);
             }
         });
