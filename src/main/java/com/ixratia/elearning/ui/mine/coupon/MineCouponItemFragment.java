@@ -146,12 +146,13 @@ public class MineCouponItemFragment extends BaseRecycleViewFragment<CouponBean> 
                 }
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(String errorCode, String message) {
+                if (mCurrentPage > 1) mCurrentPage--;
                 if (!isAdded())return;
                 if (isLoading) hideLoading();
                 showToast(message);
