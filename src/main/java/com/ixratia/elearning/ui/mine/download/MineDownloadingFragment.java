@@ -46,8 +46,8 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
 
     private boolean isShow = false;
     /**
-     * When false, the next cb_all change event is ignored. A row checkbox clears it just before it
-     * syncs cb_all, so that sync does not re-run select-all or clear-all.
+     * When false, the next cb_all change event is ignored. A row checkbox clears it just before a
+     * sync that changes cb_all, so that sync does not re-run select-all or clear-all.
      */
     private boolean isRefresh = true;
 
@@ -206,10 +206,10 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
                                 }
                             }
                             if (n == downloadedInfos.size()) {
-                                isRefresh = false;
+                                isRefresh = mCheckBoxAll.isChecked();
                                 mCheckBoxAll.setChecked(true);
                             } else {
-                                isRefresh = false;
+                                isRefresh = !mCheckBoxAll.isChecked();
                                 mCheckBoxAll.setChecked(false);
                             }
                         }
@@ -277,10 +277,9 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
             @Override
             public void run() {
                 super.run();
-                // deleteDownloadingInfo removes entries from this same shared list while i keeps
-                // counting up. After each removal, the following entry moves into slot i and is
-                // not examined on this pass.
-                for (int i = 0; i < downloadedInfos.size(); i++) {
+                // deleteDownloadingInfo removes entries from this same shared list, so i counts
+                // down. A removal then shifts only entries that have already been examined.
+                for (int i = downloadedInfos.size() - 1; i >= 0; i--) {
                     final DownloaderWrapper wrapper = downloadedInfos.get(i);
                     //判断是否选中
                     if (wrapper.getDownloadInfo().isChoose()) {     //被选中
