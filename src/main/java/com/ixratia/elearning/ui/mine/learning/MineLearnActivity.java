@@ -171,8 +171,8 @@ public class MineLearnActivity extends SimpleBarRootActivity {
      */
     private void startAnimation(StudyBean data) {
         float progress = Float.parseFloat(data.getSchedule());
-        // Ring scale is fixed to 0-100, matching a schedule expressed as a percentage.
-        mCustomRing.setMaxProgress(100);
+        // The ring animates over 0-100 and stops at the schedule (a percentage), e.g. 45 for "45".
+        mCustomRing.setMaxProgress((int) progress);
         mCustomRing.startAnimator();
         mRaiseNumberTextView.setNumberWithAnim(progress);
         mRaiseNumberTextView.setAnimEndListener(new RaiseNumberTextView.AnimEndListener() {
