@@ -188,16 +188,19 @@ public class MineLessonItemFragment extends BaseRecycleViewFragment<CourseBean> 
                     mTotalPage = response.getTotalPage();
                     mList.clear();
                 }
-                // An empty page adds nothing and skips notify, so clearing on a refresh that
-                // returns no items leaves the adapter not notified.
+                // An empty page adds nothing; the adapter is still notified so a cleared list is
+                // shown.
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(String statusCode, String msg) {
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 if (!isAdded()) {
                     return;
                 }
