@@ -207,6 +207,7 @@ public class MineOrderItemFragment extends BaseRecycleViewFragment<OrderBean> {
         OrderListRequest orderListRequest = new OrderListRequest();
         orderListRequest.setType(mType);
         orderListRequest.setPage(mCurrentPage);
+        final int requestedPage = mCurrentPage;
         // Each request asks for ten orders per page.
         orderListRequest.setLimit(10);
         NetworkManage.getInstance().postParser(orderListRequest, new SimpleRequestListener<OrderListResponse>() {
@@ -239,6 +240,10 @@ public class MineOrderItemFragment extends BaseRecycleViewFragment<OrderBean> {
                 }
                 if (isLoading) {
                     hideLoading();
+                }
+                // A failed later page steps the counter back so the next loadMore asks for it again.
+                if (requestedPage > 1 && mCurrentPage == requestedPage) {
+                    mCurrentPage = requestedPage - 1;
                 }
                 showToast(message);
             }
