@@ -226,6 +226,7 @@ public class ConfirmPayActivity extends SimpleBarRootActivity implements AliPay.
         mResponse.setCouponId(String.valueOf(couponBean.getId()));
         mResponse.setDiscountAmountTotal(couponBean.getMoney());
         mResponse.setIsDiscount("1");
+        mResponse.setOrderNo(null);
         //实际支付金额
         mTvActualMoney.setText(getString(R.string.msg_money, mResponse.getRealPrice()));
         mTvCoupon.setText(getString(R.string.msg_money, mResponse.getDiscountAmountTotal()));
@@ -234,7 +235,9 @@ public class ConfirmPayActivity extends SimpleBarRootActivity implements AliPay.
     @OnClick(R.id.btn_pay)
     public void setLogoutListener() {
         // Any state other than WeChat ticked, including nothing ticked, falls through to Alipay.
-        if (mCbWx.isChecked()) {
+        if (TextUtils.isEmpty(mResponse.getOrderNo())) {
+            askSubmitOrder();
+        } else if (mCbWx.isChecked()) {
             toWxPay();
         } else {
             askAliPay();
@@ -301,7 +304,7 @@ public class ConfirmPayActivity extends SimpleBarRootActivity implements AliPay.
             }
         }
         //先提交
-        if (mResponse.getSellPrice().equals("0") || TextUtils.isEmpty(mResponse.getOrderNo())) {
+        if (mResponse != null && (mResponse.getSellPrice().equals("0") || TextUtils.isEmpty(mResponse.getOrderNo()))) {
             askSubmitOrder();
         }
 
