@@ -419,9 +419,9 @@ public class SearchActivity extends SimpleBarRootActivity implements TextView.On
         // 0 and 3 are the EditorInfo action ids for unspecified and search; WrongConstant is
         // suppressed because raw ints are compared.
         if (actionId == 0 || actionId == 3) {
-            // A null event, such as from the soft keyboard's search button without a key event,
-            // does not start a search.
-            if (event != null) {
+            // A null event starts a search only for the search action, as sent by the soft
+            // keyboard's search button without a key event.
+            if (event != null || actionId == 3) {
                 String searchKey = v.getText().toString().trim();
                 switchSearchLayout(searchKey);
                 search_select_layout.setVisibility(View.VISIBLE);
