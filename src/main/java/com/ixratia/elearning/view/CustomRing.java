@@ -192,6 +192,8 @@ public class CustomRing extends View {
 
     public void setDstRingColor(int dstRingColor) {
         this.mDstRingColor = dstRingColor;
+        mDstPaint.setColor(dstRingColor);
+        postInvalidate();
     }
 
     public int getOuterMaxProgress() {
@@ -240,11 +242,13 @@ public class CustomRing extends View {
     }
 
     /**
-     * Only the field changes. Both paints keep the old width set in initVariable, so this has no
-     * visible effect after construction.
+     * Updates the field and both paints, then redraws with the new width.
      */
     public void setStrokeWidth(float strokeWidth){
         this.mStrokeWidth = strokeWidth;
+        mSrcRingPaint.setStrokeWidth(strokeWidth);
+        mDstPaint.setStrokeWidth(strokeWidth);
+        postInvalidate();
     }
 
 
