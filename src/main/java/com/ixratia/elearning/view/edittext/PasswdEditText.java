@@ -95,7 +95,7 @@ public class PasswdEditText extends LinearLayout {
                 if(passwdStatus ==0) {
                     // Changing the input type resets the cursor, which is why the selection is
                     // moved back to the end afterwards.
-                    contentEditText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    contentEditText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwdStatus =1;
                     clearButton.setBackgroundResource(R.drawable.account_eyes_open_icon);
                 }else {
