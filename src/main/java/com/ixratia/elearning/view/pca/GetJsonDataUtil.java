@@ -38,14 +38,16 @@ public class GetJsonDataUtil {
 
     private Thread mThread;
 
+    private boolean mLoading;
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_DATA:
-                    // Once mThread is set it is never cleared. A second load request, such as one
-                    // made after a failure, starts no new thread.
+                    // mThread is cleared when a load finishes, so a later load request, such as one
+                    // made after a failure, starts a new thread.
                     if (mThread == null) {//如果已创建就不再重新创建子线程了
                         mThread = new Thread(new Runnable() {
 
@@ -67,11 +69,18 @@ public class GetJsonDataUtil {
                     }
                     break;
                 case MSG_LOAD_SUCCESS:
+                    mLoading = false;
+                    mThread = null;
                     if (mListener != null) {
                         mListener.onGetPcaDataSuccess();
                     }
                     break;
                 case MSG_LOAD_FAILED:
+                    mLoading = false;
+                    mThread = null;
+                    mProvinceList = null;
+                    mCityList = null;
+                    mAreaList = null;
                     if (mListener != null) {
                         mListener.onGetPcaDataFail("数据解析失败,无法选择");
                     }
@@ -114,9 +123,13 @@ public class GetJsonDataUtil {
         mContext = context;
         mFileName = fileName;
 
+        // A call while a load is still running returns; the running load reports its result.
+        if (mLoading) {
+            return;
+        }
+
         // After a finished parse, later calls report success right away and the file is not read
-        // again. The lists are also non-null while a load is still running, so a call during
-        // loading reports success early too.
+        // again. A failed load clears the lists, so a later call loads again.
         if (mProvinceList != null && mCityList != null && mAreaList != null) {
             if (mListener != null) {
                 mListener.onGetPcaDataSuccess();
@@ -130,6 +143,7 @@ public class GetJsonDataUtil {
         mCityList = new ArrayList<>();
         mAreaList = new ArrayList<>();
 
+        mLoading = true;
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
     }
@@ -179,7 +193,7 @@ public class GetJsonDataUtil {
             return null;
         }
 
-        if (TextUtils.isEmpty(list.get(0)) || TextUtils.isEmpty(list.get(1)) || TextUtils.isEmpty(list.get(1))) {
+        if (TextUtils.isEmpty(list.get(0)) || TextUtils.isEmpty(list.get(1)) || TextUtils.isEmpty(list.get(2))) {
             return null;
         }
 
