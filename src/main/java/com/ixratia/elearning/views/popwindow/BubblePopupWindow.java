@@ -39,6 +39,6 @@ public class BubblePopupWindow extends PopupWindow {
     public void show(View anchor, int gravity, float bubbleOffset) {
         mBubble.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int yOffset = gravity == Gravity.BOTTOM ? 0 : -(anchor.getHeight() + mBubble.getMeasuredHeight());
-        showAsDropDown(anchor, (int) bubbleOffset - mBubble.getMeasuredWidth() / 2, yOffset);
+        showAsDropDown(anchor, (int) bubbleOffset, yOffset);
     }
 }
