@@ -217,6 +217,11 @@ public class DragLayout extends LinearLayout {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return onInterceptHoverEvent(event);
+    }
+
+    @Override
     public boolean onInterceptHoverEvent(MotionEvent event) {
 
 
@@ -236,17 +241,22 @@ public class DragLayout extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Every layout pass puts the handle back at the bottom and the content just below the
-        // visible area.
+        // A layout pass with a changed frame, or the first one, puts the handle back at the bottom
+        // and the content just below the visible area; otherwise the handle keeps its place.
+        int oldDragTop = mDragView.getTop();
+        boolean keepDragTop = !changed && ViewCompat.isLaidOut(mDragView);
         super.onLayout(changed, l, t, r, b);
 
+        int dragTop = keepDragTop ? oldDragTop : getHeight() - mDragView.getHeight();
+
         //0 0 width height
-        mDragView.layout(0, getHeight() - mDragView.getHeight(), getWidth(),
-                getHeight());
+        mDragView.layout(0, dragTop, getWidth(),
+                dragTop + mDragView.getHeight());
 
 
         //顶部界面最初的layout参数，y值等于getHeight(),二点移动到（0,getHeight)到（width,getHeight+dragRange)
-        contentView.layout(0, getHeight(), getWidth(), getHeight() + dragRange);
+        int contentTop = dragTop + mDragView.getHeight();
+        contentView.layout(0, contentTop, getWidth(), contentTop + dragRange);
     }
 
     @Override
@@ -272,9 +282,9 @@ public class DragLayout extends LinearLayout {
 
         //0 这个点是否在拖拽区域呢
         boolean isClickDragView = isClickInViewRect(mDragView, event);
-        // An event outside the handle's current hit rect is not forwarded, and false is returned
-        // for it.
-        if (isClickDragView) {
+        // A down event outside the handle's current hit rect is not forwarded, and false is
+        // returned for it. Later events of a gesture already owned here are always forwarded.
+        if (isClickDragView || MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_DOWN) {
             //即这个点在拖拽区域内
             dragHelper.processTouchEvent(event);
             return true;
