@@ -209,20 +209,23 @@ public class PullUpDragLayout extends ViewGroup {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
 
             if (releasedChild == mBottomView) {
-                // Between 700 and 1400 the view stays where it was released and isOpen becomes
-                // true, but no listener is called.
-                if (releasedChild.getY() < 700) {
+                // In the middle third of the drag range the view stays where it was released and
+                // isOpen becomes true, but no listener is called.
+                final int third = (mAutoBackBottomPos.y - mAutoBackTopPos.y) / 3;
+                final int openLine = mAutoBackTopPos.y + third;
+                final int closeLine = mAutoBackBottomPos.y - third;
+                if (releasedChild.getY() < openLine) {
                     mViewDragHelper.settleCapturedViewAt(mAutoBackTopPos.x, mAutoBackTopPos.y);
                     isOpen = true;
                     if (mOnStateListener != null) {
                         mOnStateListener.open();
                     }
 
-                } else if (releasedChild.getY() >= 700 && (releasedChild.getY() <= 1400)) {
+                } else if (releasedChild.getY() >= openLine && (releasedChild.getY() <= closeLine)) {
 
                     isOpen = true;
 
-                } else if (releasedChild.getY() > 1400) {
+                } else if (releasedChild.getY() > closeLine) {
 
 
                     mViewDragHelper.settleCapturedViewAt(mAutoBackBottomPos.x, mAutoBackBottomPos.y);
@@ -260,7 +263,7 @@ public class PullUpDragLayout extends ViewGroup {
             mOnStateListener.open();
         }
         invalidate();
-        isOpen = !isOpen;
+        isOpen = true;
         // The next layout pass puts the view at its rest top and recomputes both snap points.
         isInitPosition = true;
     }
