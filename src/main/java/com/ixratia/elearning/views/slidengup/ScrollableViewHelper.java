@@ -70,7 +70,8 @@ public class ScrollableViewHelper {
                 View child = ((RecyclerView) scrollableView).getChildAt(((RecyclerView) scrollableView)
                         .getChildCount() - 1);
                 int bottom = layoutManager.getDecoratedBottom(child);
-                return (((RecyclerView) scrollableView).getAdapter().getItemCount() - 1) * layoutManager
+                int currentLastVisible = ((RecyclerView) scrollableView).getChildLayoutPosition(child);
+                return (((RecyclerView) scrollableView).getAdapter().getItemCount() - currentLastVisible - 1) * layoutManager
                         .getDecoratedMeasuredHeight
                                 (child) + bottom - ((RecyclerView) scrollableView).getBottom();
             }
