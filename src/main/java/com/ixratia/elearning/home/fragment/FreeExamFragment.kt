@@ -118,6 +118,7 @@ class FreeExamFragment : BaseMvpFragment<FreeExamPresenter>(), FreeExamView, OnR
 
 
     override fun onFreeExamListFail() {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
@@ -143,7 +144,7 @@ class FreeExamFragment : BaseMvpFragment<FreeExamPresenter>(), FreeExamView, OnR
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is advanced before the request, and a failed request does not roll it back.
+        // The page is advanced before the request; onFreeExamListFail rolls it back on failure.
         page++
         presenter.selectFree(presenter.getParams(page), false)
     }

@@ -231,7 +231,7 @@ class CurrentMonthLiveFragment :
         if (index == 1 && "401" == code) {
             MyApp.clearSPData()
         }
-
+        if (page > 1) page--
     }
 
     override fun onLiveListSuccess(data: LiveListBean) {
@@ -256,8 +256,7 @@ class CurrentMonthLiveFragment :
     }
 
     /**
-     * page is incremented before the request, so a failed load leaves it advanced and the next
-     * load-more skips that page.
+     * page is incremented before the request; onLiveListFail steps it back if the load fails.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++

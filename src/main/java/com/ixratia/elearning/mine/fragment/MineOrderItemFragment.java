@@ -98,8 +98,7 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
         mSm.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-               // Page is increased before the request. If the request fails, the page stays
-               // increased, so the next load-more skips that page.
+               // Page is increased before the request; onMineOrderItemFail steps it back on failure.
                page++;
                presenter.getMineOrder(presenter.getParams(index,page,limit),false);
             }
@@ -157,6 +156,7 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
     
     @Override
     public void onMineOrderItemFail() {
+        if (page > 1) page--;
         mSm.finishRefresh();
         mSm.finishLoadMore();
     }

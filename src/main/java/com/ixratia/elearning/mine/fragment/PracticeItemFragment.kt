@@ -284,6 +284,7 @@ class PracticeItemFragment : BaseMvpFragment<PracticeRecordPresenter>(), Practic
     }
 
     override fun onExamListFail() {
+        if (page > 1) page--
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }
@@ -317,8 +318,7 @@ class PracticeItemFragment : BaseMvpFragment<PracticeRecordPresenter>(), Practic
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is raised before the request and is not lowered when the request fails, so a
-        // retry after onExamListFail asks for the following page.
+        // The page is raised before the request; onExamListFail lowers it again on failure.
         page++
         if (pramData.type == 1) {
             presenter?.getExamPracticeRecord(presenter?.getExamParams(page, categoryId, navigationID))

@@ -166,9 +166,10 @@ public class ComboListActivity extends BaseRecycleViewActivity<SelectComboBean> 
                 if (mCurrentPage == 1) {
                     mTotalPage = info.getTotalPage();
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
-                // An empty or null page leaves the list and the adapter unchanged.
+                // On later pages, an empty or null page leaves the list and the adapter unchanged.
                 if (info.getList() != null && info.getList().size() > 0) {
                     mList.addAll(info.getList());
                     adapter.notifyDataSetChanged();
@@ -181,6 +182,7 @@ public class ComboListActivity extends BaseRecycleViewActivity<SelectComboBean> 
                 if (showLoading) {
                     hideLoading();
                 }
+                if (mCurrentPage > 1) mCurrentPage--;
                 showToast(message);
             }
         });
