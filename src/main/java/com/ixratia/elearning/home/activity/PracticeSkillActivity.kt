@@ -28,8 +28,9 @@ class PracticeSkillActivity : BaseActivity() {
         // The same ParamBean(10, true) is passed to the recommended-course screen; both fragments
         // get their settings only from this bean.
         val data = ParamBean(10, true)
-        // Added only inside init, so the fragment is placed once into fragment_container when the
-        // screen starts.
+        // Added only when the container holds none, so a fragment restored after recreation is
+        // not doubled.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, PracticeSkillFragment.newInstance(data))
                 .commit()

@@ -27,6 +27,7 @@ class RecommendCourseActivity : BaseActivity() {
         // Uses the same shared layout and ParamBean(10, true) as the practice-skill screen; only
         // the fragment type differs.
         val data = ParamBean(10, true)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, RecommendCourseFragment.newInstance(data))
                 .commit()

@@ -22,6 +22,7 @@ class CommonWebViewActivity : BaseActivity() {
 
     /**** 初始化fragment */
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.web_container) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.web_container, CommonWebViewFragment.newInstance(CommonWebBean(intoType, tid, intoUrl)))
             .commit()

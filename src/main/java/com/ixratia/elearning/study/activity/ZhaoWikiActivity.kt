@@ -23,7 +23,7 @@ class ZhaoWikiActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-
+        if (supportFragmentManager.findFragmentById(R.id.web_container) != null) return
         supportFragmentManager.beginTransaction().add(
             R.id.web_container, CommonWebViewFragment.newInstance(
                 CommonWebBean(intoType = intoType, tid = tid, url = intoUrl)
