@@ -3,7 +3,6 @@ package com.ixratia.elearning.views;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,13 +131,9 @@ public class FirstFreeListenView extends LinearLayout {
         // Clears Glide's memory cache first, so the decode works on a fresh load rather than on
         // the bitmap cached for the displayed, possibly resized, image.
         Glide.get(context).clearMemory();
-        Glide.with(context).load(picUrl).into(new CustomTarget<Drawable>() {
+        Glide.with(context).asBitmap().load(picUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                // The cast assumes Glide delivered a bitmap drawable; any other drawable type
-                // throws here.
-                BitmapDrawable bd = (BitmapDrawable) resource;
-                Bitmap bitmap = bd.getBitmap();
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 final String syncDecodeQRCode = QRCodeParseUtils.syncDecodeQRCode(bitmap);
                 LogUtil.e("TAG", "CODE_URL==" + syncDecodeQRCode);
                 if (!TextUtils.isEmpty(syncDecodeQRCode)) {

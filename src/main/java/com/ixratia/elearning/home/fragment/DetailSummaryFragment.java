@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,12 +168,9 @@ public class DetailSummaryFragment extends BaseFragment {
         LogUtil.e(TAG,"RETURN_URL=="+http_url);
         //清除Glide内存缓存，使同一地址的图片重新加载
         Glide.get(context).clearMemory();
-        Glide.with(context).load(http_url).into(new CustomTarget<Drawable>() {
+        Glide.with(context).asBitmap().load(http_url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                // This cast assumes Glide delivers a BitmapDrawable; other drawable types would
-                // throw here.
-                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 String codeUrl = QRCodeParseUtils.syncDecodeQRCode(bitmap);
                 LogUtil.e("TAG","CODE_URL=="+codeUrl);
                 // If no QR code is decoded, no dialog is shown.

@@ -3,7 +3,6 @@ package com.ixratia.elearning.mine.fragment
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -101,18 +100,16 @@ class DetailLessonFragment : BaseFragment() {
         // image.
         Glide.get(context).clearMemory()
         Glide.with(context)
+            .asBitmap()
             .load(url)
-            .into(object : CustomTarget<Drawable?>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
-                    transition: Transition<in Drawable?>?
+                    bitmap: Bitmap,
+                    transition: Transition<in Bitmap>?
                 ) {
-                    // The cast assumes Glide hands back a BitmapDrawable; the decoder and the
-                    // gallery save both need the raw Bitmap.
-                    val bitmap: Bitmap = (resource as BitmapDrawable).bitmap
 
                     // The sheet is shown only when a code is actually decoded from the loaded
                     // image, so a picture without a readable code gives no dialog.
