@@ -137,6 +137,9 @@ public class ReceiveCouponDialog extends BaseDialogFragment {
                             dismiss();
                         }
                     });
+                } else {
+                    tv_coupon_state.setText("");
+                    tv_coupon_state.setOnClickListener(null);
                 }
                 tv_coupon_name.setText(item.getName());//卡券名称
                 tv_coupon_money.setText(item.getMoney());//卡券金额
