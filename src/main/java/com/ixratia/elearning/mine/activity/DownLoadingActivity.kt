@@ -171,9 +171,6 @@ class DownLoadingActivity : BaseActivity(), onEditedChangeListener, OnDeleteSucc
         if (visible) {
             this.setRightTxt(mDownloadedStatus)
             mineDownLoadingFragment?.showDeleteVideo(mDownloadedStatus)
-            // The current status is shown first and only then changed to "完成". A later
-            // clickManager still reads the right text view, not this field.
-            mDownloadedStatus = "完成"
         } else {
             mDownloadedStatus = "管理"
             this.setRightTxt(mDownloadedStatus)
