@@ -380,6 +380,7 @@ class LocalVideoPlayActivity : BaseMvpActivity<CourseDetailPresenter>(), CourseD
 
     override fun onDestroy() {
         ccPlayer.reset()
+        ccPlayer.release()
         videoView.destroy()
         super.onDestroy()
     }
