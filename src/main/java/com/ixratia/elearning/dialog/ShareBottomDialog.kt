@@ -139,7 +139,7 @@ class ShareBottomDialog {
                 return@setOnClickListener
             }
             // "permission_write_external": 0 = not yet requested, 1 = granted, 2 = denied
-            if (RxPermissionsUtil.lacksPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (RxPermissionsUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Hawk.put("permission_write_external", 1)
                 mOnShareClickListener?.onShareClick(mShareBean.shareId)
                 showShareAction(activity, SHARE_MEDIA.QQ, mShareBean)

@@ -98,10 +98,9 @@ public class RxPermissionsUtil {
     /**
      * 检查是否含有需要获取的权限
      */
-    public static boolean lacksPermission(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
 
-        // Checks against the fixed package name; returns true when the permission is granted,
-        // despite the method name.
+        // Checks against the fixed package name; returns true when the permission is granted.
         boolean isAuthority = context.getPackageManager().checkPermission(permission, "com.ixratia.elearning") == PackageManager.PERMISSION_GRANTED;
 
         if (isAuthority) {

@@ -256,7 +256,7 @@ class PublishAnswerActivity : BaseMvpActivity<PublishAnswerPresenter>(), Publish
                 // Hawk key "permission_write_external" holds 1 for granted, 2 for denied and 0 for
                 // a request still to be made. The album is asked for only the remaining slots, so
                 // 9 minus 4 selected gives 5.
-                if (RxPermissionsUtil.lacksPermission(this@PublishAnswerActivity.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RxPermissionsUtil.hasPermission(this@PublishAnswerActivity.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Hawk.put<Int>("permission_write_external", 1)
                     presenter.showAlbum(this@PublishAnswerActivity, maxSelectNum - selectList.size)
                 } else {

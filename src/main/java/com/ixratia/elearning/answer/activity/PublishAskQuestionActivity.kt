@@ -316,7 +316,7 @@ class PublishAskQuestionActivity :
                 // The Hawk key "permission_write_external" records the permission state: 1 means
                 // granted, 2 means denied, and 0 means it should be asked. When the permission
                 // check returns true here, the album opens right away and the flag is set to 1.
-                if (RxPermissionsUtil.lacksPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (RxPermissionsUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Hawk.put("permission_write_external", 1)
                     // The remaining slots, maxSelectNum minus selectList.size, cap how many
                     // pictures can be chosen so the total never goes over 9.

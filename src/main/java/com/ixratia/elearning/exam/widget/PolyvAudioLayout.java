@@ -451,7 +451,7 @@ public class PolyvAudioLayout extends LinearLayout implements IPolyvOnPreparedLi
             Log.e("WYQ","isPrepared:" + isPrepared);
             if (isPrepared) {
                 //优先判断是否申请录音权限
-                if (RxPermissionsUtil.lacksPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
+                if (RxPermissionsUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
                     Hawk.put("permission_audio", 1);
                 } else if (Hawk.get("permission_audio", 0) != 2) {
                     Hawk.put("permission_audio", 0);
@@ -482,7 +482,7 @@ public class PolyvAudioLayout extends LinearLayout implements IPolyvOnPreparedLi
             } else {
                 Log.e("WYQ","isPrepared:=222" + isPrepared);
                 //优先判断是否申请录音权限
-                if (RxPermissionsUtil.lacksPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
+                if (RxPermissionsUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
                     Hawk.put("permission_audio", 1);
                 }
 

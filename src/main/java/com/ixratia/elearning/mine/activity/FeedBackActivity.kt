@@ -134,10 +134,10 @@ class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView{
     private val onAddPicClickListener: GridImageAdapter.onAddPicClickListener
     get() = object : GridImageAdapter.onAddPicClickListener {
         override fun onAddPicClick() {
-            // Despite its name, the flag holds the result of lacksPermission. Hawk flag values: 0
+            // The flag holds whether the permission is granted. Hawk flag values: 0
             // means ask, 1 means granted, 2 means refused, which sends the user to the settings
             // dialog.
-            val hasWriteExternal = RxPermissionsUtil.lacksPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val hasWriteExternal = RxPermissionsUtil.hasPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)
             var permissionFlag = Hawk.get("permission_write_external", 0)
 
             //如果有权限

@@ -55,7 +55,7 @@ public class PlayerUtil {
      * 将当前视频（或音频）加入下载队列，缺少存储权限时先申请权限
      */
     public static void downloadCurrentVideo(final Activity atc, final String ccId, final String videoId, final String lessonId, final String courseId, final String courseImg, final String courseName, final String verifyCode, final boolean isAudio, final int definition, final String expireTime) {
-        if (RxPermissionsUtil.lacksPermission(atc, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (RxPermissionsUtil.hasPermission(atc, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The "permission_write_external" value in Hawk acts as a state: 0 means a request may
             // be made, 1 means granted, 2 means denied. Line 80 asks for permission only in state
             // 0.
