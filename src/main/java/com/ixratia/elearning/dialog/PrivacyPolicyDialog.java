@@ -63,12 +63,12 @@ public class PrivacyPolicyDialog extends Dialog {
          * web page with different into_type values.
          */
         private SpannableString getSpan() {
-            View.OnClickListener userAgreement = new View.OnClickListener() {
+            View.OnClickListener privacyAgreement = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    // into_type 2 opens the user service terms page; the privacy page below uses
-                    // 1.
+                    // into_type 2 opens the privacy policy page; the user service terms page below
+                    // uses 1.
                     bundle.putInt("into_type", 2);
                     Intent intent = new Intent();
                     intent.setClass(context, X5WebActivity.class);
@@ -76,7 +76,7 @@ public class PrivacyPolicyDialog extends Dialog {
                     ActivityUtils.startActivity(intent);
                 }
             };
-            View.OnClickListener privacyAgreement = new View.OnClickListener() {
+            View.OnClickListener userAgreement = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -91,12 +91,12 @@ public class PrivacyPolicyDialog extends Dialog {
             // to the wording shifts them and the clickable ranges will cover the wrong words.
             SpannableString spannableString = new SpannableString("亲爱的用户，感谢您信任并使用示例课堂，请您仔细读并充分理解《用户服务条款》与《隐私政策》中的各项条款。在为您提供更好地服务的同时，我们也会保证你的个人信息安全请阅读《用户服务条款》和《隐私政策》了解详细信息，如您同意，请点击＂同意并继续＂开始接受我们的服务。");
 
-            ClickableSpan userAgreements = new ClickableSpan() {
+            ClickableSpan privacyAgreements = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     //处理点击事件的逻辑代码
 
-                    userAgreement.onClick(widget);
+                    privacyAgreement.onClick(widget);
                 }
 
                 @Override
@@ -107,15 +107,15 @@ public class PrivacyPolicyDialog extends Dialog {
                     ds.setUnderlineText(false);
                 }
             };
-            // Characters 91 to 97, end exclusive, form the user terms link; span start and end are
+            // Characters 91 to 97, end exclusive, form the privacy link; span start and end are
             // UTF-16 indices, so each Chinese character here counts as one.
-            spannableString.setSpan(userAgreements, 91, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyAgreements, 91, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2B3C")), 91, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ClickableSpan privacyAgreements = new ClickableSpan() {
+            ClickableSpan userAgreements = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     //处理点击事件的逻辑代码
-                    privacyAgreement.onClick(widget);
+                    userAgreement.onClick(widget);
 
                 }
 
@@ -125,9 +125,9 @@ public class PrivacyPolicyDialog extends Dialog {
                     ds.setUnderlineText(false);
                 }
             };
-            // Characters 82 to 90, end exclusive, form the privacy link; it lies before the user
-            // terms range, and the two ranges do not overlap.
-            spannableString.setSpan(privacyAgreements, 82, 90, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Characters 82 to 90, end exclusive, form the user terms link; it lies before the
+            // privacy range, and the two ranges do not overlap.
+            spannableString.setSpan(userAgreements, 82, 90, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2B3C")), 82, 90, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return spannableString;
