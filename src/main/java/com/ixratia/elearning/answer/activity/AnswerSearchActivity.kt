@@ -16,6 +16,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -369,9 +370,9 @@ class AnswerSearchActivity : BaseMvpActivity<SearchAnswerPresenter>(), SearchAns
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Accepts actionId 3 (search), or actionId 0 (unspecified) only when a key event is
-        // present; anything else returns false and is left to the default handling.
-        if (actionId == 3 || (actionId == 0 && event != null)) {
+        // Accepts the search action, or an unspecified action only when a key event is present;
+        // anything else returns false and is left to the default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
             val inputStr = v?.text.toString().trim()
             // The text is trimmed first, so input made only of spaces counts as empty and starts
             // no search.
