@@ -153,8 +153,7 @@ class InformationItemFragment : BaseMvpFragment<InformationItemPresenter>(), Inf
         super.onResume()
         // The first load happens in initData; reload only on later resumes
         if (isFirstLoading) {
-            // This reloads the current page value, so after paging it refetches the last page
-            // loaded, not page 1.
+            // Reloads from page 1.
             page = 1
             presenter.asyncPost(pramData.categoryId.toString(), page, pageSize, orderBy)
         }

@@ -195,8 +195,8 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), SearchView, TextView.
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            // Only key-event-driven actions start a search; a null event returns false and nothing
-            // is searched.
+            // A soft-keyboard action (no key event) searches; of a hardware Enter only the key
+            // down does, so one press searches once.
             if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 val content = v?.text.toString()
 
