@@ -252,17 +252,17 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
     }
 
     private fun initListener() {
-        ivToTop.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener1(ivToTop, 600, this))
+        ivToTop.setOnClickListener(QuestionPracticeActivityToTopClickListener(ivToTop, 600, this))
         ivChapterQuestionBack?.setOnClickListener {
             onBackPressed()
         }
-        tvSubmitPaper.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener2(tvSubmitPaper, 600, this))
-        tvUp.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener3(tvUp, 600, this))
-        tvDraft.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener4(tvDraft, 600, this))
-        tvExamCard.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener5(tvExamCard, 600, this))
-        tvColl.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener6(tvColl, 600, this))
-        tvSet.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener7(tvSet, 600, this))
-        tvNext.setOnClickListener(QuestionPracticeActivityInitListenerSetSingleClickListener8(tvNext, 600, this))
+        tvSubmitPaper.setOnClickListener(QuestionPracticeActivitySubmitPaperClickListener(tvSubmitPaper, 600, this))
+        tvUp.setOnClickListener(QuestionPracticeActivityUpClickListener(tvUp, 600, this))
+        tvDraft.setOnClickListener(QuestionPracticeActivityDraftClickListener(tvDraft, 600, this))
+        tvExamCard.setOnClickListener(QuestionPracticeActivityExamCardClickListener(tvExamCard, 600, this))
+        tvColl.setOnClickListener(QuestionPracticeActivityCollectClickListener(tvColl, 600, this))
+        tvSet.setOnClickListener(QuestionPracticeActivitySetClickListener(tvSet, 600, this))
+        tvNext.setOnClickListener(QuestionPracticeActivityNextClickListener(tvNext, 600, this))
     }
 
     private fun initData() {
@@ -339,7 +339,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
         if (data!!.size > 3) {
             readerViewPager.offscreenPageLimit = 3
         }
-        readerViewPager.addOnPageChangeListener(QuestionPracticeActivityInitReadViewPager3(this, data))
+        readerViewPager.addOnPageChangeListener(QuestionPracticeActivityPageChangeListener(this, data))
         //做题下自动定位到下一个未做的题目位置
         if (intoType != EnterExamEnum.ENTER_FROM_PARSE_MODEL.type) {
             // Outside parse mode, the pager jumps to the first question with an empty answer. If
@@ -546,7 +546,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
     internal fun showAnswerSheetDialog() { //显示弹窗
         mNiceDialog = NiceDialog.init()
                 .setLayoutId(R.layout.layout_answer_sheet)
-                .setConvertListener(QuestionPracticeActivityShowAnswerSheetDialog1(this))
+                .setConvertListener(QuestionPracticeActivityAnswerSheetConvertListener(this))
                 .setDimAmount(0.3f)
                 .setGravity(Gravity.BOTTOM)
                 .setOutCancel(true)
@@ -854,7 +854,7 @@ class QuestionPracticeActivity : BaseMvpActivity<ExamCardPresenter>(), ExamCardV
                     val id = result?.data?.id!!
                     runOnUiThread { toExamResultActivity(id) }
                 } else {
-                    runOnUiThread(QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(result, this, json))
+                    runOnUiThread(QuestionPracticeActivitySubmitMessageRunnable(result, this, json))
                 }
             } catch (e: Exception) {
                 runOnUiThread {

@@ -32,7 +32,7 @@ class TxtSizeEyeModelDialogListener(val activity: QuestionPracticeActivity) : Vi
         }
         // The listener gets this converter and both buttons, so checking them above happens before
         // it is attached and fires no change.
-        mEyeRg?.setOnCheckedChangeListener(QuestionPracticeActivityShowSetTxtSizeOrEyeModelDialog1ConvertView3(this, rbCloseEye, rbOpenEye))
+        mEyeRg?.setOnCheckedChangeListener(QuestionPracticeActivityEyeModelCheckedChangeListener(this, rbCloseEye, rbOpenEye))
         //文字大小
         val textSize: Float? = Hawk.get("default_exam_text_size", 14f)
         if (textSize == 14f) {

@@ -109,10 +109,10 @@ class QuestionPracticeFragment : BaseMvpFragment<QuestionPresenter?>(), Question
         btnLookParsing.setSingleClickListener(600L) {
             lookExamParsing()
         }
-        llLookParsingPop.setOnClickListener(QuestionPracticeFragmentInitListenerClick2(llLookParsingPop, 600L, this))
-        tvAddNotes.setOnClickListener(QuestionPracticeFragmentInitListenerClick3(tvAddNotes, 600L, this))
-        tvLookNotes.setOnClickListener(QuestionPracticeFragmentInitListenerClick4(tvLookNotes, 600L, this))
-        tvErrorCorrection.setOnClickListener(QuestionPracticeFragmentInitListenerClick5(tvErrorCorrection, 600L, this))
+        llLookParsingPop.setOnClickListener(QuestionPracticeFragmentLookParsingPopClick(llLookParsingPop, 600L, this))
+        tvAddNotes.setOnClickListener(QuestionPracticeFragmentAddNotesClick(tvAddNotes, 600L, this))
+        tvLookNotes.setOnClickListener(QuestionPracticeFragmentLookNotesClick(tvLookNotes, 600L, this))
+        tvErrorCorrection.setOnClickListener(QuestionPracticeFragmentErrorCorrectionClick(tvErrorCorrection, 600L, this))
         tvNotesContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {

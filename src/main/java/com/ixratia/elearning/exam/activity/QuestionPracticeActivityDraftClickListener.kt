@@ -9,7 +9,7 @@ import com.ixratia.elearning.ext.setLastClickTime
  * Click listener that opens the sketch screen, ignoring repeat clicks within time milliseconds so
  * the screen is not opened twice.
  */
-class QuestionPracticeActivityInitListenerSetSingleClickListener4(
+class QuestionPracticeActivityDraftClickListener(
         private val targetView: View,
         private val time: Long,
         private val activity: QuestionPracticeActivity

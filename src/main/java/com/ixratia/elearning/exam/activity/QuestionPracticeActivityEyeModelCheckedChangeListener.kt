@@ -9,7 +9,7 @@ import com.ixratia.elearning.exam.service.EyeCareService
 /**
  * Turns eye care mode on or off to match the selected radio button.
  */
-class QuestionPracticeActivityShowSetTxtSizeOrEyeModelDialog1ConvertView3(
+class QuestionPracticeActivityEyeModelCheckedChangeListener(
         private val listener: TxtSizeEyeModelDialogListener,
         private val ivCloseEye: RadioButton?,
         private val ivOpenEye: RadioButton?

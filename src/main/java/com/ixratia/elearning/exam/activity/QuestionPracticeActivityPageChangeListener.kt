@@ -11,7 +11,7 @@ import com.ixratia.elearning.views.slidengup.QuestionViewPager
  * Page listener that moves the shadow view during a swipe and, when a page is selected, updates
  * the question state and stops the user at unanswered questions.
  */
-class QuestionPracticeActivityInitReadViewPager3(private val activity: QuestionPracticeActivity,private val dataList:List<ExamCardBeanItem>?) : ViewPager.OnPageChangeListener {
+class QuestionPracticeActivityPageChangeListener(private val activity: QuestionPracticeActivity,private val dataList:List<ExamCardBeanItem>?) : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }
 

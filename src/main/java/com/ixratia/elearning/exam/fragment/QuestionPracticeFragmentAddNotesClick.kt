@@ -14,7 +14,7 @@ import com.ixratia.elearning.ext.setLastClickTime
  * Click handler for the notes view: when logged in, it opens the comment dialog prefilled with the
  * text already typed.
  */
-class QuestionPracticeFragmentInitListenerClick3(
+class QuestionPracticeFragmentAddNotesClick(
     private val clickedView: View,
     private val debounceMillis: Long,
     private val fragment: QuestionPracticeFragment

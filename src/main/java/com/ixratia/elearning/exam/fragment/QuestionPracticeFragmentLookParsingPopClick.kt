@@ -13,7 +13,7 @@ import com.ixratia.elearning.views.slidengup.PullUpDragLayout
  * Click handler that first toggles the pull-up drag panel and then opens the exam parsing after a
  * delay.
  */
-class QuestionPracticeFragmentInitListenerClick2(
+class QuestionPracticeFragmentLookParsingPopClick(
     private val clickedView: View,
     private val debounceMillis: Long,
     private val fragment: QuestionPracticeFragment

@@ -2,15 +2,15 @@ package com.ixratia.elearning.exam.fragment
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
+import android.widget.LinearLayout
 import com.ixratia.elearning.ext.getLastClickTime
 import com.ixratia.elearning.ext.setLastClickTime
 
 /**
- * Click handler that shows the other students' notes dialog and requests the comment list for the
- * current question and page.
+ * Click handler for the parsing view: opens the exam parsing through the fragment, with repeated
+ * taps inside the debounce window ignored.
  */
-class QuestionPracticeFragmentInitListenerClick4(
+class QuestionPracticeFragmentLookExamParsingClick(
     private val clickedView: View,
     private val debounceMillis: Long,
     private val fragment: QuestionPracticeFragment
@@ -19,12 +19,11 @@ class QuestionPracticeFragmentInitListenerClick4(
         val currentTime = System.currentTimeMillis()
         val lastClickTime = clickedView.getLastClickTime()
 
+        // Checkable views always pass the time check, so that toggle taps are never swallowed.
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            fragment.showOtherStudentsNotesDialog()
-            // When presenter is null, nothing is requested. A null tid or page is passed on to
-            // getCommentParams as it is.
-            fragment.presenter?.getCommentList(fragment.presenter?.getCommentParams(fragment.subDataBean.data?.tid,fragment.page))
+            val llLookExamParsing = clickedView as LinearLayout
+            fragment.lookExamParsing()
         }
     }
 }

@@ -6,10 +6,10 @@ import com.ixratia.elearning.ext.getLastClickTime
 import com.ixratia.elearning.ext.setLastClickTime
 
 /**
- * Click listener that opens the text size and eye care dialog, ignoring repeat clicks within time
+ * Click listener that opens the answer sheet dialog, ignoring repeat clicks within time
  * milliseconds so it is not shown twice.
  */
-class QuestionPracticeActivityInitListenerSetSingleClickListener7(
+class QuestionPracticeActivityExamCardClickListener(
         private val targetView: View,
         private val time: Long,
         private val activity: QuestionPracticeActivity
@@ -19,7 +19,7 @@ class QuestionPracticeActivityInitListenerSetSingleClickListener7(
         var mCurrentClickTime = System.currentTimeMillis()
         if(mCurrentClickTime - targetView.getLastClickTime() > time || targetView is Checkable){
             targetView.setLastClickTime(mCurrentClickTime)
-            activity.showSetTxtSizeOrEyeModelDialog()
+            activity.showAnswerSheetDialog()
         }
     }
 

@@ -13,7 +13,7 @@ import com.shehuan.nicedialog.ViewHolder
  * Sets up the answer sheet dialog: buttons to close it and redo the questions, and the list of
  * answers.
  */
-class QuestionPracticeActivityShowAnswerSheetDialog1(private val activity: QuestionPracticeActivity) : ViewConvertListener() {
+class QuestionPracticeActivityAnswerSheetConvertListener(private val activity: QuestionPracticeActivity) : ViewConvertListener() {
 
 
     override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {

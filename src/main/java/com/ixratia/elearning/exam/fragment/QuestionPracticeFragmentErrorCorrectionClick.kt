@@ -14,7 +14,7 @@ import com.ixratia.elearning.ext.setLastClickTime
  * Click handler for the suggestions view: logged-in users are sent to SuggestionsActivity with the
  * current question data.
  */
-class QuestionPracticeFragmentInitListenerClick5(
+class QuestionPracticeFragmentErrorCorrectionClick(
     private val clickedView: View,
     private val debounceMillis: Long,
     private val fragment: QuestionPracticeFragment

@@ -11,7 +11,7 @@ import com.hty.common_lib.widget.roundimage.RoundedImageView
  * Click handler for an image in a question: opens ImageActivity on the full list, starting at
  * index.
  */
-class QuestionPracticeFragmentInitViewClick1(
+class QuestionPracticeFragmentImageClick(
     private val clickedView: View,
     private val debounceMillis: Long,
     private val imgs: java.util.ArrayList<String>,

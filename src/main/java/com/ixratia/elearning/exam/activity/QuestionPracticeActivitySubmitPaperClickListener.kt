@@ -15,7 +15,7 @@ import com.ixratia.elearning.ext.setLastClickTime
  * Click listener for the submit button: submits the paper, or, when the button shows other text,
  * opens more questions from the selected chapter.
  */
-class QuestionPracticeActivityInitListenerSetSingleClickListener2(
+class QuestionPracticeActivitySubmitPaperClickListener(
         private val targetView: View,
         private val time: Long,
         private val activity: QuestionPracticeActivity

@@ -5,7 +5,7 @@ import com.ixratia.elearning.exam.bean.SubmitSuccessBean
 /**
  * Runnable that shows the message returned after a paper is submitted.
  */
-class QuestionPracticeActivityOnSubmitExamSuccessYesLambda2(
+class QuestionPracticeActivitySubmitMessageRunnable(
         private val submitData: SubmitSuccessBean?,
         private val activity: QuestionPracticeActivity,
         private val json_string: String?

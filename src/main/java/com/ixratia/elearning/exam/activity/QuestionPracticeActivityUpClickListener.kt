@@ -8,10 +8,10 @@ import com.ixratia.elearning.ext.setLastClickTime
 import com.ixratia.elearning.views.slidengup.QuestionViewPager
 
 /**
- * Click listener that moves the pager to the next question, with the same repeat-click interval as
- * the other buttons.
+ * Click listener that moves the pager to the previous question, with the same repeat-click
+ * interval as the other buttons.
  */
-class QuestionPracticeActivityInitListenerSetSingleClickListener8(
+class QuestionPracticeActivityUpClickListener(
         private val targetView: View,
         private val time: Long,
         private val activity: QuestionPracticeActivity
@@ -23,9 +23,9 @@ class QuestionPracticeActivityInitListenerSetSingleClickListener8(
             targetView.setLastClickTime(mCurrentClickTime)
             activity.findViewById<QuestionViewPager>(R.id.readerViewPager).let{
 
-                // Goes one after curPosition, which the page change listener keeps in step with
+                // Goes one before curPosition, which the page change listener keeps in step with
                 // the selected page.
-                it.currentItem = activity.curPosition+1
+                it.currentItem = activity.curPosition-1
             }
         }
     }

@@ -13,7 +13,7 @@ import com.ixratia.elearning.views.slidengup.QuestionViewPager
  * Click listener for collecting a question: asks the user to log in first, otherwise refreshes the
  * collection state shown by the current page.
  */
-class QuestionPracticeActivityInitListenerSetSingleClickListener6(
+class QuestionPracticeActivityCollectClickListener(
         private val targetView: View,
         private val time: Long,
         private val activity: QuestionPracticeActivity
