@@ -16,7 +16,7 @@ import com.ixratia.elearning.answer.adapter.HomeAnswerAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: the Q&A home shows recommended topics and the hot feed; a row can be liked, its author followed, and opened. */
+/** The Q&A home shows recommended topics and the hot feed; a row can be liked, its author followed, and opened. */
 public class AnswerHomeTest extends AnswerTestCase {
     @Test
     public void feedShowsTopicsAndQuestionsAndRowsAct() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A5: a question's detail shows it and its answers; the member answers it inline with a picture and the answer is listed. */
+/** A question's detail shows it and its answers; the member answers it inline with a picture and the answer is listed. */
 public class AnswerQuestionTest extends AnswerTestCase {
     @Test
     public void memberAnswersAQuestionFromItsDetail() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A7: the member asks a question under a topic with a picture; the picture is uploaded and the question is listed newest. */
+/** The member asks a question under a topic with a picture; the picture is uploaded and the question is listed newest. */
 public class AskQuestionTest extends AnswerTestCase {
     @Test
     public void memberAsksAQuestionWithAPicture() throws Exception {

@@ -17,7 +17,7 @@ import com.ixratia.elearning.answer.bean.ReplyListBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: an answer's discussion lists its replies and their nested replies; the member replies to a nested one, likes the answer and replies to it. */
+/** An answer's discussion lists its replies and their nested replies; the member replies to a nested one, likes the answer and replies to it. */
 public class DiscussTest extends AnswerTestCase {
     @Test
     public void memberLikesAnAnswerAndRepliesToIt() {

@@ -16,7 +16,7 @@ import com.ixratia.elearning.answer.bean.AnswerListBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8: answers to me open their discussion, likes of my question open the question (each notice is marked read first). */
+/** Answers to me open their discussion, likes of my question open the question (each notice is marked read first). */
 public class ForMeTest extends AnswerTestCase {
     @Test
     public void repliesAndLikesForMeOpenWhatTheyNotify() {

@@ -11,7 +11,7 @@ import com.ixratia.elearning.answer.bean.AnswerListBean;
 
 import org.junit.Test;
 
-/** A10: a question's picture in the feed opens the viewer on that picture. */
+/** A question's picture in the feed opens the viewer on that picture. */
 public class ImageViewerTest extends AnswerTestCase {
     @Test
     public void feedPictureOpensTheViewer() {

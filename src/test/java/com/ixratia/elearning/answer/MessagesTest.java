@@ -15,7 +15,7 @@ import com.ixratia.elearning.cc.user.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8: the member opens the forum messages from the Mine tab; tapping an unread answer notice marks it read and opens the question; a like of their question reads as a like. */
+/** The member opens the forum messages from the Mine tab; tapping an unread answer notice marks it read and opens the question; a like of their question reads as a like. */
 public class MessagesTest extends AnswerTestCase {
     @Test
     public void answerNoticeIsReadAndOpensTheQuestion() {

@@ -11,7 +11,7 @@ import com.ixratia.elearning.answer.fragment.QuestionAnswerFragment;
 
 import org.junit.Test;
 
-/** A9: the member opens 我的问答 from the Mine tab; 我的发布 lists their question, which they can like there. */
+/** The member opens 我的问答 from the Mine tab; 我的发布 lists their question, which they can like there. */
 public class MineAnswerTest extends AnswerTestCase {
     @Test
     public void myPostsAreListedAndCanBeLiked() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A4: the member asks by section (section, then sub-plate and category) and finds the question in that plate's list. */
+/** The member asks by section (section, then sub-plate and category) and finds the question in that plate's list. */
 public class PlateTest extends AnswerTestCase {
     @Test
     public void questionAskedBySectionIsListedInItsPlate() {

@@ -16,7 +16,7 @@ import com.ixratia.elearning.answer.bean.CommentListBean;
 
 import org.junit.Test;
 
-/** A5: from a question's detail the member taps its answer count, answers on the answer screen and the answer is listed. */
+/** From a question's detail the member taps its answer count, answers on the answer screen and the answer is listed. */
 public class PublishAnswerTest extends AnswerTestCase {
     @Test
     public void memberAnswersOnTheAnswerScreen() {

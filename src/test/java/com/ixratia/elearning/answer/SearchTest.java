@@ -14,7 +14,7 @@ import com.ixratia.elearning.answer.bean.AnswerListBean;
 
 import org.junit.Test;
 
-/** A2: the member taps a hot word, the matching questions are listed, and a result is liked and its author followed. */
+/** The member taps a hot word, the matching questions are listed, and a result is liked and its author followed. */
 public class SearchTest extends AnswerTestCase {
     @Test
     public void hotWordFindsQuestionsThatCanBeLikedAndFollowed() {

@@ -18,7 +18,7 @@ import com.ixratia.elearning.views.tab.CommonTabLayout;
 
 import org.junit.Test;
 
-/** A3: all topics lead to a topic's detail with its questions; a question asked there is listed under the topic. */
+/** All topics lead to a topic's detail with its questions; a question asked there is listed under the topic. */
 public class TopicTest extends AnswerTestCase {
     @Test
     public void memberAsksWithinATopic() {

@@ -17,7 +17,7 @@ import com.ixratia.elearning.home.activity.FreeExamActivity;
 
 import org.junit.Test;
 
-/** E13: a free past paper from Home, answered on the old answer sheet, redone, ends in its local result. */
+/** A free past paper from Home, answered on the old answer sheet, redone, ends in its local result. */
 public class AnswerSheetFlowTest extends ExamTestCase {
     @Test
     public void aFreePaperIsAnsweredAndScored() {

@@ -16,7 +16,7 @@ import com.ixratia.elearning.exam.adapter.ExamMyCollCommentListAdapter;
 
 import org.junit.Test;
 
-/** E13 (collected comments): a member's collected comment opens its thread, read-only. */
+/** Collected comments: a member's collected comment opens its thread, read-only. */
 public class ExamCommentCollectedTest extends ExamTestCase {
     @Test
     public void aCollectedCommentShowsItsThread() {

@@ -21,7 +21,7 @@ import com.ixratia.elearning.exam.fragment.QuestionsFragment;
 
 import org.junit.Test;
 
-/** E13 (question comments): on the answer sheet a member reads a question's comments, posts one, likes one, replies in its thread and sorts them most liked first. */
+/** Question comments: on the answer sheet a member reads a question's comments, posts one, likes one, replies in its thread and sorts them most liked first. */
 public class ExamCommentTest extends ExamTestCase {
     @Test
     public void aCommentIsPostedLikedAndAnswered() {

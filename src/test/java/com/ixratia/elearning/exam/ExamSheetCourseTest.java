@@ -13,7 +13,7 @@ import com.ixratia.elearning.home.activity.LessonDetailsActivity;
 
 import org.junit.Test;
 
-/** E13 (chapter courses): from a free paper's result, "more" lists the chapter's courses and a course opens its page. */
+/** Chapter courses: from a free paper's result, "more" lists the chapter's courses and a course opens its page. */
 public class ExamSheetCourseTest extends ExamTestCase {
     @Test
     public void theResultsCoursesOpenTheirPage() {

@@ -13,7 +13,7 @@ import com.ixratia.elearning.exam.bean.ExamBeanItem;
 
 import org.junit.Test;
 
-/** E13 (mistakes on the old sheet): a chapter answered wrong is listed and opens on the answer sheet. */
+/** Mistakes on the old sheet: a chapter answered wrong is listed and opens on the answer sheet. */
 public class ExamSheetMistakesTest extends ExamTestCase {
     @Test
     public void aChapterAnsweredWrongIsListedAndOpens() {

@@ -16,7 +16,7 @@ import com.ixratia.elearning.exam.bean.ExamBeanItem;
 
 import org.junit.Test;
 
-/** E13 (exam search): a chapter found by its name opens on the answer sheet, which keeps its answers until redone. */
+/** Exam search: a chapter found by its name opens on the answer sheet, which keeps its answers until redone. */
 public class ExamSheetSearchTest extends ExamTestCase {
     @Test
     public void aChapterFoundByNameOpensOnTheSheet() {

@@ -13,7 +13,7 @@ import com.ixratia.elearning.exam.fragment.StatisticsReportItemFragment;
 
 import org.junit.Test;
 
-/** E13 (statistics report): each part of the exam category shows the member's right and wrong answers. */
+/** Statistics report: each part of the exam category shows the member's right and wrong answers. */
 public class ExamSheetStatisticsTest extends ExamTestCase {
     @Test
     public void aWrongAnswerIsCountedInItsPart() {

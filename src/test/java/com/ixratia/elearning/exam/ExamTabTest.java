@@ -20,7 +20,7 @@ public class ExamTabTest extends ExamTestCase {
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
-    /** E1: a handed-in answer counts in the tab's figures of today and on today's board. */
+    /** A handed-in answer counts in the tab's figures of today and on today's board. */
     @Test
     public void todaysFiguresAndBoardCountAHandedInAnswer() {
         answerFirstQuestionWrong("13900000049");
@@ -39,7 +39,7 @@ public class ExamTabTest extends ExamTestCase {
         assertNotEquals("", text(board, R.id.tvOneName));
     }
 
-    /** E1: practice left unanswered to the end counts in the tree when the app is opened again, its chapter marked to go on. */
+    /** Practice left unanswered to the end counts in the tree when the app is opened again, its chapter marked to go on. */
     @Test
     public void practiceLeftUnfinishedCountsInTheTree() {
         com.ixratia.elearning.exam.activity.QuestionPracticeActivity practice = openFirstChapterAs("13900000045");

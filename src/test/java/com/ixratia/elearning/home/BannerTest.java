@@ -17,7 +17,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** H1: the Home banner shows the stand-in's banners; a tap opens the page its link type names. */
+/** The Home banner shows the stand-in's banners; a tap opens the page its link type names. */
 public class BannerTest extends HomeTestCase {
 
     private static void tapShownPage(MainActivity main, Banner<?, ?> banner) throws InterruptedException {

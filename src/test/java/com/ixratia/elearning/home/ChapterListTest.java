@@ -13,7 +13,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H5: Home lists the chosen category's chapters; a section opens its practice. */
+/** Home lists the chosen category's chapters; a section opens its practice. */
 public class ChapterListTest extends HomeTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** H12 (chapter practice): after a bought course's exam the member goes on to its chapter practice and opens a section. */
+/** Chapter practice: after a bought course's exam the member goes on to its chapter practice and opens a section. */
 public class ChapterPracticeTest extends HomeTestCase {
 
     @Test

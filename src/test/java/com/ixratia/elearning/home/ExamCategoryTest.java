@@ -16,7 +16,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H2: a new user must pick an exam category before leaving the picker; Home then shows it, and a pharmacist one's weekly page (H9). */
+/** A new user must pick an exam category before leaving the picker; Home then shows it, and a pharmacist one's weekly page. */
 public class ExamCategoryTest extends HomeTestCase {
 
     @Test

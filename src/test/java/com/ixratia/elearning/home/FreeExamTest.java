@@ -13,7 +13,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H12 (free exams): a member opens the free past papers from Home and starts one. */
+/** Free exams: a member opens the free past papers from Home and starts one. */
 public class FreeExamTest extends HomeTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** H12 (free listening): the free lessons of every category, by category tab; one opens its player. */
+/** Free listening: the free lessons of every category, by category tab; one opens its player. */
 public class FreeListenTest extends HomeTestCase {
 
     @Test

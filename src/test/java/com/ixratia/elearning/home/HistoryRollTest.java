@@ -11,7 +11,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H9 (history roll): from the weekly board a member opens the past weekly tests of the category with their place in each. */
+/** History roll: from the weekly board a member opens the past weekly tests of the category with their place in each. */
 public class HistoryRollTest extends HomeTestCase {
 
     @Test

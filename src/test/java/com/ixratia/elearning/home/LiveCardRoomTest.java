@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** H3: the live card of a category on air enters the live room; a playback card opens the playback. */
+/** The live card of a category on air enters the live room; a playback card opens the playback. */
 public class LiveCardRoomTest extends HomeTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3: the coming live lesson shows on Home with its countdown; a member subscribes with a calendar reminder. */
+/** The coming live lesson shows on Home with its countdown; a member subscribes with a calendar reminder. */
 public class LiveCardTest extends HomeTestCase {
 
     @Test

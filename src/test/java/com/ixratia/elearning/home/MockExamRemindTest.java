@@ -16,7 +16,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8: a member registers for a mock exam, turns its start reminder on, and starts the exam that is on now. */
+/** A member registers for a mock exam, turns its start reminder on, and starts the exam that is on now. */
 public class MockExamRemindTest extends HomeTestCase {
 
     @Test

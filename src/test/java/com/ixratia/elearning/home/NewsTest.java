@@ -12,7 +12,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H11: news categories and their most read articles; an article opens with more of its category. */
+/** News categories and their most read articles; an article opens with more of its category. */
 public class NewsTest extends HomeTestCase {
 
     @Test

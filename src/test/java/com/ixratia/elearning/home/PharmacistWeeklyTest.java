@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 
-/** H9 (pharmacist weekly test): a pharmacist category's weekly shortcut shows the group QR code, which the member saves. */
+/** Pharmacist weekly test: a pharmacist category's weekly shortcut shows the group QR code, which the member saves. */
 public class PharmacistWeeklyTest extends HomeTestCase {
 
     @Test

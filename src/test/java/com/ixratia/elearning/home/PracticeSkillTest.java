@@ -14,7 +14,7 @@ import com.ixratia.elearning.mine.activity.CCPortraitPlayActivity;
 
 import org.junit.Test;
 
-/** H12 (practice skills): a member opens the free skill lessons from Home and plays one. */
+/** Practice skills: a member opens the free skill lessons from Home and plays one. */
 public class PracticeSkillTest extends HomeTestCase {
 
     @Test

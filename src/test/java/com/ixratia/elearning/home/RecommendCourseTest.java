@@ -13,7 +13,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H12 (recommended courses): a member opens the course list from Home and a trial course's detail. */
+/** Recommended courses: a member opens the course list from Home and a trial course's detail. */
 public class RecommendCourseTest extends HomeTestCase {
 
     @Test

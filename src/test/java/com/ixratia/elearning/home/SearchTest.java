@@ -18,7 +18,7 @@ import com.ixratia.elearning.shop.activity.ShopDetailActivity;
 
 import org.junit.Test;
 
-/** H7: from the Home search box, hot words show; the keyboard's search finds products, keeps the word, opens one. */
+/** From the Home search box, hot words show; the keyboard's search finds products, keeps the word, opens one. */
 public class SearchTest extends HomeTestCase {
 
     @Test

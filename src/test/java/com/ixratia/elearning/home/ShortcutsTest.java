@@ -22,7 +22,7 @@ import com.ixratia.elearning.study.activity.CommonWebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6: the Home shortcuts and cards open their screens; those needing a member ask to log in first. */
+/** The Home shortcuts and cards open their screens; those needing a member ask to log in first. */
 public class ShortcutsTest extends HomeTestCase {
     private MainActivity main;
 

@@ -18,7 +18,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8 and the mock exam board of H9: a member registers for an open mock exam and opens a past one's leaderboard; a handed-in paper shows on the list and its board. */
+/** Mock exams and their boards: a member registers for an open mock exam and opens a past one's leaderboard; a handed-in paper shows on the list and its board. */
 public class SimulationTestTest extends HomeTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.ixratia.elearning.shop.activity.ShopDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** H10: a member opens a teacher's page (as the live room's teacher row does), follows and unfollows, opens a product. */
+/** A member opens a teacher's page (as the live room's teacher row does), follows and unfollows, opens a product. */
 public class TeacherInfoTest extends HomeTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.ixratia.elearning.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** H9: the weekly shortcut shows this week's board of the chosen category; as a guest sees it. */
+/** The weekly shortcut shows this week's board of the chosen category; as a guest sees it. */
 public class WeeklyLeaderboardTest extends HomeTestCase {
 
     @Test

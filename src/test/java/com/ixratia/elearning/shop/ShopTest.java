@@ -47,7 +47,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** P1-P3: the Shop tab's products, a product's page, an order submitted and left unpaid. */
+/** The Shop tab's products, a product's page, an order submitted and left unpaid. */
 public class ShopTest extends ShopStudyCase {
 
     private ShopDetailActivity openProduct(MainActivity main, String name) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** T1-T5: the Study tab before buying (free lessons, plan) and after (dashboard, courseware, ranking), and the web pages. */
+/** The Study tab before buying (free lessons, plan) and after (dashboard, courseware, ranking), and the web pages. */
 public class StudyTest extends ShopStudyCase {
 
     @Test
