@@ -3,7 +3,6 @@ package com.ixratia.elearning.exam.fragment
 import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
-import android.widget.TextView
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.user.UserManager
 import com.ixratia.elearning.dialog.DialogHelper
@@ -25,7 +24,6 @@ class QuestionPracticeFragmentAddNotesClick(
 
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val tvMyNotes = clickedView as TextView
 
             // Logged-out users only get the login dialog, so the notes input is never read for
             // them.

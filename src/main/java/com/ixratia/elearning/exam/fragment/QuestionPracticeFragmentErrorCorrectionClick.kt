@@ -3,7 +3,6 @@ package com.ixratia.elearning.exam.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.ixratia.elearning.cc.user.UserManager
 import com.ixratia.elearning.dialog.DialogHelper
 import com.ixratia.elearning.exam.activity.SuggestionsActivity
@@ -25,7 +24,6 @@ class QuestionPracticeFragmentErrorCorrectionClick(
 
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val tvSuggestions = clickedView as TextView
 
             // A login check comes first, so SuggestionsActivity is only started for logged-in
             // users.

@@ -2,7 +2,6 @@ package com.ixratia.elearning.exam.fragment
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.ixratia.elearning.ext.getLastClickTime
 import com.ixratia.elearning.ext.setLastClickTime
 
@@ -22,7 +21,6 @@ class QuestionPracticeFragmentLookExamParsingClick(
         // Checkable views always pass the time check, so that toggle taps are never swallowed.
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val llLookExamParsing = clickedView as LinearLayout
             fragment.lookExamParsing()
         }
     }

@@ -3,7 +3,6 @@ package com.ixratia.elearning.exam.fragment
 import android.os.Handler
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import com.ixratia.elearning.R
 import com.ixratia.elearning.ext.getLastClickTime
 import com.ixratia.elearning.ext.setLastClickTime
@@ -24,7 +23,6 @@ class QuestionPracticeFragmentLookParsingPopClick(
 
         if (currentTime - lastClickTime > debounceMillis || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val llLookOtherAnswers = clickedView as LinearLayout
             fragment.requireView().findViewById<PullUpDragLayout>(R.id.pullUpDragLayout)
                 .toggleBottomView()
             // The 600 ms delay lets the panel toggle run before the parsing opens. The handler is

@@ -3,7 +3,6 @@ package com.ixratia.elearning.study.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
 import com.ixratia.elearning.exam.activity.QuestionPracticeActivity
 import com.ixratia.elearning.exam.enums.EnterExamEnum
@@ -15,7 +14,6 @@ class LookAllClickListener(val clickedView:View, val time:Long, val fragment:Com
         val currentTime = System.currentTimeMillis()
         if (currentTime - clickedView.getLastClickTime() > time || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val btnLookParse = clickedView as TextView
             val bundle = Bundle()
             bundle.putInt(
                 "in_type",

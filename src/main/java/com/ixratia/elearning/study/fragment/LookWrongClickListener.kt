@@ -3,7 +3,6 @@ package com.ixratia.elearning.study.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.ixratia.elearning.R
 import com.ixratia.elearning.cc.base.view.dialog.ToastDialog
 import com.ixratia.elearning.cc.ccplay.util.StringUtil
@@ -21,7 +20,6 @@ class LookWrongClickListener(
         val currentTime = System.currentTimeMillis()
         if (currentTime - clickedView.getLastClickTime() > time || clickedView is Checkable) {
             clickedView.setLastClickTime(currentTime)
-            val btnLookWrongParse = clickedView as TextView
 
             if (fragment.errorNum == 0) {//全对
                 ToastDialog.Builder(fragment.activity)
