@@ -195,10 +195,15 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
     private void removePolyvItem(PolyvDownloadInfo info) {
         for (int j = downloadInfos.size() - 1; j >= 0; j--) {
             PolyvDownloadInfo p = downloadInfos.get(j).getDownloadInfo().getPolyvDownloadInfo();
-            if (p != null && TextUtils.equals(p.getVid(), info.getVid()) && p.getBitrate() == info.getBitrate() && p.getFileType() == info.getFileType()) {
+            if (isSameTask(p, info)) {
                 downloadInfos.remove(j);
             }
         }
+    }
+
+    /** The same Polyv task: one video, bitrate and file type. */
+    private static boolean isSameTask(PolyvDownloadInfo p, PolyvDownloadInfo q) {
+        return p != null && TextUtils.equals(p.getVid(), q.getVid()) && p.getBitrate() == q.getBitrate() && p.getFileType() == q.getFileType();
     }
 
     private void setCCData() {
@@ -234,7 +239,7 @@ public class DownLoadingFragment extends BaseFragment implements DownloadControl
             PolyvDownloadInfo p = row.getDownloadInfo().getPolyvDownloadInfo();
             for (DownloaderWrapper was : shown) {
                 PolyvDownloadInfo q = was.getDownloadInfo().getPolyvDownloadInfo();
-                if (p != null && q != null && TextUtils.equals(p.getVid(), q.getVid()) && p.getBitrate() == q.getBitrate() && p.getFileType() == q.getFileType()) {
+                if (q != null && isSameTask(p, q)) {
                     row.getDownloadInfo().setChoose(was.getDownloadInfo().isChoose());
                 }
             }
