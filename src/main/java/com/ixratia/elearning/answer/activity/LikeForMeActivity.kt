@@ -35,7 +35,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     private var page = 1
     private var pageSize = 10
     private var intoType = 0
-    private var isLoadMore = false
+    private var isLoadingMore = false
 
 
     override fun initLayoutResID(): Int {
@@ -124,8 +124,8 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     override fun onForumListFail() {
         // asRead failures arrive here too (MineMessagePresenter); only a failed load-more gives
         // its page back.
-        if (isLoadMore && page > 1) page -= 1
-        isLoadMore = false
+        if (isLoadingMore && page > 1) page -= 1
+        isLoadingMore = false
         val mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh()
@@ -134,7 +134,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
     }
 
     override fun onForumListSuccess(data: AnswerBean) {
-        isLoadMore = false
+        isLoadingMore = false
         val mRefreshLayout = findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh()
@@ -169,7 +169,7 @@ class LikeForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageVi
         // page is advanced before the request and is rolled back in onForumListFail, so a
         // failed load-more requests that page again on the next attempt.
         page += 1
-        isLoadMore = true
+        isLoadingMore = true
         presenter.getMyMessageList(presenter.getMyMessageParams(intoType, page, pageSize), false)
     }
 

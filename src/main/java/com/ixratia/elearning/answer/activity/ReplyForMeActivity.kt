@@ -41,7 +41,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     private var mAdapter: ReplyForMeAdapter? = null
     private var page: Int = 1
     private var pageSize: Int = 10
-    private var isLoadMore = false
+    private var isLoadingMore = false
     override fun init() {
         setStatus()
         setBackClick()
@@ -77,7 +77,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
         // The page advances before the request, so the query asks for the next page. A refresh
         // sets it back to 1.
         page++
-        isLoadMore = true
+        isLoadingMore = true
         var map = presenter.getMyMessageParams(1, page, pageSize)
         presenter.getMyMessageList(map, false)
     }
@@ -114,7 +114,7 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     }
 
     override fun onForumListSuccess(data: AnswerBean) {
-        isLoadMore = false
+        isLoadingMore = false
 
         // Both finish calls run whatever triggered the request, so neither the refresh nor the
         // load-more spinner is left running.
@@ -137,8 +137,8 @@ class ReplyForMeActivity : BaseMvpActivity<MineMessagePresenter>(), MineMessageV
     override fun onForumListFail() {
         // asRead failures arrive here too (MineMessagePresenter); only a failed load-more gives
         // its page back.
-        if (isLoadMore && page > 1) page--
-        isLoadMore = false
+        if (isLoadingMore && page > 1) page--
+        isLoadingMore = false
         mRefreshLayout.finishRefresh()
         mRefreshLayout.finishLoadMore()
     }

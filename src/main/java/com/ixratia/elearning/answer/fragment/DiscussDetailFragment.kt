@@ -49,7 +49,7 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
     private var isRefresh=false
     private var isClickScreen=-1
     /** True while a load-more request is out; only its failure moves page back. */
-    private var isLoadMore=false
+    private var isLoadingMore=false
 
 
     private val pramData by bindArgument<DiscussDetailsBean>(PARAM_DATA)
@@ -280,14 +280,14 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
         // page is raised before the request and lowered again if this request fails, so after a
         // failed load the next load-more asks for the same page again.
         page++
-        isLoadMore=true
+        isLoadingMore=true
         presenter?.getReplyParams(pramData.commentId.toString(), page, pageSize)?.let {
             presenter?.getReplyCommentList(it, false)
         }
     }
 
     override fun onReplyListSuccess(data: ReplyBean) {
-        isLoadMore=false
+        isLoadingMore=false
         mRefreshLayout.finishLoadMore()
         /* 如果是跳转过来的评论详情，且有评论数据，把评论头部折叠 */
         if (pramData?.intoType==1){
@@ -318,8 +318,8 @@ class DiscussDetailFragment:BaseMvpFragment<DiscussListPresenter>(), DiscussList
         mRefreshLayout.finishLoadMore()
         // Failed replies and the refresh after a delete also land here; only a failed load-more
         // moves page back.
-        if (isLoadMore && page > 1) page--
-        isLoadMore=false
+        if (isLoadingMore && page > 1) page--
+        isLoadingMore=false
         inputCommentContent = ""
         mKeyMapDialog?.clearTxt()
     }
