@@ -106,6 +106,21 @@ public abstract class AppTestCase {
         waitFor("the screen to settle", () -> true);
     }
 
+    /** The system recreates the activity, as after a rotation: returns the new instance. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        waitFor("the recreated screen to settle", () -> true);
+        return controller.get();
+    }
+
+    /** The system ends the finished activity: it is paused, stopped and destroyed. */
+    protected static void close(Activity activity) {
+        controllers.remove(activity).close();
+    }
+
     /** Starts the app from its launcher, agrees to the first-run dialog and returns the main screen. */
     protected <T extends Activity> T startApp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -52,5 +52,11 @@ public class AnswerQuestionTest extends AnswerTestCase {
         sendInDialog(detail, text);
         waitFor("the new answer in the list", () -> AnswerQuestionTest.<CommentListBean>data(answers).stream().anyMatch(c -> text.equals(c.getContent())));
         assertEquals(detail.getString(R.string.answer_str_answer_success), ShadowToast.getTextOfLatestToast());
+
+        // an input dialog left open through a rotation closes, its screen gone
+        tap(detail.findViewById(R.id.tvSendReply));
+        waitFor("the input dialog", () -> dialog(detail) != null);
+        AnswerDetailsActivity rotated = recreate(detail);
+        waitFor("the recreated dialog to close", () -> dialog(rotated) == null);
     }
 }

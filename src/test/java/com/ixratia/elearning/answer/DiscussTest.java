@@ -56,5 +56,11 @@ public class DiscussTest extends AnswerTestCase {
         tap(discuss.findViewById(R.id.tvSendReply));
         sendInDialog(discuss, "请问胆碱酯酶复活药常用哪几种？");
         waitFor("the new reply", () -> DiscussTest.<ReplyListBean>data(replies).stream().anyMatch(x -> "请问胆碱酯酶复活药常用哪几种？".equals(x.getContent())));
+
+        // an input dialog left open through a rotation closes, its screen gone
+        tap(discuss.findViewById(R.id.tvSendReply));
+        waitFor("the input dialog", () -> dialog(discuss) != null);
+        DiscussDetailActivity rotated = recreate(discuss);
+        waitFor("the recreated dialog to close", () -> dialog(rotated) == null);
     }
 }

@@ -47,6 +47,8 @@ public class AnswerSheetFlowTest extends ExamTestCase {
         waitFor("the score", () -> text(result, R.id.tv_right).equals("正确(1)"));
         assertEquals("错误(1)", text(result, R.id.tv_error));                 // the unanswered one counts as wrong
         assertTrue(sheet.isFinishing());
+        ExamResultActivity rotated = recreate(result);                     // the screen keeps its answers
+        assertEquals("正确(1)", text(rotated, R.id.tv_right));
     }
 
     static RadioGroup firstOptions(ExamSheetActivity sheet) {

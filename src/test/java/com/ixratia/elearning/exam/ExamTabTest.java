@@ -2,10 +2,12 @@ package com.ixratia.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ExpandableListView;
 
 import com.ixratia.elearning.R;
+import com.ixratia.elearning.exam.activity.QuestionPracticeActivity;
 import com.ixratia.elearning.exam.activity.TodayDoExamActivity;
 import com.ixratia.elearning.exam.bean.ExamBeanItem;
 
@@ -52,6 +54,38 @@ public class ExamTabTest extends ExamTestCase {
         assertEquals(1, group.isLastPractice());
         assertEquals(1, group.getChapters().get(0).getMyTotal());
         assertEquals(0, group.getChapters().get(1).isLastPractice());
+    }
+
+    /** Back from a chapter's practice, its group counts the answers of all its chapters, the other's too: on Home's chapter list and on the exam tab's tree. */
+    @Test
+    public void aGroupCountsTheAnswersOfAllItsChapters() {
+        main = startLoggedIn("13900000047", "a123456");
+        showTree();
+        groupSumsItsChapters(tree());                             // Home's chapter list, first in the window
+        ExpandableListView[] exam = new ExpandableListView[1];
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ixratia.elearning.main.fragment.ExamFragment)
+                for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                    if (c.getUserVisibleHint() && c.getView() != null) exam[0] = c.getView().findViewById(R.id.mExpandableListView);
+        waitFor("the exam tab's tree", () -> exam[0].getExpandableListAdapter().getGroupCount() > 0);
+        groupSumsItsChapters(exam[0]);
+    }
+
+    private void groupSumsItsChapters(ExpandableListView list) {
+        for (int chapter : new int[]{1, 0}) {
+            list.expandGroup(0);
+            pause(600);
+            list.getExpandableListAdapter().getChildView(0, chapter, false, null, list).findViewById(R.id.child_onclick_layout).performClick();
+            startedMeanwhile.clear();
+            QuestionPracticeActivity practice = launchStarted(QuestionPracticeActivity.class);
+            waitFor("the questions", () -> practice.getAllDataList() != null && pageOptions(practice) != null);
+            tapOption(practice, 0);
+            practice.finish();                                    // back ends a screen with its finish on a phone
+            shadowOf(main).receiveResult(practice.getIntent(), shadowOf(practice).getResultCode(), shadowOf(practice).getResultIntent());
+        }
+        ExamBeanItem group = (ExamBeanItem) list.getExpandableListAdapter().getGroup(0);
+        assertNotEquals(0, group.getChapters().get(1).getMyTotal());
+        assertEquals(group.getChapters().get(0).getMyTotal() + group.getChapters().get(1).getMyTotal(), group.getMyTotal());
     }
 
     static String shown(android.view.View v, int id) {

@@ -36,5 +36,7 @@ public class ChapterPracticeTest extends HomeTestCase {
         assertNotNull("no sheet opened", sheet);
         assertEquals("3101", sheet.getStringExtra("chapterId"));
         assertEquals(4, sheet.getIntExtra("intent_type", 0));
+        Activity rotated = recreate(practice);                             // the course stays for the screen
+        waitFor("the chapters again", () -> shown(rotated, "第一节 药物的吸收") != null);
     }
 }

@@ -41,6 +41,14 @@ public class OrderTest extends MineCase {
         ConfirmPayActivity pay = launchNext();
         waitFor("the unpaid order", () -> "中药学专业知识（一）冲刺题库".contentEquals(((TextView) pay.findViewById(R.id.mTvTitles)).getText()));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.btnCommit).getVisibility());
+
+        // recreated, the first tab still lists all orders, paid and unpaid
+        MineOrderActivity rotated = recreate(orders);
+        RecyclerView again = rotated.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        waitFor("all orders again", () -> {
+            List<OrderListBean> shown = ((BaseQuickAdapter<OrderListBean, ?>) again.getAdapter()).getData();
+            return shown.stream().anyMatch(o -> o.getOrderNo().equals("DD202403080001")) && shown.stream().anyMatch(o -> o.getOrderNo().equals("DD202403100002"));
+        });
     }
 
     private static int position(List<OrderListBean> data, String orderNo) {

@@ -40,6 +40,7 @@ public class UnjoinedScreensTest extends MineCase {
         list.layout(0, 0, 480, 2000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2024西药师周末面授一班", ((TextView) row.findViewById(R.id.tv_class_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_student_id)).getText().toString().endsWith("XS2024013"));
         row.performClick();
         MineTeacherInfoActivity teacher = launchNext();
         assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tvTeacherName)).getText().toString());

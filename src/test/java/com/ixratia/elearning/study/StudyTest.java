@@ -187,5 +187,7 @@ public class StudyTest extends ShopStudyCase {
         bridge.closeActivity();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+        close(page);
+        assertTrue("the page's web view is left running", shadowOf(web).wasDestroyCalled());
     }
 }

@@ -51,6 +51,19 @@ public class BottomCommentDialog extends DialogFragment {
     }
 
     /**
+     * The system recreates a shown dialog through this constructor (after a rotation or a restore).
+     * The host's listener is gone then, so onCreate closes the recreated dialog.
+     */
+    public BottomCommentDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) dismiss();
+    }
+
+    /**
      * Static helper. showOrHide true requests focus and shows the keyboard implicitly; false hides
      * it using the view's window token.
      */

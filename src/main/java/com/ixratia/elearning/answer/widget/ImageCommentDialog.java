@@ -65,6 +65,19 @@ public class ImageCommentDialog extends DialogFragment {
     }
 
     /**
+     * The system recreates a shown dialog through this constructor (after a rotation or a restore).
+     * The host's listener is gone then, so onCreate closes the recreated dialog.
+     */
+    public ImageCommentDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) dismiss();
+    }
+
+    /**
      * Unlike the static version in BottomCommentDialog, this is an instance method and swallows
      * any exception.
      */

@@ -366,9 +366,10 @@ public class ExamResultActivity extends BaseMvpActivity<ExamResultPresenter> imp
 
     @Override
     protected void onDestroy() {
-        // The stored list is deleted here, so it only lives as long as this screen. Another screen
+        // The stored list is deleted when the screen finishes, so it only lives as long as this
+        // screen; a screen recreated after a configuration change reads it again. Another screen
         // that opens this one must store it again before starting.
-        Hawk.delete(ALL_DATA_LIST);
+        if (isFinishing()) Hawk.delete(ALL_DATA_LIST);
         super.onDestroy();
     }
 

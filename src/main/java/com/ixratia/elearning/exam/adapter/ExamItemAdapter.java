@@ -291,9 +291,9 @@ public class ExamItemAdapter extends BaseExpandableListAdapter {
       if (null != parent.getChapters()) {
         for (Chapter item : parent.getChapters()) {
           if (StringUtil.equals(parentId, item.getId())) {
-            // The parent's done count takes the chapter's value directly, not a sum over its
-            // chapters.
-            parent.setMyTotal(myTotal);
+            // The parent's done count is the sum over its chapters, so it takes the chapter's
+            // change.
+            parent.setMyTotal(parent.getMyTotal() - item.getMyTotal() + myTotal);
             parent.setLastPractice(lastPractice ? 0 : 1);
             item.setMyTotal(myTotal);
             item.setLastPractice(lastPractice ? 0 : 1);

@@ -46,7 +46,7 @@ public class KeyMapDialog extends DialogFragment {
 
     /**
      * Keeps the arguments in fields rather than in a Bundle, so a fragment recreated by the system
-     * has no hint, content or listener.
+     * has no hint, content or listener, and closes (see onCreate).
      */
     @SuppressLint("ValidFragment")
     public KeyMapDialog(Activity activity, String textHint, String content,
@@ -55,6 +55,19 @@ public class KeyMapDialog extends DialogFragment {
         this.textHint=textHint;
         this.content=content;
         this.sendBackListener = sendBackListener;
+    }
+
+    /**
+     * The system recreates a shown dialog through this constructor (after a rotation or a restore).
+     * The host's listener is gone then, so onCreate closes the recreated dialog.
+     */
+    public KeyMapDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendBackListener == null) dismiss();
     }
 
     @Override

@@ -47,9 +47,6 @@ class ChapterPracticeActivity : BaseMvpActivity<ChapterPracticePresenter>(), Cha
                         return
                     }
                     val bundle = Bundle()
-                    // Drops the shared course detail entry before the sheet opens. onDestroy
-                    // removes the same key, so the key never outlives this screen.
-                    Hawk.delete("course_detail_data")
                     bundle.putInt("intent_type", 4)
                     bundle.putString("chapterId", chapter.id)
                     bundle.putString("title_name", chapter.name)
@@ -110,7 +107,7 @@ class ChapterPracticeActivity : BaseMvpActivity<ChapterPracticePresenter>(), Cha
 
     override fun onDestroy() {
         super.onDestroy()
-        Hawk.delete("course_detail_data")
+        if (isFinishing) Hawk.delete("course_detail_data")
     }
 
     // The last group whose id equals sectionId wins. With no match, index stays 0, so group 0

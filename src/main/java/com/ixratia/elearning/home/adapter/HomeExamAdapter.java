@@ -184,8 +184,8 @@ public class HomeExamAdapter extends BaseExpandableListAdapter {
 
     /**
      * Marks at most the matching chapter and its group as last-practised and clears the flag
-     * everywhere else. A finished chapter clears it too. The group's done count is replaced by the
-     * chapter's count, not summed.
+     * everywhere else. A finished chapter clears it too. The group's done count takes the chapter's
+     * change, so it stays the sum over its chapters.
      */
     public void refreshFinishNum(String chapterId, int myCount, boolean isCompleted) {
         if (mGroup == null) {
@@ -198,7 +198,7 @@ public class HomeExamAdapter extends BaseExpandableListAdapter {
             }
             for (Chapter child : group.getChapters()) {
                 if (StringUtil.equals(chapterId, child.getId())) {
-                    group.setMyTotal(myCount);
+                    group.setMyTotal(group.getMyTotal() - child.getMyTotal() + myCount);
                     group.setLastPractice(isCompleted ? 0 : 1);
                     child.setMyTotal(myCount);
                     child.setLastPractice(isCompleted ? 0 : 1);

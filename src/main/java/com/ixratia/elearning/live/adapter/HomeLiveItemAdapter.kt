@@ -209,13 +209,14 @@ class HomeLiveItemAdapter(data: List<LiveMultityEntity>?) :
     fun refreshData(list: MutableList<LiveDetailBean>) {
         if (list.isNotEmpty() && data.isNotEmpty()) {
             if (list.size == 1) {
-                // Changing data[0] here does not notify the outer adapter.
                 data[0] = (LiveMultityEntity(1, list as List<LiveDetailBean>?))
             } else if (list.size == 2) {
                 data[0] = (LiveMultityEntity(2, list as List<LiveDetailBean>?))
             } else if (list.size > 2) {
                 data[0] = (LiveMultityEntity(3, list as List<LiveDetailBean>?))
             }
+            // The outer adapter rebinds the replaced first section, with its new type.
+            notifyItemChanged(headerLayoutCount)
         }
         // This runs even when no section was replaced, and does nothing until a type-3 section has
         // been bound.

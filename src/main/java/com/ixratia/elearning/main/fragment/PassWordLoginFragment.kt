@@ -41,6 +41,7 @@ class PassWordLoginFragment() : BaseMvpFragment<LoginPresenter>(), LoginView {
     constructor(type: Int) : this()
     {
         this.type = type
+        arguments = Bundle().apply { putInt("login_type", type) }
     }
     private fun initListener() {
         requireView().findViewById<TextView>(R.id.tvForgetPwd).setSingleClickListener {
@@ -80,6 +81,8 @@ class PassWordLoginFragment() : BaseMvpFragment<LoginPresenter>(), LoginView {
     }
 
     override fun init() {
+        // A fragment recreated by the system reads the type back from its arguments.
+        type = arguments?.getInt("login_type", type) ?: type
         initListener()
         listenerInput()
     }

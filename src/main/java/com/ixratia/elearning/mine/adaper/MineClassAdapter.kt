@@ -18,9 +18,9 @@ class MineClassAdapter(layoutResId: Int) : BaseQuickAdapter<ClassBean, BaseViewH
         val tvClassCampus = helper?.getView<TextView>(R.id.tv_class_campus)
         val tvClassCourseName = helper?.getView<TextView>(R.id.tv_class_course_name)
         tvClassCourseName?.text = item?.courseName
-        // The id is placed into the string resource's format slot with three leading spaces; a
-        // null item prints "null".
-        tvStudentId?.text = String.format(mContext.getString(R.string.msg_student_id), "   ${item?.courseId}")
+        // The student code is placed into the string resource's format slot with three leading
+        // spaces; a null item prints "null".
+        tvStudentId?.text = String.format(mContext.getString(R.string.msg_student_id), "   ${item?.studentCode}")
         tvClassCampus?.text = item?.campusName
         tvClassTeacher?.text = item?.teacherName
         tvClassName?.text = item?.classesName

@@ -30,19 +30,17 @@ class LocalVideoPlayFragment : BaseFragment() {
      */
     private val isContinueStudy: Int by bindArgument(IS_CONTINUE_STUDY)
 
+    private val groupList: List<DownloadFinishBean.ChapterChildBean>? by bindArgument(PARAM_DATA)   //大纲数据
+
     companion object {
         const val IS_CONTINUE_STUDY = "isContinueStudy"
         const val PARAM_DATA = "param_data"
 
-        private var groupList: List<DownloadFinishBean.ChapterChildBean>? =
-            null   //大纲数据
-
         fun newInstance(groupList: List<DownloadFinishBean.ChapterChildBean>): LocalVideoPlayFragment {
             val args = Bundle()
             val fragment = LocalVideoPlayFragment()
-            // The list is kept in a companion field rather than in args, so every instance shares
-            // the most recently passed list.
-            this.groupList = groupList
+            // The list goes into args, so each instance keeps its own list, also when recreated.
+            args.putSerializable(PARAM_DATA, ArrayList(groupList))
             fragment.arguments = args
             return fragment
         }

@@ -45,17 +45,20 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
     private int index;
     
     /**
-     * A no-argument constructor is required so the system can recreate the fragment; in that case
-     * index keeps its default of 0.
+     * A no-argument constructor is required so the system can recreate the fragment; init then
+     * reads index back from the arguments.
      */
     public MineOrderItemFragment(){}
     
     /**
-     * index selects the order category sent to the presenter. It is a plain field, not an
-     * argument, so it is lost when the fragment is recreated.
+     * index selects the order category sent to the presenter. It is kept in the arguments too, so
+     * a recreated fragment loads the same category.
      */
     public MineOrderItemFragment(int index){
         this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     public static MineOrderItemFragment newInstance(int index) {
@@ -141,6 +144,7 @@ public class MineOrderItemFragment extends BaseMvpFragment<MineOrderItemPresente
     
     @Override
     protected void init() {
+        if (getArguments() != null) index = getArguments().getInt("index");
         initView();
     }
     

@@ -252,9 +252,10 @@ class CommonWebViewFragment : BaseFragment() {
                 val dialog =  AlertDialog.Builder(context)
                     .setTitle("Confirm")
                     .setMessage(p2)
-                    .setPositiveButton(Tools.getString(R.string.common_str_ok)) { _, _ -> }
+                    .setPositiveButton(Tools.getString(R.string.common_str_ok)) { _, _ -> p3?.confirm() }
+                    .setNegativeButton(Tools.getString(R.string.common_str_cancel)) { _, _ -> p3?.cancel() }
+                    .setOnCancelListener { p3?.cancel() }
                 dialog.show()
-                p3?.confirm()
                 return true
             }
             override fun onJsPrompt(
@@ -304,6 +305,8 @@ class CommonWebViewFragment : BaseFragment() {
         return R.layout.fragment_web_view
     }
     override fun onDestroyView() {
+        // The page stops loading and sends no more callbacks once its view is gone.
+        requireView().findViewById<WebView>(R.id.webView).destroy()
         super.onDestroyView()
     }
 }

@@ -291,6 +291,7 @@ public class PlayerUtil {
                         // The dialog only closes when the chosen definition is not already
                         // recorded; picking an existing one leaves it open with a toast.
                         definitionDialog.dismiss();
+                        DownloadController.insertDownloadInfo(videoId, null, courseId, courseImg, courseName, verifyCode, title, clicked, downloadMode, null);
                         Toast.makeText(activity, "文件已加入下载队列", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -298,6 +299,9 @@ public class PlayerUtil {
                 definitionDialog.show();
             } else if (message.equals(DEFAULT_DEFINITION)) {
                 Log.i("download", "下载视频ID：" + videoId);
+                // The default definition is the first one of the map, the one the choice dialog
+                // preselects.
+                DownloadController.insertDownloadInfo(videoId, null, courseId, courseImg, courseName, verifyCode, title, definitionMap.keySet().iterator().next(), downloadMode, null);
                 Toast.makeText(activity, "文件已加入下载队列--默认清晰度", Toast.LENGTH_SHORT).show();
             }
             if (message.equals(GET_DEFINITION_ERROR)) {
@@ -389,6 +393,7 @@ public class PlayerUtil {
         this.courseImg = courseImg;
         this.courseName = courseName;
         this.verifyCode = verifyCode;
+        this.downloadMode = mode;
 
         // Returns before any downloader is created when this video is already recorded, leaving
         // isDefaultDefinition unchanged.

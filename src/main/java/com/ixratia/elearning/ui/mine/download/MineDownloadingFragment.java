@@ -277,8 +277,9 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
             @Override
             public void run() {
                 super.run();
-                // deleteDownloadingInfo removes entries from this same shared list, so i counts
-                // down. A removal then shifts only entries that have already been examined.
+                // deleteDownloadingInfo removes entries from this same shared list, on the UI
+                // thread where the adapter reads it, so i counts down. A removal then shifts only
+                // entries that have already been examined.
                 for (int i = downloadedInfos.size() - 1; i >= 0; i--) {
                     final DownloaderWrapper wrapper = downloadedInfos.get(i);
                     //判断是否选中
@@ -312,7 +313,7 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
         }.start();
     }
 
-    public boolean removeVideoFile(DownloaderWrapper downloader, int position) {
+    public boolean removeVideoFile(DownloaderWrapper downloader, final int position) {
         boolean flag = false;
         String title = downloader.getDownloadInfo().getTitle();
         // The path is built from the title with ".mp4". When that file does not exist, the ".pcm"
@@ -327,7 +328,12 @@ public class MineDownloadingFragment extends SimpleBarRootFragment implements Do
             flag = file.delete();
         }
         //删除下载任务中的数据
-        DownloadController.deleteDownloadingInfo(position);
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DownloadController.deleteDownloadingInfo(position);
+            }
+        });
 
         return flag;
     }

@@ -261,6 +261,7 @@ public class PlayerUtil {
         this.courseImg = courseImg;
         this.courseName = courseName;
         this.verifyCode = verifyCode;
+        this.downloadMode = downloadMode;
         if (DataSet.hasDownloadInfo(title)) {
             Toast.makeText(activity, "文件已存在", Toast.LENGTH_SHORT).show();
 
@@ -471,7 +472,7 @@ public class PlayerUtil {
 
                                 } else {
                                     definitionDialog.dismiss();
-
+                                    DownloadController.insertDownloadInfo(videoId, null, courseId, courseImg, courseName, verifyCode, title, definition, downloadMode, null);
                                     Toast.makeText(activity, "文件已加入下载队列", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -480,7 +481,9 @@ public class PlayerUtil {
                 definitionDialog.show();
             } else if (message.equals(DEFAULT_DEFINITION)) {
                 Log.i("download", "下载视频ID：" + videoId);
-
+                // The default definition is the first one of the map, the one the choice dialog
+                // preselects.
+                DownloadController.insertDownloadInfo(videoId, null, courseId, courseImg, courseName, verifyCode, title, hm.keySet().iterator().next(), downloadMode, null);
                 Toast.makeText(activity, "文件已加入下载队列--默认清晰度", Toast.LENGTH_SHORT).show();
             }
 

@@ -52,6 +52,7 @@ public class ComboListActivity extends BaseRecycleViewActivity<SelectComboBean> 
     @Override
     protected void onResume() {
         super.onResume();
+        mCurrentPage = 1;
         loadData();
     }
 
