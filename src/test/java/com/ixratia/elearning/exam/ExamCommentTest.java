@@ -62,6 +62,12 @@ public class ExamCommentTest extends ExamTestCase {
         AnswerSheetFlowTest.shownText(list, list.getString(R.string.exam_str_most_new)).performClick(); // the sort label: most liked first
         org.robolectric.Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_comment_hot).performClick();
         waitFor("the most liked on top", () -> comments.getData().get(0).getLikeNum() == 3);
+
+        // an input left open through a rotation closes, its screen gone
+        list.findViewById(R.id.tv_input_comment_content).performClick();
+        waitFor("the input", () -> list.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+        ExamCommentListActivity rotated = recreate(list);
+        waitFor("the recreated input to close", () -> rotated.getSupportFragmentManager().findFragmentByTag("share_dialog") == null);
     }
 
     /** Types the text into the comment input that is up and sends it. */

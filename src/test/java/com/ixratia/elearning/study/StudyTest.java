@@ -1,6 +1,7 @@
 package com.ixratia.elearning.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,15 @@ public class StudyTest extends ShopStudyCase {
         ((MyJavascriptInterface) shadowOf(wikiWeb).getJavascriptInterface("android")).closeActivity();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wiki.isFinishing());
+
+        // a page's confirm() waits for the member's answer, who may decline it
+        boolean[] confirmed = new boolean[1];
+        android.webkit.JsResult result = new android.webkit.JsResult(r -> confirmed[0] = true);
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, web.getUrl(), "重新作答？", result);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("confirmed without the member", confirmed[0]);
+        assertTrue(shadowOf(result).wasCancelled());
 
         bridge.closeActivity();
         shadowOf(Looper.getMainLooper()).idle();
