@@ -1,7 +1,9 @@
 package com.ixratia.elearning.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ExpandableListView;
@@ -39,6 +41,25 @@ public class ExamTabTest extends ExamTestCase {
         TodayDoExamActivity board = launchStarted(TodayDoExamActivity.class);
         waitFor("my place", () -> text(board, R.id.tvRanking).equals("1") && !text(board, R.id.tvMinePos).equals("0"));
         assertNotEquals("", text(board, R.id.tvOneName));
+    }
+
+    /** Today's board left before its list arrives takes its loading dialog with it. */
+    @Test
+    public void aBoardLeftWhileLoadingClosesItsLoadingDialog() {
+        openExamTab();
+        io.reactivex.schedulers.TestScheduler held = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);   // the list's request waits
+        try {
+            main.findViewById(R.id.tvTodayDoExam).performClick();
+            TodayDoExamActivity board = launchStarted(TodayDoExamActivity.class);
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof com.hty.common_lib.widget.LoadingDialog && loading.isShowing());
+            board.finish();
+            close(board);
+            assertFalse(loading.isShowing());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Practice left unanswered to the end counts in the tree when the app is opened again, its chapter marked to go on. */

@@ -98,6 +98,17 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>
         dismissLoading();
     }
 
+    /**
+     * The request is cancelled with its screen, which is being destroyed (its window still up): no
+     * callback will come, so the dialog closes here.
+     */
+    void closeLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
     private void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismissSafely();

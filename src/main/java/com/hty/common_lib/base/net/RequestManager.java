@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a request on the io thread, answers on the main thread, and ties it to the presenter so it
- * is cancelled with the screen.
+ * is cancelled with the screen, its loading dialog closed.
  */
 public class RequestManager {
 
@@ -22,6 +22,7 @@ public class RequestManager {
     public <T> void execute(BasePresenter presenter, Observable<BaseResponse<T>> observable, BaseObserver<T> observer) {
         BaseObserver<T> subscribed = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(observer::closeLoading)
                 .subscribeWith(observer);
         if (presenter != null) {
             presenter.addDisposable(subscribed);

@@ -31,7 +31,9 @@ public class DownloaderWrapper {
 
     public Downloader getDownloader() {
         if (downloader == null) {
-            downloader = new Downloader(downloadInfo.getTitle(), "", "", downloadInfo.getVerifyCode());
+            // The queue id is the path id (the video id, "_a" added for audio), "%" and the CC account id.
+            String[] ids = downloadInfo.getVideoId().split("%", 2);
+            downloader = new Downloader(ids[0].replaceFirst("_a$", ""), ids.length > 1 ? ids[1] : "", "", downloadInfo.getVerifyCode());
             downloader.setDownloadDefinition(downloadInfo.getDefinition());
             downloader.setDownloadListener(new DownloadListener() {
                 @Override
